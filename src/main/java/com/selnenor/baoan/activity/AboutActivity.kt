@@ -1,0 +1,54 @@
+package com.selnenor.baoan.activity
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.tencent.bugly.beta.Beta
+import com.selnenor.baoan.AppConfig
+import com.selnenor.baoan.AppKeys
+import com.selnenor.baoan.R
+import com.selnenor.baoan.activity.view.AuthView
+import com.selnenor.baoan.api.ApiConfig
+import com.selnenor.baoan.base.BaseActivity
+import com.selnenor.baoan.presenter.SettingsPresenter
+import com.selnenor.baoan.util.AppInstallUtil
+import com.selnenor.baoan.util.TimeUtils
+import lib.common.util.navigation.ActivityNavigator
+
+class AboutActivity : BaseActivity<SettingsPresenter>(R.layout.activity_about), AuthView {
+    override fun createPresenter(): SettingsPresenter {
+        return SettingsPresenter(this)
+    }
+
+    /**
+     * All links on this screen open in-app screens except the update check, which is left to the
+     * Bugly Beta module.
+     */
+    override fun initData(savedInstanceState: Bundle?) {
+        initToolbar()
+        setToolbarTitle(R.string.about)
+        (findViewById(R.id.tv_versionName) as TextView).text = AppInstallUtil.getAppName(this) + "V" + AppInstallUtil.getAppVersion(this)
+        (findViewById(R.id.ll_userGuide) as LinearLayout).setOnClickListener {
+            ActivityNavigator.navigation(this, AppKeys.Constant.title, true, GuideActivity::class.java)
+        }
+        (findViewById(R.id.ll_serviceProtocol) as LinearLayout).setOnClickListener {
+            // Only the exact language code "zh" gets the Chinese protocol page. Every other value,
+            // including regional variants returned in another form, falls back to the English
+            // page.
+            val url = if (TimeUtils.getLanguage(this) == "zh") ApiConfig.serviceProtocol else ApiConfig.serviceProtocol4Eng
+            ActivityNavigator.navigation(this, AppKeys.Constant.URL, url, WebActivity::class.java)
+        }
+        (findViewById(R.id.ll_privateProtocol) as LinearLayout).setOnClickListener {
+            val url = if (TimeUtils.getLanguage(this) == "zh") ApiConfig.serviceProtocol else ApiConfig.serviceProtocol4Eng
+            ActivityNavigator.navigation(this, AppKeys.Constant.URL, url, WebActivity::class.java)
+        }
+        (findViewById(R.id.ll_officialWebsite) as LinearLayout).setOnClickListener {
+            ActivityNavigator.navigation(this, AppKeys.Constant.URL, AppConfig.AboutUs.officialWebsite, WebActivity::class.java)
+        }
+        (findViewById(R.id.ll_checkUpdate) as LinearLayout).setOnClickListener {
+            // Bugly runs the upgrade check and shows its result itself, so this screen gets no
+            // callback.
+            Beta.checkUpgrade()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.selnenor.baoan.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import com.selnenor.baoan.KSNormalActivity;
+import com.selnenor.baoan.R;
+import com.selnenor.baoan.utils.StringUtils;
+import com.selnenor.baoan.utils.TranceUtil;
+
+public class Activity_OutOrder extends KSNormalActivity implements
+		View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.onKsCreate(savedInstanceState, R.layout.activity_out_order);
+		initTitleLayout();
+		setTitleName(StringUtils.GetResStr(R.string.view_out_order));
+		setTitleLeft(R.drawable.ks_return);
+		initView();
+		initData();
+	}
+
+	
+	private void initData() {
+	}
+
+	private void initView() {
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+	}
+
+	@Override
+	protected void onClickLeft() {
+		onKsFinish();
+	}
+
+	@Override
+	protected void onClickRight() {
+	}
+
+	@Override
+	public int onKSHttpResult(Message msg) {
+		switch (msg.what) {
+		case 3: 
+			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			break;
+		case 4:
+			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			break;
+		}
+		return msg.what;
+	}
+	
+
+}

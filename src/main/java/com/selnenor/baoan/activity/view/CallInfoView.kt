@@ -1,0 +1,43 @@
+package com.selnenor.baoan.activity.view
+
+import com.selnenor.baoan.base.BaseView
+import com.selnenor.baoan.beans.res.CallInfoBean
+
+/**
+ * 组件需要的数据结构和方法
+ */
+interface CallInfoView : BaseView {
+
+    fun showTitle(title: String)
+
+    fun showAddress(address: String)
+
+    fun showStatus(status: String)
+
+    fun showTime(time: String)
+
+    fun showOrderId(orderId: String)
+
+    fun showName(name: String)
+
+    fun showPhone(phone: String)
+
+    /**
+     * Distance comes in as a Double, while the other fields come in as ready-made strings.
+     */
+    fun showDistance(distance: Double)
+
+    /**
+     * The price is passed as a String named rmb.
+     */
+    fun showPrice(rmb: String)
+
+    fun showRemark(remark: String)
+
+    fun setEnabled(enabled: Boolean)
+
+    fun showCallInfo(callInfo: CallInfoBean)
+
+    fun refresh()
+
+}

@@ -1,0 +1,26 @@
+package com.selnenor.baoan.activity.view
+
+import com.selnenor.baoan.base.BaseView
+import com.selnenor.baoan.beans.res.GetNearOrderBean
+
+/**
+ * Title: NearOrderView
+ * 周边订单界面的交互接口
+ */
+interface NearOrderView : BaseView {
+    /**
+     * 显示订单为空的提示
+     */
+    fun showEmpty()
+
+    /**
+     * 显示附近订单
+     * @param nearOrders 附近订单集合
+     */
+    fun showNearOrders(nearOrders: MutableList<GetNearOrderBean>?)
+
+    /**
+     * 显示错误信息
+     */
+    fun showError(error: String)
+}

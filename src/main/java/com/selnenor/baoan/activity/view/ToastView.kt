@@ -1,0 +1,13 @@
+package com.selnenor.baoan.activity.view
+
+import com.selnenor.baoan.base.BaseView
+
+/**
+ * 组件需要的数据结构和方法
+ */
+interface ToastView : BaseView {
+    /**
+     * 显示信息
+     */
+    fun showToastMessage(message: String)
+}

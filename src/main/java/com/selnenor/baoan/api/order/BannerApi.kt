@@ -1,0 +1,12 @@
+package com.selnenor.baoan.api.order
+
+import com.selnenor.baoan.api.ApiClient
+import com.selnenor.baoan.api.ApiConfig
+import com.selnenor.baoan.api.BaseCallback
+
+class BannerApi : ApiClient(){
+    fun fetchBanner(callback: BaseCallback<*>){
+        // Empty-string data. The request is skipped if no access code is stored.
+        postJson(ApiConfig.getBannerUrl(),"",callback)
+    }
+}

@@ -1,0 +1,16 @@
+package com.selnenor.baoan.api.order
+
+import com.selnenor.baoan.api.ApiClient
+import com.selnenor.baoan.api.ApiConfig
+import com.selnenor.baoan.api.BaseCallback
+
+/**
+ * @Description：帮助接口
+ */
+
+class HelpApi : ApiClient(){
+    fun fetchHelp(callback: BaseCallback<*>){
+        // Empty-string data. The request is skipped if no access code is stored.
+        postJson(ApiConfig.getHelpUrl(),"",callback)
+    }
+}

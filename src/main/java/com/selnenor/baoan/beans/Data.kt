@@ -1,0 +1,9 @@
+package com.selnenor.baoan.beans
+
+/**
+ * Pairs a Version string with the Content that BaseNotifyBean carries.
+ */
+data class Data(
+    val Version: String,
+    val Content:Content
+)

@@ -1,0 +1,6 @@
+package com.selnenor.baoan.beans.js
+
+/**
+ * Desc: Web页面调用获取经纬度JS，返回所需的bean对象
+ */
+data class LatLonBean(val Status: Int, val Msg: String, val Data: LatLonBeanData?)

@@ -1,0 +1,11 @@
+package com.selnenor.baoan.beans.result
+
+/**
+ * Bundles LanSid and Name with their GetStatementDataBean entries; nothing here rejects an empty
+ * List.
+ */
+data class GetStatementBean(
+        val LanSid: String,
+        val Name: String,
+        val List: List<GetStatementDataBean>
+)

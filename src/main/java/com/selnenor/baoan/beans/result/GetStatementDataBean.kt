@@ -1,0 +1,9 @@
+package com.selnenor.baoan.beans.result
+
+/**
+ * One entry of GetStatementBean.List, pairing a Sid with its Content.
+ */
+data class GetStatementDataBean(
+        val Sid: String,
+        val Content: String
+)

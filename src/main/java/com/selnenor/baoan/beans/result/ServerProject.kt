@@ -1,0 +1,6 @@
+package com.selnenor.baoan.beans.result
+
+/**
+ * Immutable name and picture pair; equality compares both fields.
+ */
+data class ServerProject(val ServerName: String, val ServerPic: String)

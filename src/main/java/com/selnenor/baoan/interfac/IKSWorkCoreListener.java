@@ -1,0 +1,13 @@
+package com.selnenor.baoan.interfac;
+
+import com.selnenor.baoan.kshttp.resphone_bean.GetOrderByUserIndexReturnBean;
+
+/**
+ * onKSCallback receives a single order entry of type listOrder.
+ */
+public interface IKSWorkCoreListener {
+
+    void onConvertFragmtn(int i);
+
+    void onKSCallback(GetOrderByUserIndexReturnBean.listOrder order);
+}

@@ -1,0 +1,10 @@
+package com.selnenor.baoan.kshttp;
+
+public class KSCreateOrderHttp extends KSSupportHttp {
+
+	public void CreaterOrder(String AlarmSid) {
+		super.SendHttp(AlarmSid, HttpUtil.url_CreateOrder, 13, true,
+				String.class);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.request_bean.ForgetPasswordRequestBean;
+
+public class KSForgetPasswordHttp extends KSSupportHttp {
+
+	public void ForgetPassword(String phoneNumber, String newPassword, String message,String SMSSerial) {
+		ForgetPasswordRequestBean forgetPassword = new ForgetPasswordRequestBean();
+		forgetPassword.setPhoneNumber(phoneNumber);
+		forgetPassword.setPassWord(newPassword);
+		forgetPassword.setSMSCode(message);
+		forgetPassword.setSMSSerial(SMSSerial);
+		super.SendHttp(forgetPassword, HttpUtil.url_ForgetPassword, 11, false,
+				ForgetPasswordRequestBean.class);
+	}
+}

@@ -1,0 +1,11 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.resphone_bean.GetAndroidVersionReturnBean;
+
+public class KSGetAndroidVersion extends KSSupportHttp {
+
+	public void GetAndroidVersion() {
+		super.SendHttp(0, HttpUtil.url_GetAndroidVersion, 27, true,
+				GetAndroidVersionReturnBean.class);
+	}
+}

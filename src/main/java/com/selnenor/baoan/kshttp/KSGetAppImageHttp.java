@@ -1,0 +1,13 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.resphone_bean.GetAppImageReturnBean;
+
+import java.util.List;
+
+public class KSGetAppImageHttp extends KSSupportHttp {
+
+	public void GetAppImage(int Agency) {
+		super.SendHttp(Agency, HttpUtil.url_GetAppImage, 33, true,
+				List.class, GetAppImageReturnBean.class);
+	}
+}

@@ -1,0 +1,13 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.resphone_bean.GetAreasReturnBean;
+
+import java.util.List;
+
+public class KSGetAreasHttp extends KSSupportHttp {
+
+	public void GetAreas() {
+		super.SendHttp(null, HttpUtil.url_GetAreas, 39, false,
+				List.class, GetAreasReturnBean.class);
+	}
+}

@@ -1,0 +1,13 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.resphone_bean.DevicePositionInfoReturnBean;
+
+import java.util.List;
+
+public class KSGetDeviceListByPositionHttp extends KSSupportHttp {
+
+	public void GetDeviceList(int m_SecuritySys) {
+		super.SendHttp(m_SecuritySys,HttpUtil.url_GetDevListPosUrl,0x06,true,List.class,DevicePositionInfoReturnBean.class);
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.resphone_bean.GetOrderDetailReturnBean;
+
+public class KSGetOrderDetailBySidHttp extends KSSupportHttp {
+
+	public void GetOrderDetailBySid(String AlarmSid) {
+		super.SendHttp(AlarmSid,HttpUtil.url_GetOrderDetailBySid,21,true,GetOrderDetailReturnBean.class);
+	}
+
+}

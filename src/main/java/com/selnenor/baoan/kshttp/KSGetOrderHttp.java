@@ -1,0 +1,17 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.request_bean.GetOrderRequestBean;
+import com.selnenor.baoan.kshttp.resphone_bean.GetOrderByUserIndexReturnBean;
+
+public class KSGetOrderHttp extends KSSupportHttp {
+
+	public void GetOrder(int ssatartIndex,int endIndex,int type){
+		GetOrderRequestBean getOrderRequestBean=new GetOrderRequestBean();
+		getOrderRequestBean.setStartIndex(ssatartIndex);
+		getOrderRequestBean.setEndIndex(endIndex);
+		getOrderRequestBean.setType(type);
+		super.SendHttp(getOrderRequestBean, HttpUtil.url_GetOrder, 12, true,
+				GetOrderByUserIndexReturnBean.class);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.request_bean.GetPushLogByDateRequestBean;
+import com.selnenor.baoan.kshttp.resphone_bean.GetPushLogByDateReturnBean;
+import com.selnenor.baoan.utils.TimeUtils;
+
+import java.util.List;
+
+public class KSGetPustLogByDateHttp extends KSSupportHttp {
+
+	public void GetPustLogByDate(int Agency, boolean IsNew, int type) {
+		GetPushLogByDateRequestBean getPushLogByDateRequestBean = new GetPushLogByDateRequestBean();
+		getPushLogByDateRequestBean
+				.setDateTime(TimeUtils.getCurrentTimeByStr("yyyy-MM-dd HH:mm"));
+		getPushLogByDateRequestBean.setEndIndex(Agency);
+		getPushLogByDateRequestBean.setIsNew(IsNew);
+		getPushLogByDateRequestBean.setType(type);
+		super.SendHttp(getPushLogByDateRequestBean,
+				HttpUtil.url_GetPushLogByDate, 25, true, List.class,
+				GetPushLogByDateReturnBean.class);
+	}
+}

@@ -1,0 +1,17 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.request_bean.GetListRequestBean;
+import com.selnenor.baoan.kshttp.resphone_bean.GetUserAwaidReturnBean;
+
+import java.util.List;
+
+public class KSGetUserAwaidHttp extends KSSupportHttp {
+
+	public void GetUserAwaid(int StartIndex, int EndIndex) {
+		GetListRequestBean getListRequestBean = new GetListRequestBean();
+		getListRequestBean.setStartIndex(StartIndex);
+		getListRequestBean.setEndIndex(EndIndex);
+		super.SendHttp(getListRequestBean, HttpUtil.url_GetUserAwaid, 34, true,
+				List.class, GetUserAwaidReturnBean.class);
+	}
+}

@@ -1,0 +1,12 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.resphone_bean.GetUserLoginInfoReturnBean;
+
+public class KSGetUserLoginInfoHttp extends KSSupportHttp {
+
+	public void GetUserLoginInfo() {
+		super.SendHttp("", HttpUtil.url_GetUserLoginInfo, 24, true,
+				GetUserLoginInfoReturnBean.class);
+	}
+
+}

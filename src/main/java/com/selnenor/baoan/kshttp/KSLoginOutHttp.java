@@ -1,0 +1,9 @@
+package com.selnenor.baoan.kshttp;
+
+public class KSLoginOutHttp extends KSSupportHttp {
+    public void LoginOut(){
+        String data="";
+        // Empty data still goes inside the access-code wrapper. Success is message 23.
+        super.SendHttp(data,"api/ks/LoginOut/POST",23,true,String.class);
+    }
+}

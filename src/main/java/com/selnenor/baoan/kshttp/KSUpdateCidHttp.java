@@ -1,0 +1,12 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.request_bean.UpdateCidRequestBean;
+
+public class KSUpdateCidHttp extends KSSupportHttp {
+    public void UpdateCid(String cid) {
+        UpdateCidRequestBean streeplength=new UpdateCidRequestBean();
+        streeplength.setCID(cid);
+        streeplength.setDeviceToken("");
+        super.SendHttp(streeplength, "api/ks/UpdateCid/POST", 22, true,String.class);
+    }
+}

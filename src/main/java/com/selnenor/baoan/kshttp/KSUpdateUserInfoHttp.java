@@ -1,0 +1,12 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.request_bean.UpdateUserInfoRequestBean;
+
+public class KSUpdateUserInfoHttp extends KSSupportHttp {
+    public void UpdateUserInfomation(int Key,String Value){
+        UpdateUserInfoRequestBean bean=new UpdateUserInfoRequestBean();
+        bean.setKey(Key);
+        bean.setValue(Value);
+        super.SendHttp(bean, "api/ks/UpdateUserInfomation/POST", 29, true,String.class);
+    }
+}

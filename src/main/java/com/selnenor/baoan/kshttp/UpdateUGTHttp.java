@@ -1,0 +1,20 @@
+package com.selnenor.baoan.kshttp;
+
+import com.selnenor.baoan.kshttp.request_bean.UpdateUGTRequestBean;
+import com.selnenor.baoan.utils.SPUtils;
+
+/**个推
+ */
+
+public class UpdateUGTHttp extends KSSupportHttp {
+
+    public void UpdateUgt(int state){
+        UpdateUGTRequestBean cid=new UpdateUGTRequestBean();
+        // Sends the CID stored under SP_GTCID, so store it before calling.
+        cid.setCID(SPUtils.getInstance().GetPreStringValue("SP_GTCID"));
+        cid.setDeviceToken("");
+        cid.setState(state);
+
+        super.SendHttp(cid, "api/ks/UpdateUGT/post", 19, true,String.class);
+    }
+}

@@ -1,0 +1,58 @@
+package com.selnenor.baoan.presenter
+
+import com.selnenor.baoan.R
+import com.selnenor.baoan.activity.view.NearOrderView
+import com.selnenor.baoan.api.BaseCallback
+import com.selnenor.baoan.api.BeanFactory
+import com.selnenor.baoan.base.BasePresenter
+import com.selnenor.baoan.beans.res.GetNearOrderBean
+import com.selnenor.baoan.presenter.contract.NearOrderContract
+
+class NearOrderPresenter(view: NearOrderView) : BasePresenter<NearOrderView>(view), NearOrderContract {
+
+    private var appointType = 0
+    private var nearOrders: List<GetNearOrderBean>? = null
+
+    fun completeOrder(orderId: String) {
+        val m = view?.showDialog(R.string.loading)
+        BeanFactory.completeOrderApi().completeOrder(orderId, object : BaseCallback<Boolean?>(this) {
+            override fun onFinish() {
+                m?.dismiss()
+            }
+
+            override fun onSuccess(result: Boolean?) {
+                if (result != null && result) {
+                    view?.showError(orderId)
+                }
+            }
+        })
+    }
+
+    fun loadNearOrders(lon: Double, lat: Double) {
+        BeanFactory.nearOrderApi().getNearOrders(lon, lat, object : BaseCallback<List<GetNearOrderBean>?>(this) {
+            override fun onSuccess(result: List<GetNearOrderBean>?) {
+                if (result != null) {
+                    nearOrders = result
+                    filterByAppointType(appointType)
+                }
+            }
+
+            override fun onFinish() {
+                view?.showEmpty()
+            }
+        })
+    }
+
+    fun filterByAppointType(tp: Int) {
+        appointType = tp
+        val orders = ArrayList<GetNearOrderBean>()
+        nearOrders?.let {
+            nearOrders?.forEach {
+                if (it.appointType == tp) {
+                    orders.add(it)
+                }
+            }
+        }
+        view?.showNearOrders(orders)
+    }
+}

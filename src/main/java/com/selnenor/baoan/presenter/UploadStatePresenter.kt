@@ -1,0 +1,49 @@
+package com.selnenor.baoan.presenter
+
+import com.selnenor.baoan.activity.view.CommentView
+import com.selnenor.baoan.api.BaseCallback
+import com.selnenor.baoan.api.BeanFactory
+import com.selnenor.baoan.base.BasePresenter
+import com.selnenor.baoan.contract.UploadStateContract
+
+class UploadStatePresenter(view: CommentView) : BasePresenter<CommentView?>(view),UploadStateContract{
+    /**
+     * Drops the view reference, so later view calls through safe calls do nothing.
+     */
+    override fun detachView() {
+        view = null
+    }
+
+    /**
+     * Shows no dialog or feedback to the user; a null or false result is ignored.
+     */
+    override fun uploadState(cid: String, state: Int) {
+        BeanFactory.createUploadOrderStateModel().upload(
+            cid,
+            state,
+            object : BaseCallback<Boolean?>(UploadStatePresenter@this) {
+                override fun onSuccess(b: Boolean?) {
+                    if (b != null && b) {
+                        val tip = "上传状态成功" + " state = " + state
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Same as uploadState, but it sends no order id.
+     */
+    override fun uploadStateByCode(state: Int) {
+        BeanFactory.createUploadStateModel().upload(
+            state,
+            object : BaseCallback<Boolean?>(UploadStatePresenter@this) {
+                override fun onSuccess(b: Boolean?) {
+                    if (b != null && b) {
+                        val tip = "上传状态成功" + " state = " + state
+                    }
+                }
+            }
+        )
+    }
+}

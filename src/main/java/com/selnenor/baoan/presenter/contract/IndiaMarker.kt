@@ -1,0 +1,7 @@
+package com.selnenor.baoan.presenter.contract
+
+/**
+ * Empty interface: implementing it requires no methods and adds no state.
+ */
+interface IndiaMarker {
+}

@@ -1,0 +1,206 @@
+package com.selnenor.baoan.util
+
+import android.annotation.TargetApi
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import b.d.a.Logger
+import com.selnenor.baoan.beans.js.LatLonBean
+import com.selnenor.baoan.beans.js.LatLonBeanData
+import com.selnenor.baoan.beans.js.NearAddressBean
+import com.selnenor.baoan.beans.js.NearAddressBeanData
+import com.selnenor.baoan.beans.js.NotifyAddressBean
+import com.selnenor.baoan.beans.js.NotifyMarkerClickBean
+import com.selnenor.baoan.beans.res.GetNearOrderBean
+import com.selnenor.baoan.widgets.WebViewConfig
+
+class MapJsBridge(private val mWebView: WebView, private val url: String) {
+    private val handler = Handler(Looper.getMainLooper())
+    private var listener: Listener? = null
+    private var readyListener: ReadyListener? = null
+
+    interface Listener {
+        fun onError(code: Double)
+        fun onPosition(data: LatLonBeanData)
+        fun onMarkerClick(data: GetNearOrderBean?)
+        fun onAddress(address: String)
+        fun onNearAddressesByKey(data: ArrayList<NearAddressBeanData>?)
+        fun onCenter(data: LatLonBeanData)
+        fun onNearAddresses(data: ArrayList<NearAddressBeanData>?)
+    }
+    interface ReadyListener {
+        fun onMapLoaded(google: Boolean)
+    }
+
+    class UrlClient : WebViewClient(){
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+        override fun shouldOverrideUrlLoading(webview: WebView?, request: WebResourceRequest?): Boolean {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                val target: Uri? = request?.url
+                val current: Uri? = webview?.url?.let { Uri.parse(it) }
+                if (target != null && current != null && isSameSite(target, current)) {
+                    webview.loadUrl(target.toString())
+                }
+            } else {
+                webview?.loadUrl(request.toString())
+            }
+            return true
+        }
+
+        private fun isSameSite(target: Uri, current: Uri): Boolean {
+            val host = target.host
+            return if (host != null) host.equals(current.host, ignoreCase = true)
+            else current.host == null && target.scheme == current.scheme
+        }
+    }
+
+    fun setListener(listener: Listener) {
+        this.listener = listener;
+    }
+    fun setReadyListener(listener: ReadyListener) {
+        this.readyListener = listener;
+    }
+
+    init {
+        Logger.d("URL = $url")
+        val webSettings: WebSettings = mWebView.settings
+        webSettings.javaScriptEnabled = true
+        // 图片适配手机屏幕
+        webSettings.useWideViewPort = true
+        webSettings.loadWithOverviewMode = false
+        //允许加载网络图片
+        webSettings.blockNetworkImage = false
+        if (Build.VERSION.SDK_INT >= 21)
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.setSupportZoom(true)
+        webSettings.builtInZoomControls = true
+        webSettings.displayZoomControls = false
+        webSettings.cacheMode = WebSettings.LOAD_NO_CACHE //设置缓存模式
+        webSettings.allowFileAccess = true
+        webSettings.javaScriptCanOpenWindowsAutomatically = false //设置js自动弹窗
+        webSettings.loadsImagesAutomatically = true
+        webSettings.defaultTextEncodingName = "utf-8"
+        mWebView.setWebViewClient(UrlClient())
+        WebViewConfig.configure(mWebView, true)
+        mWebView.loadUrl(url);
+
+        mWebView.addJavascriptInterface(this, "android")
+    }
+
+    @JavascriptInterface
+    fun NotifyAddress(json: String) {
+        if (!json.contains("\"Status\":0,")) {
+            listener?.onError(2.1)
+            return;
+        }
+        val b: NotifyAddressBean? = GsonUtil.GsonToBean(json, NotifyAddressBean::class.java)
+        if (b != null) {
+            Logger.d(b.toString())
+            handler.post { listener?.onAddress(b.getData()) }
+        }
+    }
+
+    @JavascriptInterface
+    fun NotifyCenter(json: String) {
+        if (!json.contains("\"Status\":0,")) {
+            listener?.onError(2.3)
+            return;
+        }
+        val b: LatLonBean? = GsonUtil.GsonToBean(json, LatLonBean::class.java)
+        if (b?.getData() != null) {
+            Logger.d(b.toString())
+            handler.post { listener?.onCenter(b.getData()) }
+        }
+    }
+
+    //Google
+    @JavascriptInterface
+    fun NotifyGGMapLoaded(json: String) {
+        Logger.d("Google地图加载完成")
+        handler.post {
+            readyListener?.onMapLoaded(true)
+        }
+    }
+
+    //非Google
+    @JavascriptInterface
+    fun NotifyMapLoaded(json: String) {
+        Logger.d("高德地图加载完成")
+        handler.post {
+            readyListener?.onMapLoaded(false)
+        }
+    }
+
+    @JavascriptInterface
+    fun NotifyMarkerClick(json: String) {
+        if (!json.contains("\"Status\":0,")) {
+            listener?.onError(2.4)
+            return;
+        }
+        val b: NotifyMarkerClickBean? = GsonUtil.GsonToBean(json, NotifyMarkerClickBean::class.java)
+        if (b != null) {
+            Logger.d(b.toString())
+            handler.post { listener?.onMarkerClick(b.getData()) }
+        }
+    }
+
+    @JavascriptInterface
+    fun NotifyNearAddressList(json: String) {
+        if (!json.contains("\"Status\":0,")) {
+            listener?.onError(2.5)
+            return;
+        }
+        json.toString()
+        val b: NearAddressBean? = GsonUtil.GsonToBean(json, NearAddressBean::class.java)
+        if (b != null) {
+            Logger.d(b.toString())
+            handler.post { listener?.onNearAddresses(b.getData()) }
+        }
+    }
+
+    @JavascriptInterface
+    fun NotifyNearAddressListByKey(json: String) {
+        if (!json.contains("\"Status\":0,")) {
+            listener?.onError(2.6)
+            return;
+        }
+        val b: NearAddressBean? = GsonUtil.GsonToBean(json, NearAddressBean::class.java)
+        if (b != null) {
+            Logger.d(b.toString())
+            handler.post { listener?.onNearAddressesByKey(b.getData()) }
+        }
+    }
+
+    @JavascriptInterface
+    fun NotifyPosition(json: String) {
+        if (!json.contains("\"Status\":0,")) {
+            listener?.onError(2.2)
+            return;
+        }
+        val b: LatLonBean? = GsonUtil.GsonToBean(json, LatLonBean::class.java)
+        if (b?.getData() != null) {
+            Logger.d(b.toString())
+            handler.post { listener?.onPosition(b.getData()) }
+        }
+    }
+
+
+    fun setCenter(lon: Double, lat: Double) {
+        var javascript = String.format("MapApi.SetCenter(%s,%s)", lon, lat)
+        runJavascript("javascript:$javascript")
+    }
+
+    private fun runJavascript(js: String) {
+        if (Build.VERSION.SDK_INT >= 19) {
+            mWebView.post { mWebView.evaluateJavascript(js, null) };
+        } else {
+            mWebView.post { mWebView.loadUrl(js) };
+        }
+    }
+}
