@@ -15,7 +15,7 @@ import com.selnenor.baoan.interfac.IKSAcitivityListener;
 import com.selnenor.baoan.interfac.IKSHttpResult;
 import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.utils.StringUtils;
-import com.selnenor.baoan.utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.selnenor.baoan.utils.SystemUtils;
 import com.selnenor.baoan.utils.TranceUtil;
 

@@ -13,7 +13,7 @@ import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.SettingsPresenter
 import com.selnenor.baoan.util.AppInstallUtil
 import com.selnenor.baoan.util.TimeUtils
-import lib.common.util.navigation.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 
 class AboutActivity : BaseActivity<SettingsPresenter>(R.layout.activity_about), AuthView {
     override fun createPresenter(): SettingsPresenter {

@@ -30,7 +30,7 @@ import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MapJsBridge
 import com.selnenor.baoan.util.QrCodeUtils
 import com.selnenor.baoan.widgets.CircleImageView
-import lib.common.util.navigation.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 
 /**
  * Screen for an order in progress, identified by the ORDER_ID extra. The presenter fills the views

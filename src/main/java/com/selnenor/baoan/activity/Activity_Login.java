@@ -18,7 +18,7 @@ import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAndroidVersionReturnBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetSecUserInfoReturnBean;
 import com.selnenor.baoan.utils.KSException;
-import com.selnenor.baoan.utils.MD5Util;
+import com.selnenor.baoan.util.MD5Utils;
 import com.selnenor.baoan.utils.NetworkStateUtils;
 import com.selnenor.baoan.utils.SPUtils;
 import com.selnenor.baoan.utils.StringUtils;
@@ -82,7 +82,7 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 				}
 				DialogUtil.setCancelAble(false);
 				DialogUtil.showLoadingDialog(StringUtils.GetResStr(R.string.dialog_title_logining));
-				KSHttpAction.Login(userName, MD5Util.ToMD5(passWord).toLowerCase());
+				KSHttpAction.Login(userName, MD5Utils.ToMD5(passWord).toLowerCase());
 				break;
 
 			case R.id.btn_forgetpasswrod:

@@ -12,7 +12,7 @@ import com.selnenor.baoan.R;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.SMSReturnContentBean;
 import com.selnenor.baoan.utils.KSException;
-import com.selnenor.baoan.utils.MD5Util;
+import com.selnenor.baoan.util.MD5Utils;
 import com.selnenor.baoan.utils.SPUtils;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.TranceUtil;
@@ -164,7 +164,7 @@ public class Activity_Password extends KSNormalActivity implements
 					StringUtils
 							.GetResStr(R.string.error_passwords_are_not_consistent));
 		}
-		password = MD5Util.ToMD5(loginPassword).toLowerCase();
+		password = MD5Utils.ToMD5(loginPassword).toLowerCase();
 
 		if (code == 0) { // 注册
 			if (StringUtils.StringIsNotNullOrEmpty(fpb.getPhoneNumer())) {
@@ -193,7 +193,7 @@ public class Activity_Password extends KSNormalActivity implements
 			}
 		} else if (code == 2) { // 修改密码
 			KSHttpAction.ModifyPassWord(password,
-					MD5Util.ToMD5(usedPassword).toLowerCase());
+					MD5Utils.ToMD5(usedPassword).toLowerCase());
 		}
 	}
 

@@ -121,7 +121,7 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
         if (requestCode == 200) {
             if (Activity.RESULT_OK == resultCode) {
                 // 以 Context 调用，避免匹配到 Activity 重载
-                val resultUri = if (data != null) CropImage.a(this, data) else CropImage.a(this as Context)
+                val resultUri = if (data != null) CropImage.getPickImageResultUri(this, data) else CropImage.getCaptureImageOutputUri(this as Context)
                 resultUri?.let {
                     // The chosen image goes through CropImageActivity. Its result returns under
                     // code10 with the final URL.
@@ -210,11 +210,11 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
         } else if (type != null && type == 0) {
             // The camera permission is requested before every capture. Denial only shows a toast,
             // and currentAudit stays set.
-            RxPermissions(this).b(Manifest.permission.CAMERA)
-                    .b {
-                        if (it.b) {
-                            CropImage.a(this)
-                        } else if (it.c) {
+            RxPermissions(this).requestEach(Manifest.permission.CAMERA)
+                    .subscribe {
+                        if (it.granted) {
+                            CropImage.startPickImageActivity(this)
+                        } else if (it.shouldShowRequestPermissionRationale) {
                             showToast(R.string.do_not_close_the_camera_permissions_and_again)
                         } else {
                             showToast(R.string.to_open_the_camera_permission)
@@ -245,10 +245,10 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
         // on the same month and day.
         startDate.add(Calendar.YEAR, -60)
         val endDate = Calendar.getInstance();
-        bookInPicker.a(startDate)
-        bookInPicker.a(startDate, endDate)
+        bookInPicker.setDate(startDate)
+        bookInPicker.setRangDate(startDate, endDate)
         //只显示年月日
-        bookInPicker.a(booleanArrayOf(true, true, true, false, false, false))
-        TimePickerView(bookInPicker).k()
+        bookInPicker.setType(booleanArrayOf(true, true, true, false, false, false))
+        TimePickerView(bookInPicker).show()
     }
 }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import logging.util.log.Logger
+import lib.common.kotlin.ext.Logger
 import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.selnenor.baoan.AppConfig
@@ -354,7 +354,7 @@ class CallActivity :
         val rxPermissions = RxPermissions(this)
         // The engine exists only after RECORD_AUDIO is granted. Until then every rtcEngine?. call,
         // including the join in showCallingLayout, does nothing.
-        rxPermissions.request(android.Manifest.permission.RECORD_AUDIO).subscribe { permission ->
+        rxPermissions.requestEach(android.Manifest.permission.RECORD_AUDIO).subscribe { permission ->
             if (permission.granted) {
                 rtcEngine = RtcEngine.create(this, AppConfig.instance.appId, eventHandler)
             } else {

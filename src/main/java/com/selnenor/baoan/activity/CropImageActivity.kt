@@ -61,7 +61,7 @@ class CropImageActivity : BaseActivity<ImageUploadPresenter>(R.layout.activity_c
         // At least two values are required. A shorter or missing array leaves the crop view's
         // defaults.
         if (sizes != null && sizes.size >= 2) {
-            cropImageView.a(sizes[0], sizes[1])
+            cropImageView.setAspectRatio(sizes[0], sizes[1])
         }
         // Registered before the image is set so no completion callback is missed.
         cropImageView.setOnCropImageCompleteListener { _, result ->

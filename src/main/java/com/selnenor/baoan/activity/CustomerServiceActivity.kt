@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
-import lib.common.app.util.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tbruyelle.rxpermissions2.RxPermissions

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import lib.common.app.util.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.ProgressView

@@ -13,10 +13,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
-import common.lib.android.utils.ActivityNavigator
-import common.lib.android.utils.DensityUtil
-import common.lib.android.utils.PreferenceDelegate
-import common.log.core.Logger
+import lib.common.kotlin.ext.ActivityNavigator
+import lib.common.kotlin.ext.DensityUtil
+import lib.common.kotlin.ext.PreferenceDelegate
+import lib.common.kotlin.ext.Logger
 import com.igexin.sdk.PushManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI

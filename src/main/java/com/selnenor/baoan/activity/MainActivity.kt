@@ -13,8 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import lib.common.android.ext.ActivityNavigator
-import lib.common.android.ext.PreferenceDelegate
+import lib.common.kotlin.ext.ActivityNavigator
+import lib.common.kotlin.ext.PreferenceDelegate
 
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -82,14 +82,14 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     private fun requestLocationPermission() {
         val rxPermissions = RxPermissions(this)
-        rxPermissions.b(Manifest.permission.ACCESS_COARSE_LOCATION).b { data ->
-            if (data.b) {
+        rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe { data ->
+            if (data.granted) {
                 // 重新请求位置信息
 
                 ll_location.visibility = View.VISIBLE
                 toolbarTitle.visibility = View.GONE
                 startLocation()
-            } else if (data.c) {
+            } else if (data.shouldShowRequestPermissionRationale) {
                 showToast(R.string.missingLocationPermission)
             } else {
                 showToast(R.string.missingLocationPermissionDisable)
@@ -99,10 +99,10 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     private fun requestStoragePermission() {
         val rxPermissions = RxPermissions(this)
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b { data ->
-                    if (data.b) {
-                    } else if (data.c) {
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe { data ->
+                    if (data.granted) {
+                    } else if (data.shouldShowRequestPermissionRationale) {
                         showToast(R.string.missingStroagePermission)
                     } else {
                         showToast(R.string.missingStroagePermissionDisable)
@@ -417,7 +417,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         PushManager.getInstance().initialize(this.applicationContext, PushService::class.java)
         PushManager.getInstance().registerPushIntentService(this.applicationContext, GTIntentService::class.java)
 
-        com.baidu.autoupdatesdk.b_2.a(this)
+        com.baidu.autoupdatesdk.BDAutoUpdateSDK.silenceUpdateAction(this)
     }
 
 }

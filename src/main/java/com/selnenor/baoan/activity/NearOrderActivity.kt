@@ -8,7 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
-import b.c.a.a.b_2
+import lib.common.kotlin.ext.ActivityNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selnenor.baoan.AppKeys
@@ -171,6 +171,6 @@ class NearOrderActivity : BaseActivity<NearOrderPresenter>(R.layout.activity_nea
         val intent = Intent(AppKeys.Action.orderStateChangeAction)
         intent.putExtra(AppKeys.orderId, orderId)
         sendBroadcast(intent)
-        b_2.a.a(this, intent, OrderDetailActivity2::class.java)
+        ActivityNavigator.navigate(this, intent, OrderDetailActivity2::class.java)
     }
 }

@@ -28,7 +28,7 @@ import com.selnenor.baoan.presenter.OrderDetailPresenter3
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.QrCodeUtils
 
-import base.common.app.navigation.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
 class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activity_order_detail), EditView {

@@ -20,7 +20,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RatingBar
 
-import lib.common.android.navigation.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -24,7 +24,7 @@ import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.TimeUtils
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_personal_info.*
-import lib.common.ui.navigation.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 import java.util.Calendar
 
 /**
@@ -174,12 +174,12 @@ class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_p
             // Camera permission is requested on every tap, and the image chooser opens only in the
             // first branch.
             RxPermissions(this)
-                .b(Manifest.permission.CAMERA)
-                .b(object : Consumer<Permission> {
+                .requestEach(Manifest.permission.CAMERA)
+                .subscribe(object : Consumer<Permission> {
                     override fun accept(permission: Permission) {
-                        if (permission.b) {
+                        if (permission.granted) {
                             CropImage.startPickImageActivity(this@PersonalInfoActivity)
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             showToast(R.string.unauthorized_cameras1)
                         } else {
                             showToast(R.string.unauthorized_cameras2)
@@ -223,11 +223,11 @@ class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_p
         }
 
         ll_sex.setOnClickListener {
-            sexPicker?.k()
+            sexPicker?.show()
         }
 
         ll_birthday.setOnClickListener {
-            birthdayPicker?.k()
+            birthdayPicker?.show()
         }
 
         ll_serviceAuth.setOnClickListener {

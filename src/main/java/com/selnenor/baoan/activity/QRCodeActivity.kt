@@ -63,12 +63,12 @@ class QRCodeActivity : BaseActivity<ProfilePresenter>(R.layout.activity_qr_code)
 
         // The reader is built only once the camera permission is granted.
         RxPermissions(this)
-            .b(Manifest.permission.CAMERA)
-            .b(object : Consumer<Permission> {
+            .requestEach(Manifest.permission.CAMERA)
+            .subscribe(object : Consumer<Permission> {
                 override fun accept(permission: Permission) {
-                    if (permission.b) {
+                    if (permission.granted) {
                         initQrReader()
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         showToast(R.string.unauthorized_cameras1)
                     } else {
                         showToast(R.string.unauthorized_cameras2)

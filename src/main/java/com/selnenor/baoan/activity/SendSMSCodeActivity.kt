@@ -3,8 +3,8 @@ package com.selnenor.baoan.activity
 import android.content.Intent
 import android.os.Bundle
 
-import base.common.android.util.ActivityNavigator
-import base.common.android.util.PreferenceDelegate
+import lib.common.kotlin.ext.ActivityNavigator
+import lib.common.kotlin.ext.PreferenceDelegate
 
 import com.bigkoo.pickerview.OptionsPickerView
 import com.selnenor.baoan.Constant

@@ -53,7 +53,7 @@ class ServiceAuthActivity : BaseActivity<ServerListPresenter>(R.layout.activity_
             }
         }
         footView.setOnClickListener {
-            mServicePicker.k()
+            mServicePicker.show()
         }
 
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -107,7 +107,7 @@ class ServiceAuthActivity : BaseActivity<ServerListPresenter>(R.layout.activity_
                 startAuthContentActivity(service.sid, "", service.name)
             }
         })
-        servicePickerBuilder.a(false)
+        servicePickerBuilder.isDialog(false)
         mServicePicker = OptionsPickerView(servicePickerBuilder)
     }
 

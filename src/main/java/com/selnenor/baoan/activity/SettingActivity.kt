@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
-import lib.common.android.ext.ActivityNavigator
+import lib.common.kotlin.ext.ActivityNavigator
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.BalanceView
 import com.selnenor.baoan.base.BaseActivity

@@ -9,8 +9,8 @@ import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import lib.common.android.ext.ActivityNavigator
-import lib.common.android.ext.PreferenceDelegate
+import lib.common.kotlin.ext.ActivityNavigator
+import lib.common.kotlin.ext.PreferenceDelegate
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.PaymentView

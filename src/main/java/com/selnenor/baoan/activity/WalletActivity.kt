@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
-import b.c.a.a.b_2
+import lib.common.kotlin.ext.ActivityNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selnenor.baoan.Constant
@@ -49,7 +49,7 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.op_setting) {
-            b_2.a.a(this@WalletActivity, WalletSettingActivity::class.java)
+            ActivityNavigator.navigate(this@WalletActivity, WalletSettingActivity::class.java)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -128,11 +128,11 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
             // with no bound account, goes to the bind prompt instead of the withdrawal screen.
             val account = presenter.account
             if (account != null) {
-                b_2.a.a(this, Constant.accountKey, account, DrawCashActivity::class.java)
+                ActivityNavigator.navigate(this, Constant.accountKey, account, DrawCashActivity::class.java)
             } else {
                 MessageDialogs.showMessageRes(this, R.string.needBindAlipayNo, DialogInterface.OnClickListener { di, which ->
 
-                    b_2.a.a(this@WalletActivity, WalletSettingActivity::class.java)
+                    ActivityNavigator.navigate(this@WalletActivity, WalletSettingActivity::class.java)
                 })
             }
         }

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.selnenor.baoan.R
 import com.selnenor.baoan.AppKeys
-import common.android.kotlin.util.PreferenceDelegate
-import common.android.kotlin.util.ActivityNavigator
+import lib.common.kotlin.ext.PreferenceDelegate
+import lib.common.kotlin.ext.ActivityNavigator
 import com.selnenor.baoan.activity.view.WelcomeView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.LoginCountdownPresenter

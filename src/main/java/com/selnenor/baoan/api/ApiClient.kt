@@ -1,14 +1,14 @@
 package com.selnenor.baoan.api
 
 import android.text.TextUtils
-import base.common.data.pref.PreferenceDelegate
-import base.debug.log.Logger
+import lib.common.kotlin.ext.PreferenceDelegate
+import lib.common.kotlin.ext.Logger
 import com.selnenor.baoan.AppConfig
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.MyApplication
 import com.selnenor.baoan.beans.BaseRequestBean
 import com.selnenor.baoan.beans.HttpFromDataBean
-import com.selnenor.baoan.util.GsonUtil
+import com.selnenor.baoan.util.JsonUtils
 import java.util.ArrayList
 
 /**
@@ -44,8 +44,8 @@ open class ApiClient {
             if (TextUtils.isEmpty(mAccessCode)) {
                 //返回用户登录过期
                 if (callback != null) {
-                    // The global error handler runs only when onBusinessError returns true.
-                    if (callback.onBusinessError(ErrorHandler.getLoginExpiredCode(), "", "")) {
+                    // The global error handler runs unless onBusinessError consumes the error.
+                    if (!callback.onBusinessError(ErrorHandler.getLoginExpiredCode(), "", "")) {
                         ErrorHandler.handleApiError(ErrorHandler.getLoginExpiredCode(), "")
                     }
                     // onFinish still fires on this early exit, so callers can end their loading
@@ -57,9 +57,9 @@ open class ApiClient {
             // The payload is wrapped together with the access code, so the server never receives
             // the bare data.
             val requestBean = BaseRequestBean(mAccessCode, data)
-            json = GsonUtil.GsonString(requestBean)
+            json = JsonUtils.toJson(requestBean)
         } else {
-            json = GsonUtil.GsonString(data)
+            json = JsonUtils.toJson(data)
         }
         // If getInstance returns null, the call is dropped and no callback fires.
         HttpClient.getInstance()?.postJson(requestUrl, json, callback)

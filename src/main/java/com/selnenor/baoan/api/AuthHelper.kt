@@ -24,9 +24,9 @@ object AuthHelper {
     fun verifyAuthToken(authBase64: String): Boolean {
         val auth = Base64.decode(authBase64.toByteArray(), Base64.NO_WRAP)
         val authBean = JsonUtils.fromJson(String(auth), AuthBean::class.java)
-        val sign = sign(authBean?.timeSpan, authBean?.customId)
+        val sign = sign(authBean?.TimeSpan, authBean?.CustomId)
 
-        return authBean?.sign.equals(sign)
+        return authBean?.Sign.equals(sign)
     }
 
     private fun sign(timeSpan: String?, customId: String?): String {

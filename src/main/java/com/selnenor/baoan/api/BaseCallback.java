@@ -8,8 +8,11 @@ import com.selnenor.baoan.beans.BaseResponseBean;
 import com.selnenor.baoan.util.AppUtil;
 import com.selnenor.baoan.util.JsonUtils;
 
-import e.b0;
-import e.e_2;
+import com.orhanobut.logger.Logger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -18,7 +21,7 @@ import java.lang.reflect.Type;
  * Parses bodies into BaseResponseBean<T>. T is read from the subclass's generic superclass, so
  * create it with a concrete type, e.g. new BaseCallback<User>(tag) {...}, or T resolves to Object.
  */
-public abstract class BaseCallback<T> implements e.f_2 {
+public abstract class BaseCallback<T> implements Callback {
     private Type dataType;
     private Object tag;
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -37,30 +40,30 @@ public abstract class BaseCallback<T> implements e.f_2 {
      * is dropped from the calls kept under this tag.
      */
     @Override
-    public final void a(e_2 call, IOException e) {
-        HttpClient.INSTANCE.removeCall(tag, call);
-        b.d.a.f_2.b(e.getMessage());
+    public final void onFailure(Call call, IOException e) {
+        HttpClient.CallRegistry.removeCall(tag, call);
+        Logger.e(e.getMessage());
         int errorCode = ErrorHandler.INSTANCE.getNoNetworkCode();
         String msg = AppUtil.Res.getString(R.string.server_error);
         handleError(errorCode, msg, "");
     }
 
     @Override
-    public final void a(e_2 call, b0 response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         String json;
         // A non-success HTTP status passes its own code and message to handleError, and the body
         // is not read.
-        if (!response.o()) {
-            int errorCode = response.l();
-            String msg = response.p();
+        if (!response.isSuccessful()) {
+            int errorCode = response.code();
+            String msg = response.message();
             handleError(errorCode, msg, "");
             return;
         }
-        json = response.a().n();
+        json = response.body().string();
 
-        HttpClient.INSTANCE.removeCall(tag, call);
+        HttpClient.CallRegistry.removeCall(tag, call);
 
-        b.d.a.f_2.c(json);
+        Logger.json(json);
         //handle error
         if (!json.contains("\"ReturnCode\":\"0\",")) {
             // Success is a plain substring match on "ReturnCode":"0", with no spaces and a comma
@@ -119,7 +122,7 @@ public abstract class BaseCallback<T> implements e.f_2 {
 
 
     private void handleError(int code, String message, String data) {
-        ((b.d.a.f_2) null).b("code=" + code + " msg=" + message);
+        Logger.e("code=" + code + " msg=" + message);
         // Error and success both post to the main thread, and onFinish runs after either one.
         mainHandler.post(new Runnable() {
             @Override

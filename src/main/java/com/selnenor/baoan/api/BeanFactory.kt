@@ -1,7 +1,5 @@
 package com.selnenor.baoan.api
 
-import common.network.api.model.request.ExternalApi
-import common.network.api.model.request.ExternalRequest
 import com.selnenor.baoan.api.order.AppraiseOrderApi
 import com.selnenor.baoan.api.order.AuditServerApi
 import com.selnenor.baoan.api.order.BannerApi
@@ -59,9 +57,22 @@ import com.selnenor.baoan.api.order.UserCenterApi
 import com.selnenor.baoan.api.order.UserInfoApi
 import com.selnenor.baoan.api.order.ValidateSmsApi
 import com.selnenor.baoan.api.order.WalletApi
+import com.selnenor.baoan.api.order.AddressApi
+import com.selnenor.baoan.api.order.AlipayAccountApi
+import com.selnenor.baoan.api.order.AlipayAuthInfoApi
+import com.selnenor.baoan.api.order.AuditDrawingApi
+import com.selnenor.baoan.api.order.AuditServerListApi
+import com.selnenor.baoan.api.order.CountryApi
+import com.selnenor.baoan.api.order.DrawRecordApi
+import com.selnenor.baoan.api.order.LabelApi
+import com.selnenor.baoan.api.order.OrderMsgApi
+import com.selnenor.baoan.api.order.RejectOrderApi
+import com.selnenor.baoan.api.order.StatementApi
+import com.selnenor.baoan.api.order.UnbindAlipayApi
+import com.selnenor.baoan.api.order.UploadCallStateApi
 
 object BeanFactory {
-    fun createOrderDetailApi(): OrderDetailApi {
+    fun createOrderDetailModel(): OrderDetailApi {
         return OrderDetailApi()
     }
 
@@ -69,27 +80,27 @@ object BeanFactory {
         return LogoutApi()
     }
 
-    fun createQqLoginApi(): QqLoginApi {
+    fun createThirdPartyLoginModel(): QqLoginApi {
         return QqLoginApi()
     }
 
-    fun createFetchListApi(): FetchListApi {
+    fun createChargeDetailModel(): FetchListApi {
         return FetchListApi()
     }
 
-    fun createConfigApi(): ConfigApi {
+    fun paramApi(): ConfigApi {
         return ConfigApi()
     }
 
-    fun createServiceProjectApi(): ServiceProjectApi {
+    fun createServerAuditModel(): ServiceProjectApi {
         return ServiceProjectApi()
     }
 
-    fun createUserInfoApi(): UserInfoApi {
+    fun createUserInfoModel(): UserInfoApi {
         return UserInfoApi()
     }
 
-    fun createChannelApi(): ChannelApi {
+    fun createCallStateModel(): ChannelApi {
         return ChannelApi()
     }
 
@@ -97,39 +108,39 @@ object BeanFactory {
         return IndexApi()
     }
 
-    fun createSmsLoginApi(): SmsLoginApi {
+    fun createVerifyCodeModel(): SmsLoginApi {
         return SmsLoginApi()
     }
 
-    fun createWalletApi(): WalletApi {
+    fun createChargeModel(): WalletApi {
         return WalletApi()
     }
 
-    fun createLoginApi(): LoginApi {
+    fun createLoginModel(): LoginApi {
         return LoginApi()
     }
 
-    fun createModifyPasswordApi(): ModifyPasswordApi {
+    fun modifyPasswordApi(): ModifyPasswordApi {
         return ModifyPasswordApi()
     }
 
-    fun createRealNameCertApi(): RealNameCertApi {
+    fun createSubmitRealNameModel(): RealNameCertApi {
         return RealNameCertApi()
     }
 
-    fun createOrderActionApi(): OrderActionApi {
+    fun createFinishOrderModel(): OrderActionApi {
         return OrderActionApi()
     }
 
-    fun createRegisterApi(): RegisterApi {
+    fun createRegisterModel(): RegisterApi {
         return RegisterApi()
     }
 
-    fun createRegisterThApi(): RegisterThApi {
+    fun createRegisterThModel(): RegisterThApi {
         return RegisterThApi()
     }
 
-    fun createSendOrderMsgApi(): SendOrderMsgApi {
+    fun createSendMsgModel(): SendOrderMsgApi {
         return SendOrderMsgApi()
     }
 
@@ -137,11 +148,11 @@ object BeanFactory {
         return SendSmsRequest()
     }
 
-    fun createSetLanguageRequest(): SetLanguageRequest {
+    fun settingsApi(): SetLanguageRequest {
         return SetLanguageRequest()
     }
 
-    fun createSetUserInfoRequest(): SetUserInfoRequest {
+    fun createSetUserInfoModel(): SetUserInfoRequest {
         return SetUserInfoRequest()
     }
 
@@ -149,11 +160,11 @@ object BeanFactory {
         return FetchOrderRequest()
     }
 
-    fun createCancelOrderRequest(): CancelOrderRequest {
+    fun createIgnoreOrderModel(): CancelOrderRequest {
         return CancelOrderRequest()
     }
 
-    fun createTalkToUserRequest(): TalkToUserRequest {
+    fun createCallModel(): TalkToUserRequest {
         return TalkToUserRequest()
     }
 
@@ -161,55 +172,47 @@ object BeanFactory {
         return FetchCenterRequest()
     }
 
-    fun createUpdateCenterRequest(): UpdateCenterRequest {
+    fun reportLocationApi(): UpdateCenterRequest {
         return UpdateCenterRequest()
     }
 
-    fun createAppraiseOrderApi(): AppraiseOrderApi {
+    fun createCommentModel(): AppraiseOrderApi {
         return AppraiseOrderApi()
     }
 
-    fun createUpdateGtCidApi(): UpdateGtCidApi {
+    fun createUserModel(): UpdateGtCidApi {
         return UpdateGtCidApi()
     }
 
-    fun createUpdateBalanceApi(): UpdateBalanceApi {
+    fun createSubmitDrawModel(): UpdateBalanceApi {
         return UpdateBalanceApi()
     }
 
-    fun createUpdatePosApi(): UpdatePosApi {
+    fun updatePositionApi(): UpdatePosApi {
         return UpdatePosApi()
     }
 
-    fun createAuditServerApi(): AuditServerApi {
+    fun createSaveAuditModel(): AuditServerApi {
         return AuditServerApi()
     }
 
-    fun createExternalApi(): ExternalApi {
-        return ExternalApi()
-    }
-
-    fun createBindAlipayApi(): BindAlipayApi {
+    fun createBindAlipayModel(): BindAlipayApi {
         return BindAlipayApi()
     }
 
-    fun createUploadImageApi(): UploadImageApi {
+    fun createUploadImageModel(): UploadImageApi {
         return UploadImageApi()
     }
 
-    fun createOrderStatusApi(): OrderStatusApi {
+    fun createOrderInfoModel(): OrderStatusApi {
         return OrderStatusApi()
     }
 
-    fun createExternalRequest(): ExternalRequest {
-        return ExternalRequest()
-    }
-
-    fun createForgetPasswordApi(): ForgetPasswordApi {
+    fun createResetPasswordModel(): ForgetPasswordApi {
         return ForgetPasswordApi()
     }
 
-    fun createValidateSmsApi(): ValidateSmsApi {
+    fun createValidateSmsRequest(): ValidateSmsApi {
         return ValidateSmsApi()
     }
 
@@ -217,31 +220,31 @@ object BeanFactory {
         return OrderCancelApi()
     }
 
-    fun createRealNameVerifyApi(): RealNameVerifyApi{
+    fun createLoginRequest(): RealNameVerifyApi{
         return RealNameVerifyApi()
     }
 
-    fun createOnlineStatusApi(): OnlineStatusApi{
+    fun orderStatusApi(): OnlineStatusApi{
         return OnlineStatusApi()
     }
 
-    fun createBannerApi(): BannerApi{
+    fun adImageApi(): BannerApi{
         return BannerApi()
     }
 
-    fun createNoticeApi(): NoticeApi{
+    fun createConfirmNoticeModel(): NoticeApi{
         return NoticeApi()
     }
 
-    fun createHelpApi(): HelpApi{
+    fun createFaqModel(): HelpApi{
         return HelpApi()
     }
 
-    fun createServiceProjectDetailApi(): ServiceProjectDetailApi{
+    fun createAuditDetailModel(): ServiceProjectDetailApi{
         return ServiceProjectDetailApi()
     }
 
-    fun createCategoryApi(): CategoryApi{
+    fun createServerModel(): CategoryApi{
         return CategoryApi()
     }
 
@@ -249,7 +252,7 @@ object BeanFactory {
         return MessageApi()
     }
 
-    fun createUserCenterApi(): UserCenterApi{
+    fun createRealNameInfoModel(): UserCenterApi{
         return UserCenterApi()
     }
 
@@ -265,23 +268,23 @@ object BeanFactory {
         return SettingsApi()
     }
 
-    fun createFetchStatusRequest(): FetchStatusRequest {
+    fun unreadCountApi(): FetchStatusRequest {
         return FetchStatusRequest()
     }
 
-    fun createFetchOrderStateRequest(): FetchOrderStateRequest {
+    fun createUploadStateModel(): FetchOrderStateRequest {
         return FetchOrderStateRequest()
     }
 
-    fun createFetchMessagesRequest(): FetchMessagesRequest {
+    fun messageApi(): FetchMessagesRequest {
         return FetchMessagesRequest()
     }
 
-    fun createFetchNearOrdersRequest(): FetchNearOrdersRequest {
+    fun nearOrderApi(): FetchNearOrdersRequest {
         return FetchNearOrdersRequest()
     }
 
-    fun createConfirmOrderRequest(): ConfirmOrderRequest {
+    fun createConfirmOrderModel(): ConfirmOrderRequest {
         return ConfirmOrderRequest()
     }
 
@@ -289,12 +292,116 @@ object BeanFactory {
         return FetchOrderDetailRequest()
     }
 
-    fun createFetchOrderListRequest(): FetchOrderListRequest {
+    fun createOrderListModel(): FetchOrderListRequest {
         return FetchOrderListRequest()
     }
 
-    fun createFetchOrderListByStatesRequest(): FetchOrderListByStatesRequest {
+    fun orderListApi(): FetchOrderListByStatesRequest {
         return FetchOrderListByStatesRequest()
+    }
+
+    fun createAdModel(): BannerApi {
+        return BannerApi()
+    }
+
+    fun createChargeInfoModel(): WalletApi {
+        return WalletApi()
+    }
+
+    fun createCompleteOrderModel(): OrderActionApi {
+        return OrderActionApi()
+    }
+
+    fun createAppraiseModel(): AppraiseOrderApi {
+        return AppraiseOrderApi()
+    }
+
+    fun createFaqDetailModel(): TalkToUserRequest {
+        return TalkToUserRequest()
+    }
+
+    fun createServiceInfoModel(): OrderStatusApi {
+        return OrderStatusApi()
+    }
+
+    fun createOrderMessageModel(): OrderStatusApi {
+        return OrderStatusApi()
+    }
+
+    fun createServersRequest(): CategoryApi {
+        return CategoryApi()
+    }
+
+    fun realNameApi(): UserCenterApi {
+        return UserCenterApi()
+    }
+
+    fun userInfoApi(): UserInfoApi {
+        return UserInfoApi()
+    }
+
+    fun completeOrderApi(): ConfirmOrderRequest {
+        return ConfirmOrderRequest()
+    }
+
+    fun createBindStatusModel(): AlipayAccountApi {
+        return AlipayAccountApi()
+    }
+
+    fun createUnbindAlipayModel(): UnbindAlipayApi {
+        return UnbindAlipayApi()
+    }
+
+    fun createAuthCodeModel(): AlipayAuthInfoApi {
+        return AlipayAuthInfoApi()
+    }
+
+    fun createOrderMsgModel(): OrderMsgApi {
+        return OrderMsgApi()
+    }
+
+    fun createStatementModel(): StatementApi {
+        return StatementApi()
+    }
+
+    fun createDrawRecordModel(): DrawRecordApi {
+        return DrawRecordApi()
+    }
+
+    fun createAuditStatusModel(): AuditDrawingApi {
+        return AuditDrawingApi()
+    }
+
+    fun auditServerApi(): AuditServerListApi {
+        return AuditServerListApi()
+    }
+
+    fun createAuditServersRequest(): AuditServerListApi {
+        return AuditServerListApi()
+    }
+
+    fun createCountriesRequest(): CountryApi {
+        return CountryApi()
+    }
+
+    fun createLabelModel(): LabelApi {
+        return LabelApi()
+    }
+
+    fun addressApi(): AddressApi {
+        return AddressApi()
+    }
+
+    fun createRejectModel(): RejectOrderApi {
+        return RejectOrderApi()
+    }
+
+    fun createUploadCallStateModel(): UploadCallStateApi {
+        return UploadCallStateApi()
+    }
+
+    fun createUploadOrderStateModel(): UploadCallStateApi {
+        return UploadCallStateApi()
     }
 
 }

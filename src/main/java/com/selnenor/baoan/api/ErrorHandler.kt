@@ -2,8 +2,8 @@ package com.selnenor.baoan.api
 
 import android.content.Intent
 import android.widget.Toast
-import common.base.android.util.ActivityNavigator
-import common.base.android.util.PreferenceDelegate
+import lib.common.kotlin.ext.ActivityNavigator
+import lib.common.kotlin.ext.PreferenceDelegate
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.MyApplication
 import com.selnenor.baoan.R
@@ -64,7 +64,7 @@ object ErrorHandler {
 
         if (code == LOGIN_EXPIRED) {
             ActivityStack.getInstance().finishAll()
-            PreferenceDelegate(MyApplication.getInstance(), AppKeys.instance.getAccessCode(), "").set(AppKeys.instance.getAccessCode())
+            PreferenceDelegate(MyApplication.getInstance(), AppKeys.instance.getAccessCode(), "").set("")
             Toast.makeText(MyApplication.getInstance(), AppUtil.instance.getString2(R.string.login_expired), Toast.LENGTH_LONG).show()
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

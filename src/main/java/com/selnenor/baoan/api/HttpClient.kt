@@ -1,26 +1,26 @@
 package com.selnenor.baoan.api
 
-import common.base.android.util.PreferenceDelegate
+import lib.common.kotlin.ext.PreferenceDelegate
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.MyApplication
 import com.selnenor.baoan.beans.HttpFromDataBean
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.TimeUtils
-import e.a0
-import e.u
-import e.v
-import e.w
-import e.z
-import e.e_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Call
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 
 class HttpClient private constructor() {
     companion object CallRegistry {
         private var instance: HttpClient? = null
-        private val JSON_MEDIA_TYPE = u.a("application/json; charset=utf-8")!!
+        private val JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8")!!
 
-        private val pendingCalls = WeakHashMap<Any?, ArrayList<e_2>>()
+        private val pendingCalls = WeakHashMap<Any?, ArrayList<Call>>()
 
         fun getInstance(): HttpClient? {
             if (instance == null) {
@@ -31,13 +31,13 @@ class HttpClient private constructor() {
             return instance
         }
 
-        fun cancelAll(tag: Any) {
+        fun cancelRequests(tag: Any) {
             synchronized(pendingCalls) {
                 val calls = pendingCalls[tag]
                 if (calls != null) {
-                    val calls2 = ArrayList<e_2>()
+                    val calls2 = ArrayList<Call>()
                     for (call in calls) {
-                        if(call.m()){
+                        if(!call.isCanceled()){
                             calls2.add(call)
                         }
                     }
@@ -50,8 +50,8 @@ class HttpClient private constructor() {
             }
         }
 
-        fun removeCall(tag: Any, call: e_2) {
-            if(!call.m()) {
+        fun removeCall(tag: Any, call: Call) {
+            if(!call.isCanceled()) {
                 call.cancel()
             }
             synchronized(pendingCalls) {
@@ -65,7 +65,7 @@ class HttpClient private constructor() {
             }
         }
 
-        fun addCall(tag: Any?, call: e_2?) {
+        fun addCall(tag: Any?, call: Call?) {
             synchronized(pendingCalls) {
                 var calls = pendingCalls[tag]
                 if (calls == null) {
@@ -79,7 +79,7 @@ class HttpClient private constructor() {
         }
     }
 
-    private val client: w = w()
+    private var client: OkHttpClient = OkHttpClient()
 
     private val currentLanguage: String
         get() {
@@ -94,54 +94,54 @@ class HttpClient private constructor() {
         }
 
     init {
-        val builder = client.r()
-        builder.b(30, TimeUnit.SECONDS)
-        builder.a(20, TimeUnit.SECONDS)
-        builder.c(30, TimeUnit.SECONDS)
-        builder.a()
+        val builder = client.newBuilder()
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.connectTimeout(20, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
+        client = builder.build()
     }
 
     fun postJson(url: String, json: String, callback: BaseCallback<*>?) {
-        val body = a0.a(JSON_MEDIA_TYPE, json)
+        val body = RequestBody.create(JSON_MEDIA_TYPE, json)
 
-        val request2Builder = z.a_2()
-        request2Builder.b(url)
-        request2Builder.a("KS_AUTH", AuthHelper.createAuthToken())
-        request2Builder.a("KS_LAN", currentLanguage)
-        request2Builder.a(body)
-        val request2 = request2Builder.a()
-        val call = client.a(request2)
+        val request2Builder = Request.Builder()
+        request2Builder.url(url)
+        request2Builder.addHeader("KS_AUTH", AuthHelper.createAuthToken())
+        request2Builder.addHeader("KS_LAN", currentLanguage)
+        request2Builder.post(body)
+        val request2 = request2Builder.build()
+        val call = client.newCall(request2)
 
         enqueueCall(call, callback)
     }
 
     fun postForm(url: String, bodyPart: List<HttpFromDataBean>, callback: BaseCallback<*>?) {
-        val formBuilder = v.a_2()
-        formBuilder.a(v.f_3)
+        val formBuilder = MultipartBody.Builder()
+        formBuilder.setType(MultipartBody.FORM)
         for (i in bodyPart) {
-            val mediaType = u.a(i.contentType)
-            val body2 = a0.a(mediaType, i.data)
-            formBuilder.a(i.name, i.fileName, body2)
+            val mediaType = MediaType.parse(i.contentType)
+            val body2 = RequestBody.create(mediaType, i.data)
+            formBuilder.addFormDataPart(i.name, i.fileName, body2)
         }
 
 
-        val request2Builder = z.a_2()
-        request2Builder.b(url)
-        request2Builder.a("KS_AUTH", AuthHelper.createAuthToken())
-        request2Builder.a("KS_LAN", currentLanguage)
-        request2Builder.a(formBuilder.a())
-        val request = request2Builder.a()
-        val call = client.a(request)
+        val request2Builder = Request.Builder()
+        request2Builder.url(url)
+        request2Builder.addHeader("KS_AUTH", AuthHelper.createAuthToken())
+        request2Builder.addHeader("KS_LAN", currentLanguage)
+        request2Builder.post(formBuilder.build())
+        val request = request2Builder.build()
+        val call = client.newCall(request)
 
         enqueueCall(call, callback)
     }
 
-    private fun enqueueCall(call: e_2, callback: BaseCallback<*>?) {
+    private fun enqueueCall(call: Call, callback: BaseCallback<*>?) {
         if (callback != null) {
-            call.a(callback)
+            call.enqueue(callback)
             addCall(callback.getTag(), call)
         } else {
-            call.l()
+            call.execute()
         }
     }
 }

@@ -14,7 +14,7 @@ abstract class BaseActivity<out T : BasePresenter<*>>(private val layoutId: Int)
 
     lateinit var presenter: @UnsafeVariance T
 
-    override fun getHostContext(): Context = this
+    override val hostContext: Context get() = this
 
     open fun showDialog(text: String): LoadingDialog {
         return LoadingDialog(this).apply {
@@ -23,7 +23,7 @@ abstract class BaseActivity<out T : BasePresenter<*>>(private val layoutId: Int)
         }
     }
 
-    override fun showDialog(resId: Int): LoadingDialog = showDialog(getString(resId))
+    override fun showDialog(resId: Int?): LoadingDialog = showDialog(getString(resId!!))
 
     override fun showToast(text: String) {
         Toast.makeText(this, text, Toast.LENGTH_LONG).show()
@@ -49,11 +49,11 @@ abstract class BaseActivity<out T : BasePresenter<*>>(private val layoutId: Int)
         // The layout is set before the presenter is made and initData runs, so initData can look
         // up views and use the presenter.
         setContentView(layoutId)
-        presenter = createPresenter()
+        presenter = createPresenter()!!
         initData(savedInstanceState)
     }
 
-    abstract fun createPresenter(): T
+    abstract fun createPresenter(): T?
 
     abstract fun initData(savedInstanceState: Bundle?)
 

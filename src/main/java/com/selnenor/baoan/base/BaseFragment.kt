@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import com.selnenor.baoan.dialog.LoadingDialog
 
 abstract class BaseFragment<out T : BasePresenter<*>>(private val layoutId: Int) : Fragment(), BaseView {
 
@@ -13,7 +15,22 @@ abstract class BaseFragment<out T : BasePresenter<*>>(private val layoutId: Int)
     lateinit var presenter: @UnsafeVariance T
     lateinit var mContext: Context
 
-    override fun getHostContext(): Context = mContext
+    override val hostContext: Context get() = mContext
+
+    override fun showDialog(resId: Int?): LoadingDialog {
+        return LoadingDialog(mContext).apply {
+            setMessage(getString(resId!!))
+            show()
+        }
+    }
+
+    override fun showToast(text: String) {
+        Toast.makeText(mContext, text, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showToast(resId: Int) {
+        Toast.makeText(mContext, resId, Toast.LENGTH_LONG).show()
+    }
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)

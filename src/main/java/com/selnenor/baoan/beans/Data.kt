@@ -4,6 +4,6 @@ package com.selnenor.baoan.beans
  * Pairs a Version string with the Content that BaseNotifyBean carries.
  */
 data class Data(
-    val Version: String,
-    val Content:Content
+    val version: String,
+    val content:Content
 )

@@ -4,8 +4,8 @@ package com.selnenor.baoan.beans
  * All four dialog texts, including both button labels, are plain strings.
  */
 data class DialogBar(
-	val Title: String,
-	val Content: String,
-	val ConfirmButton: String,
-	val CancelButton: String
+	val title: String,
+	val content: String,
+	val confirmButton: String,
+	val cancelButton: String
 )

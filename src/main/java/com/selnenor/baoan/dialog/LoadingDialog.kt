@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import base.common.android.utils.DensityUtil
+import lib.common.kotlin.ext.DensityUtil
 import com.selnenor.baoan.R
 
 class LoadingDialog(private val context: Context) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
-import base.common.android.utils.PreferenceDelegate
+import lib.common.kotlin.ext.PreferenceDelegate
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
 import com.selnenor.baoan.api.ApiConfig

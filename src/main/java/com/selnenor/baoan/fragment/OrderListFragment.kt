@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 
-import b.c.a.a.b_2
+import lib.common.kotlin.ext.ActivityNavigator
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -105,7 +105,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
                 val intent = Intent()
                 // The sid extra is null when no item sits at the position.
                 intent.putExtra(AppKeys.sidKey, mOrderListAdapter.getItem(position)?.sid)
-                b_2.a.a(hostContext, intent, OrderDetailActivity2::class.java)
+                ActivityNavigator.navigate(hostContext, intent, OrderDetailActivity2::class.java)
             }
 
         }

@@ -2,7 +2,7 @@ package com.selnenor.baoan.kshttp;
 
 import android.util.Base64;
 
-import com.selnenor.baoan.utils.MD5Util;
+import com.selnenor.baoan.util.MD5Utils;
 import com.selnenor.baoan.utils.MyUtils;
 
 import java.io.BufferedReader;
@@ -70,7 +70,7 @@ public class HttpUtil {
         String time = df.format(new Date());
         time += "@" + time.substring(0, 5);
         String tiem_b64 = Base64.encodeToString(time.getBytes(), Base64.DEFAULT);
-        String md5Token = MD5Util.ToMD5(time);
+        String md5Token = MD5Utils.ToMD5(time);
         conn.setRequestProperty("KS_AUTH", md5Token);
         return tiem_b64;
     }

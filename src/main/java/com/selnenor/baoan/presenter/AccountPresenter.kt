@@ -69,7 +69,7 @@ class AccountPresenter(view: PaymentView) : BasePresenter<PaymentView>(view), Ac
             return
         }
 
-        if (!view?.isAgreed!!) {
+        if (!view?.isAgreed()!!) {
             view?.showToast(R.string.register_show_toast)
             return
         }

@@ -19,11 +19,10 @@ class AdPresenter : BasePresenter<BannerView>, AdContract {
             override fun onSuccess(t: List<GetAdImgBean>?) {
                 t?.let {
                     view?.showBanners(it)
-                }
+                } ?: view?.hideBanners()
             }
 
             override fun onFinish() {
-                view?.hideBanners()
                 super.onFinish()
             }
         })

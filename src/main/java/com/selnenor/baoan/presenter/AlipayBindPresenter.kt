@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.AlipayBindView
+import com.selnenor.baoan.activity.view.LoginView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -11,9 +11,9 @@ import com.selnenor.baoan.presenter.contract.AlipayBindContract
 /**
  * 支付宝绑定
  */
-class AlipayBindPresenter : BasePresenter<AlipayBindView>, AlipayBindContract {
+class AlipayBindPresenter : BasePresenter<LoginView>, AlipayBindContract {
 
-    constructor(view: AlipayBindView) : super(view)
+    constructor(view: LoginView) : super(view)
 
     override fun loadBindStatus() {
         val dialog = view?.showDialog(R.string.loading)

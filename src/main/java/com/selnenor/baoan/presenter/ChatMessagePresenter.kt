@@ -1,7 +1,5 @@
 package com.selnenor.baoan.presenter
 
-import b.g.a.a.f_2
-import b.g.a.a.h
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.OrderMsgView
 import com.selnenor.baoan.api.BaseCallback
@@ -13,6 +11,8 @@ import com.selnenor.baoan.beans.result.GetOrderDetailBean
 import com.selnenor.baoan.beans.result.GetStatementBean
 import com.selnenor.baoan.contract.ChatMessageContract
 import com.selnenor.baoan.util.AppUtil
+import com.youdao.sdk.app.Language
+import com.youdao.sdk.app.LanguageUtils
 import com.youdao.sdk.ydonlinetranslate.Translator
 import com.youdao.sdk.ydtranslate.Translate
 import com.youdao.sdk.ydtranslate.TranslateErrorCode
@@ -31,7 +31,7 @@ class ChatMessagePresenter(view: OrderMsgView) : BasePresenter<OrderMsgView?>(vi
             object : BaseCallback<List<GetOrderMsgBean>?>(this) {
                 override fun onSuccess(getOrderMsgBeans: List<GetOrderMsgBean>?) {
                     if (getOrderMsgBeans != null) {
-                        view?.showOrders(getOrderMsgBeans)
+                        view?.showOrders(getOrderMsgBeans.toMutableList())
                     }
                 }
             })
@@ -51,7 +51,7 @@ class ChatMessagePresenter(view: OrderMsgView) : BasePresenter<OrderMsgView?>(vi
                         // Only a non-null list replaces the cache, so a failed reload keeps the
                         // previous statements.
                         this@ChatMessagePresenter.statements = getStatementBeans
-                        view?.showStatements(getStatementBeans)
+                        view?.onSetStatement(getStatementBeans.toMutableList())
                     }
                 }
             })
@@ -136,7 +136,7 @@ class ChatMessagePresenter(view: OrderMsgView) : BasePresenter<OrderMsgView?>(vi
             view?.removeOrder(bean, index)
             return
         }
-        val auto: f_2 = h.b("自动")
+        val auto: Language = LanguageUtils.getLangByName("自动")
         val translateParameters: TranslateParameters =
             TranslateParameters.Builder().source("ydtranslate-demo")
                 .from(auto)

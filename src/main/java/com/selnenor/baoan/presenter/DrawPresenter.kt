@@ -66,8 +66,10 @@ class DrawPresenter : BasePresenter<ProgressView>, DrawContract {
             }
 
             override fun onSuccess(t: Boolean?) {
-                view?.showToast(R.string.apply_success)
-                loadAuditStatus()
+                if (t == true) {
+                    view?.showToast(R.string.apply_success)
+                    loadAuditStatus()
+                }
             }
         })
     }

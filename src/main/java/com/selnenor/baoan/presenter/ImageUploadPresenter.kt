@@ -48,7 +48,7 @@ class ImageUploadPresenter(view: ToastView) : BasePresenter<ToastView?>(view),Im
                         // Only the first returned string is shown; the list is expected to be
                         // non-empty.
                         if (strings != null) {
-                            view?.showUploadedImage(strings[0])
+                            view?.showToast2(strings[0])
                         }
                     }
                 })

@@ -12,7 +12,7 @@ import com.selnenor.baoan.util.AppUtil
 
 class LanguagePresenter(view: ExitView) : BasePresenter<ExitView>(view), LanguageContract {
 
-    fun getLanguages(): List<MultilingualBean> {
+    val languages: List<MultilingualBean> get() {
         val languageList = ArrayList<MultilingualBean>()
         languageList.add(MultilingualBean("简体中文", "zh"))
         languageList.add(MultilingualBean("English", "en"))
@@ -21,7 +21,7 @@ class LanguagePresenter(view: ExitView) : BasePresenter<ExitView>(view), Languag
 
     fun switchLanguage(lan: String) {
         val m: LoadingDialog? = view?.showDialog(R.string.loading)
-        BeanFactory.settingsApi().updateSettings(AppUtil.instance.savedLanguage, object : BaseCallback<Boolean?>(this) {
+        BeanFactory.settingsApi().updateSettings(lan, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(b: Boolean?) {
                 m?.dismiss()
                 if (b != null && b) {

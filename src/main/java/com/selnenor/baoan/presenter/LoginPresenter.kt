@@ -31,7 +31,7 @@ class LoginPresenter : BasePresenter<OrderView>, LoginContract {
                 }
             }
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {
-                if (code == ErrorHandler.offlineCode) {
+                if (code == ErrorHandler.getOfflineCode()) {
                     view?.showCount(data, AppKeys.SmallCodes.verifyCodeLogin)
                     return true
                 }
@@ -93,7 +93,7 @@ class LoginPresenter : BasePresenter<OrderView>, LoginContract {
             }
 
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {
-                if (code == ErrorHandler.offlineCode) {
+                if (code == ErrorHandler.getOfflineCode()) {
                     view?.showCount(data, AppKeys.SmallCodes.thirdPartyLogin)
                     return true
                 }

@@ -22,7 +22,7 @@ import com.selnenor.baoan.beans.result.GetParamBean
 import com.selnenor.baoan.dialog.LoadingDialog
 import com.selnenor.baoan.presenter.contract.MainContract
 import com.selnenor.baoan.util.AppUtil
-import b.d.a.f
+import com.orhanobut.logger.Logger
 import java.util.UUID
 
 class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContract {
@@ -163,8 +163,8 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
     /**
      * 根据经纬度获取用户当前位置
      */
-    fun loadAddress(lon: Double, lat: Double) {
-        BeanFactory.addressApi().getAddress(lon, lat, object : BaseCallback<String?>(this) {
+    fun loadAddress(lat: Double, lon: Double) {
+        BeanFactory.addressApi().getAddress(lat, lon, object : BaseCallback<String?>(this) {
             override fun onSuccess(result: String?) {
                 if (result != null) {
                     view?.showNickname(result)
@@ -201,13 +201,13 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
             return
         }
         //已上班
-        if (view?.isOnline!!) {
+        if (!view?.isOnline()!!) {
             return
         }
 
         if (aMapLocation.errorCode != 0) {
             //定位失败
-            f.a("定位失败：ErrorCode=" + aMapLocation.errorCode + "  ErrorInfo=" + aMapLocation.errorInfo)
+            Logger.d("定位失败：ErrorCode=" + aMapLocation.errorCode + "  ErrorInfo=" + aMapLocation.errorInfo)
             return
         }
 
@@ -234,7 +234,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
         BeanFactory.updatePositionApi().updatePosition(reqBean, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
-                    f.c("上传位置成功")
+                    Logger.i("上传位置成功")
 
                 }
             }

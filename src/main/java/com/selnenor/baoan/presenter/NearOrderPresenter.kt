@@ -28,8 +28,8 @@ class NearOrderPresenter(view: NearOrderView) : BasePresenter<NearOrderView>(vie
         })
     }
 
-    fun loadNearOrders(lon: Double, lat: Double) {
-        BeanFactory.nearOrderApi().getNearOrders(lon, lat, object : BaseCallback<List<GetNearOrderBean>?>(this) {
+    fun loadNearOrders(lat: Double, lon: Double) {
+        BeanFactory.nearOrderApi().getNearOrders(lat, lon, object : BaseCallback<List<GetNearOrderBean>?>(this) {
             override fun onSuccess(result: List<GetNearOrderBean>?) {
                 if (result != null) {
                     nearOrders = result

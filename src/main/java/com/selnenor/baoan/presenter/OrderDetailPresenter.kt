@@ -26,14 +26,14 @@ class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(vie
                         view?.showTitle(detail.serverItem)
                     }
                     if (null != detail.charge) {
-                        view?.showStatus(("￥ " + AppUtil.instance.formatMoney(detail.charge!!.orderAmount)))
+                        view?.showPrice(("￥ " + AppUtil.instance.formatMoney(detail.charge!!.orderAmount)))
                     }
-                    view?.showAddress(AppUtil.instance.getStatusString(detail.state))
+                    view?.showStatus(AppUtil.instance.getStatusString(detail.state))
                     if (!AppUtil.instance.isEmpty(detail.address)) {
-                        view?.showOrderId(detail.address)
+                        view?.showAddress(detail.address)
                     }
                     if (!AppUtil.instance.isEmpty(detail.startTime)) {
-                        view?.showName(detail.startTime)
+                        view?.showTime(detail.startTime)
                     }
                     if (!AppUtil.instance.isEmpty(detail.serverItem)) {
                         view?.showTitle(detail.serverItem)
@@ -43,7 +43,7 @@ class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(vie
                             view?.showRemark(userHeader)
                         }
                         if (!AppUtil.instance.isEmpty(name)) {
-                            view?.showTime(name)
+                            view?.showName(name)
                         }
                         view?.setEnabled(sex == SexType.instance.male)
                         view?.showDistance(score)
@@ -96,7 +96,7 @@ class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(vie
             }
 
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {
-                view?.showMessage(msg)
+                view?.showToast(msg)
                 return true
             }
 
@@ -112,7 +112,7 @@ class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(vie
             override fun onSuccess(status: String?) {
                 if (null != status) {
                     if (!AppUtil.instance.isEmpty(status)) {
-                        view?.showOrderInfo(status)
+                        view?.showQrcode(status)
                     }
                 }
             }

@@ -35,7 +35,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
         // The cache is set before any view update. isQrCode, callCustomer, getCustomPhone,
         // getLocation and getState all read from it.
         orderDetail = bean
-        view?.showStart(AppUtil.getStatusString(bean.state))
+        view?.showTitle(AppUtil.getStatusString(bean.state))
         view?.showDriver(bean.serverItem)
         // True only when charge exists and both amounts match. For example, orderAmount 100 with
         // orderAmountYet 100 gives checked, and 100 with 60 does not.
@@ -43,8 +43,8 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
         view?.setChecked(flag)
         view?.showEnd("￥ " + AppUtil.formatMoney(bean.charge!!.orderAmount))
         view?.showPhone(bean.address)
-        view?.showTitle(bean.startTime)
-        view?.showMemo(bean.completeTime)
+        view?.showStart(bean.startTime)
+        view?.showCompleteTime(bean.completeTime)
         view?.showCarNo(bean.sid)
         view?.showNote(bean.orderDesc)
         view?.setEnabled(bean.custom !== null)
@@ -82,13 +82,13 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
           if (bean.apprise === null) {
             // With no apprise, the labels are requested and open their own loading dialog. If
             // dApprise is present, the next block also runs.
-            view?.onRetry()
+            view?.showAppraiseOrder()
             view?.hideLoading()
             loadLabels()
           }
           if (bean.apprise != null || bean.dApprise != null) {
             view?.onRefresh()
-            view?.showAppraise(bean.apprise, bean.dApprise)
+            view?.initSeeAppraiseDialog(bean.apprise, bean.dApprise)
           }
         } else if (state == AppKeys.OrderState.CANCELED) {
           // The separator and comment are added only when there is a comment. For example, comment
@@ -145,9 +145,9 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
       }
 
       override fun onSuccess(b: Boolean?) {
-        // onStart runs only on an explicit true. False or null leaves the view as it was.
+        // notifyOrderStateChanged runs only on an explicit true. False or null leaves the view as it was.
         if (b != null && b!!) {
-          view?.onStart()
+          view?.notifyOrderStateChanged()
         }
       }
     })
@@ -176,7 +176,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
 
       override fun onSuccess(b: Boolean?) {
         if (b != null && b!!) {
-          view?.onStart()
+          view?.notifyOrderStateChanged()
         }
       }
     })
@@ -191,7 +191,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
 
       override fun onSuccess(b: Boolean?) {
         if (b != null && b!!) {
-          view?.onStart()
+          view?.notifyOrderStateChanged()
         }
       }
     })
@@ -216,8 +216,8 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
       }
 
       override fun onSuccess(b: Boolean?) {
-        // onStart runs whatever value comes back.
-        view?.onStart()
+        // notifyOrderStateChanged runs whatever value comes back.
+        view?.notifyOrderStateChanged()
       }
     })
   }

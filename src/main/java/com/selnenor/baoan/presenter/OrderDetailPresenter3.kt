@@ -52,7 +52,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
 
             override fun onSuccess(bean: List<GetLabelBean>?) {
                 bean?.let {
-                    view?.showLabels(bean)
+                    view?.showLabels(bean.toMutableList())
                 }
             }
         })
@@ -116,15 +116,15 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
                 }
 
                 override fun onSuccess(bean: GetOrderDetailBean?) {
-                    bean?.let {
+                    bean?.also {
                         orderDetail = it
-                        view?.showSummary(orderDetail?.serverItem)
-                        view?.showNote(orderDetail?.address)
-                        view?.showDate(orderDetail?.startTime)
-                        view?.showLabel(orderDetail?.completeTime)
-                        view?.showTitle(orderDetail?.sid)
-                        view?.showUnit(orderDetail?.orderDesc)
-                        view?.showStatus(AppUtil.getInstance().getStatusString(orderDetail?.state))
+                        view?.showSummary(it.serverItem)
+                        view?.showNote(it.address)
+                        view?.showDate(it.startTime)
+                        view?.showLabel(it.completeTime)
+                        view?.showTitle(it.sid)
+                        view?.showUnit(it.orderDesc)
+                        view?.showOrderState(AppUtil.getInstance().getStatusString(orderDetail?.state))
 
                         // All three amounts get the "￥ " prefix after formatMoney. With a null
                         // charge none of them are shown, but saving is still enabled below.
@@ -158,7 +158,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
                             view?.setLoading(true)
                             view?.setItemVisible("", false)
                             view?.showMemo(apprise.appriseText)
-                            view?.showImages(apprise.lables)
+                            view?.onSetAppraiseLabel(apprise.lables.toMutableList())
                             // appriseSorce is converted to Float for the rating view.
                             view?.showRating(apprise.appriseSorce.toFloat())
                             view?.setItemChecked(AppUtil.getInstance().getString2(R.string.orderStateFinish), false)

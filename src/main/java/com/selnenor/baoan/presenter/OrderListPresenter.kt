@@ -17,7 +17,7 @@ class OrderListPresenter constructor(view: OrderListView) :
     fun loadOrders(page: Int, limit: Int, refresh: Boolean) {
         BeanFactory.createOrderListModel().getOrderList(page,
             limit,
-            AppConfig.getInstance().userId,
+            AppConfig.retryCount,
             object : BaseCallback<GetOrderListBean>(this@OrderListPresenter) {
                 override fun onFinish() {
                     view?.clearOrders()

@@ -48,7 +48,7 @@ class RealNamePresenter(view: VehicleInfoView) : BasePresenter<VehicleInfoView?>
                                 ,identity,1)
                         )
                         view?.showToast(R.string.real_name_submitted)
-                        view?.showPhone(AppUtil.instance.getResString(R.string.real_name_submitted_wait))
+                        view?.showSaveText(AppUtil.instance.getResString(R.string.real_name_submitted_wait))
                     }
                 }
 
@@ -92,11 +92,11 @@ class RealNamePresenter(view: VehicleInfoView) : BasePresenter<VehicleInfoView?>
                             1,
                             2,
                             3 -> {
-                                view?.showPhone(AppUtil.instance.getResString(R.string.real_name_submitted_wait))
+                                view?.showSaveText(AppUtil.instance.getResString(R.string.real_name_submitted_wait))
                             }
 
                             else -> {
-                                view?.showPhone(AppUtil.instance.getResString(2131624307))
+                                view?.showSaveText(AppUtil.instance.getResString(2131624307))
                             }
                         }
                         t.state

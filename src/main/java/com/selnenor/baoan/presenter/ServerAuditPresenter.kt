@@ -78,12 +78,12 @@ class ServerAuditPresenter(view: AuditListView) : BasePresenter<AuditListView>(v
                     }
                     view?.showAuditList(list)
                     if (!AppUtil.instance.isEmpty(detail.auditText) && detail.state == 3) {
-                        view?.showReason(detail.auditText)
+                        view?.showMessage(detail.auditText)
                     }
                     if (!AppUtil.instance.isEmpty(detail.serverName)) {
                         view?.showAuditStatus(detail.serverName)
                     }
-                    view?.showStatus(AppUtil.instance.getStatusString(detail.state))
+                    view?.showReason(AppUtil.instance.getStatusString(detail.state))
                     view?.setLoading(detail.state != 2)
                 }
             }

@@ -17,7 +17,7 @@ class ServerListPresenter(view : ServerListView) : BasePresenter<ServerListView>
             override fun onSuccess(result: List<GetAuditServerListBean>?) {
                 // A null or empty result skips showAuditServers.
                 if(result != null && !result.isEmpty()){
-                    view?.showAuditServers(result)
+                    view?.showAuditServers(result.toMutableList())
                 }
             }
 

@@ -53,27 +53,27 @@ class UserInfoPresenter constructor(view: ProfileView) :
      * with its own toast. Only null is rejected here, so empty values still reach the request.
      */
     fun saveUserInfo() {
-        val phone = view?.phone
+        val phone = view?.getPhone()
         if (phone == null) {
             view?.showToast(R.string.userInfoHintPhone)
             return
         }
-        val city = view?.city
+        val city = view?.getCity()
         if (city == null) {
             view?.showToast(R.string.userInfoHintcity)
             return
         }
-        val email = view?.email
+        val email = view?.getEmail()
         if (email == null) {
             view?.showToast(R.string.userInfoHintEmail)
             return
         }
-        val age = view?.age
+        val age = view?.getAge()
         if (age == null) {
             view?.showToast(R.string.userInfoHintAge)
             return
         }
-        val nickname = view?.nickname
+        val nickname = view?.getNickname()
         if (nickname == null) {
             view?.showToast(R.string.userInfoHintNickname)
             return

@@ -49,9 +49,9 @@ class WithdrawPresenter(view: ChargeDetailView) : BasePresenter<ChargeDetailView
                 override fun onSuccess(getChargeDetailBeans: List<GetChargeDetailBean>?) {
                     // A null list and an empty list both show the no-data state.
                     if (getChargeDetailBeans != null && getChargeDetailBeans.size > 0) {
-                        view?.showChargeDetails(getChargeDetailBeans)
+                        view?.showChargeDetails(getChargeDetailBeans.toMutableList())
                     } else {
-                        view?.showNoData()
+                        view?.onRefresh2()
                     }
                 }
             })
@@ -60,7 +60,7 @@ class WithdrawPresenter(view: ChargeDetailView) : BasePresenter<ChargeDetailView
     /**
      * Null until loadAlipayAccount has succeeded with a non-null bean.
      */
-    fun getAccount(): String? { // 获取账户信息
+    val account: String? get() { // 获取账户信息
         return if (bindAlipay != null) {
             bindAlipay!!.account
         } else null

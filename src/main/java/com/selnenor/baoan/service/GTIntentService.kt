@@ -1,7 +1,7 @@
 package com.selnenor.baoan.service
 
 import android.content.Context
-import lib.logging.core.Logger
+import lib.common.kotlin.ext.Logger
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage

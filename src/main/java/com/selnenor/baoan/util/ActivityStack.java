@@ -76,7 +76,7 @@ public class ActivityStack {
 
     public boolean hasActivity(Class<?> c) {
         if (stack == null) return false;
-        for (int i = stack.size() - 1; i > 0; i--) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).getClass().equals(c))
                 return true;
         }

@@ -3,13 +3,22 @@ package com.selnenor.baoan.util
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.MyApplication
 import com.selnenor.baoan.R
-import b.c.a.a.PreferenceDelegate
+import lib.common.kotlin.ext.PreferenceDelegate
 import java.io.File
 import java.lang.Character.UnicodeBlock
 import java.text.DecimalFormat
 import java.util.regex.Pattern
 
 object AppUtil {
+
+    @JvmField
+    val instance: AppUtil = this
+
+    @JvmField
+    val Res: AppUtil = this
+
+    @JvmStatic
+    fun getInstance(): AppUtil = this
 
     fun isEmpty(str: String?): Boolean {
         return (str == null || str.isEmpty() || str == "" || str == "null")
@@ -41,7 +50,7 @@ object AppUtil {
         })
     }
 
-    fun getStatusColor(status: Int): Int {
+    fun getStatusColor(status: Int?): Int {
         return getColor2(if (status == AppKeys.WideCodes.instance.getCode5() ||
                 status == AppKeys.WideCodes.instance.getCode4()
         ) R.color.accepted else R.color.colorPrimary)
@@ -59,7 +68,7 @@ object AppUtil {
         }
     }
 
-    fun getCacheFilePath(): String {
+    val cacheFilePath: String get() {
         return StorageUtils.getExternalCachePath(MyApplication.instance) +
                 File.separator + AppKeys.instance.getSplashImage();
     }
@@ -98,6 +107,37 @@ object AppUtil {
         val currentLanguage by PreferenceDelegate(MyApplication.instance, AppKeys.instance.getAppLanguage(), "")
         return if (isEmpty(currentLanguage)) TimeUtils.getLanguage(MyApplication.instance)
         else currentLanguage
+    }
+
+    @get:JvmName("savedLanguage")
+    val savedLanguage: String
+        get() = getSavedLanguage()
+
+    fun getString(resId: Int): String = getString2(resId)
+
+    fun getResString(resId: Int): String = getString2(resId)
+
+    fun getColor(resId: Int): Int = getColor2(resId)
+
+    fun getDimensionPixelSize(resId: Int): Int = getDimensionPixelSize2(resId)
+
+    fun getDimen(resId: Int): Int = getDimensionPixelSize2(resId)
+
+    fun formatPrice(price: Double): String = formatMoney(price)
+
+    fun isValidAccessCode(accessCode: String?): Boolean = !isEmpty(accessCode)
+
+    /**
+     * 认证状态：0 未认证，1 审核中，2 已通过，3 未通过
+     */
+    fun getStateText(state: Int): String {
+        return when (state) {
+            0 -> getString2(R.string.view_noAudit)
+            1 -> getString2(R.string.view_audit)
+            2 -> getString2(R.string.view_auditPass)
+            3 -> getString2(R.string.view_auditReject)
+            else -> ""
+        }
     }
 
     fun getStatusString(status: Int?): String {

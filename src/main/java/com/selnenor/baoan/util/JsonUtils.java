@@ -1,27 +1,29 @@
 package com.selnenor.baoan.util;
 
-import b.b.a.e_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public class JsonUtils {
-    private static e_2 gson;
+    private static Gson gson;
 
     static {
-        if (gson == null) gson = new e_2();
+        if (gson == null) gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
     }
 
     public static String toJson(Object object) {
-        return gson == null ? null : gson.a(object);
+        return gson == null ? null : gson.toJson(object);
     }
 
     public static <T> T fromJson(String json, Class<T> cls) {
-        return gson == null ? null : gson.a(json, cls);
+        return gson == null ? null : gson.fromJson(json, cls);
     }
 
     public static <T> T fromJson(String json, Type typeOfT) {
-        return gson == null ? null : gson.a(json, typeOfT);
+        return gson == null ? null : gson.fromJson(json, typeOfT);
     }
 
     /**

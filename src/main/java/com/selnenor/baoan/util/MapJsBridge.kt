@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import b.d.a.Logger
+import com.orhanobut.logger.Logger
 import com.selnenor.baoan.beans.js.LatLonBean
 import com.selnenor.baoan.beans.js.LatLonBeanData
 import com.selnenor.baoan.beans.js.NearAddressBean
@@ -26,16 +26,16 @@ class MapJsBridge(private val mWebView: WebView, private val url: String) {
     private var readyListener: ReadyListener? = null
 
     interface Listener {
-        fun onError(code: Double)
-        fun onPosition(data: LatLonBeanData)
-        fun onMarkerClick(data: GetNearOrderBean?)
-        fun onAddress(address: String)
-        fun onNearAddressesByKey(data: ArrayList<NearAddressBeanData>?)
-        fun onCenter(data: LatLonBeanData)
-        fun onNearAddresses(data: ArrayList<NearAddressBeanData>?)
+        fun onDistance(distance: Double)
+        fun onLocationPicked(bean: LatLonBeanData)
+        fun onNearOrder(bean: GetNearOrderBean)
+        fun onAddressResolved(address: String)
+        fun onNearAddressesUpdated(nearAddressList: ArrayList<NearAddressBeanData>)
+        fun onCameraMoved(bean: LatLonBeanData)
+        fun onNearAddresses(nearAddressList: ArrayList<NearAddressBeanData>)
     }
     interface ReadyListener {
-        fun onMapLoaded(google: Boolean)
+        fun onReady(ready: Boolean)
     }
 
     class UrlClient : WebViewClient(){
@@ -88,34 +88,33 @@ class MapJsBridge(private val mWebView: WebView, private val url: String) {
         webSettings.defaultTextEncodingName = "utf-8"
         mWebView.setWebViewClient(UrlClient())
         WebViewConfig.configure(mWebView, true)
-        mWebView.loadUrl(url);
-
         mWebView.addJavascriptInterface(this, "android")
+        mWebView.loadUrl(url);
     }
 
     @JavascriptInterface
     fun NotifyAddress(json: String) {
         if (!json.contains("\"Status\":0,")) {
-            listener?.onError(2.1)
+            listener?.onDistance(2.1)
             return;
         }
-        val b: NotifyAddressBean? = GsonUtil.GsonToBean(json, NotifyAddressBean::class.java)
+        val b: NotifyAddressBean? = JsonUtils.fromJson(json, NotifyAddressBean::class.java)
         if (b != null) {
             Logger.d(b.toString())
-            handler.post { listener?.onAddress(b.getData()) }
+            handler.post { listener?.onAddressResolved(b.data) }
         }
     }
 
     @JavascriptInterface
     fun NotifyCenter(json: String) {
         if (!json.contains("\"Status\":0,")) {
-            listener?.onError(2.3)
+            listener?.onDistance(2.3)
             return;
         }
-        val b: LatLonBean? = GsonUtil.GsonToBean(json, LatLonBean::class.java)
-        if (b?.getData() != null) {
+        val b: LatLonBean? = JsonUtils.fromJson(json, LatLonBean::class.java)
+        if (b?.data != null) {
             Logger.d(b.toString())
-            handler.post { listener?.onCenter(b.getData()) }
+            handler.post { listener?.onCameraMoved(b.data) }
         }
     }
 
@@ -124,7 +123,7 @@ class MapJsBridge(private val mWebView: WebView, private val url: String) {
     fun NotifyGGMapLoaded(json: String) {
         Logger.d("Google地图加载完成")
         handler.post {
-            readyListener?.onMapLoaded(true)
+            readyListener?.onReady(true)
         }
     }
 
@@ -133,65 +132,65 @@ class MapJsBridge(private val mWebView: WebView, private val url: String) {
     fun NotifyMapLoaded(json: String) {
         Logger.d("高德地图加载完成")
         handler.post {
-            readyListener?.onMapLoaded(false)
+            readyListener?.onReady(false)
         }
     }
 
     @JavascriptInterface
     fun NotifyMarkerClick(json: String) {
         if (!json.contains("\"Status\":0,")) {
-            listener?.onError(2.4)
+            listener?.onDistance(2.4)
             return;
         }
-        val b: NotifyMarkerClickBean? = GsonUtil.GsonToBean(json, NotifyMarkerClickBean::class.java)
+        val b: NotifyMarkerClickBean? = JsonUtils.fromJson(json, NotifyMarkerClickBean::class.java)
         if (b != null) {
             Logger.d(b.toString())
-            handler.post { listener?.onMarkerClick(b.getData()) }
+            handler.post { listener?.onNearOrder(b.data) }
         }
     }
 
     @JavascriptInterface
     fun NotifyNearAddressList(json: String) {
         if (!json.contains("\"Status\":0,")) {
-            listener?.onError(2.5)
+            listener?.onDistance(2.5)
             return;
         }
         json.toString()
-        val b: NearAddressBean? = GsonUtil.GsonToBean(json, NearAddressBean::class.java)
+        val b: NearAddressBean? = JsonUtils.fromJson(json, NearAddressBean::class.java)
         if (b != null) {
             Logger.d(b.toString())
-            handler.post { listener?.onNearAddresses(b.getData()) }
+            handler.post { listener?.onNearAddresses(b.data) }
         }
     }
 
     @JavascriptInterface
     fun NotifyNearAddressListByKey(json: String) {
         if (!json.contains("\"Status\":0,")) {
-            listener?.onError(2.6)
+            listener?.onDistance(2.6)
             return;
         }
-        val b: NearAddressBean? = GsonUtil.GsonToBean(json, NearAddressBean::class.java)
+        val b: NearAddressBean? = JsonUtils.fromJson(json, NearAddressBean::class.java)
         if (b != null) {
             Logger.d(b.toString())
-            handler.post { listener?.onNearAddressesByKey(b.getData()) }
+            handler.post { listener?.onNearAddressesUpdated(b.data) }
         }
     }
 
     @JavascriptInterface
     fun NotifyPosition(json: String) {
         if (!json.contains("\"Status\":0,")) {
-            listener?.onError(2.2)
+            listener?.onDistance(2.2)
             return;
         }
-        val b: LatLonBean? = GsonUtil.GsonToBean(json, LatLonBean::class.java)
-        if (b?.getData() != null) {
+        val b: LatLonBean? = JsonUtils.fromJson(json, LatLonBean::class.java)
+        if (b?.data != null) {
             Logger.d(b.toString())
-            handler.post { listener?.onPosition(b.getData()) }
+            handler.post { listener?.onLocationPicked(b.data) }
         }
     }
 
 
-    fun setCenter(lon: Double, lat: Double) {
+    fun setCenter(lat: Double, lon: Double) {
         var javascript = String.format("MapApi.SetCenter(%s,%s)", lon, lat)
         runJavascript("javascript:$javascript")
     }

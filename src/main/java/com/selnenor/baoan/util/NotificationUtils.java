@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
-import com.tencent.bugly.nativecrashreport.R;
+import com.selnenor.baoan.R;
 
 public class NotificationUtils {
     private Context context;

@@ -32,7 +32,7 @@ class NotifyManager private constructor(private val context: Context) {
      */
     companion object {
         private var instance: NotifyManager? = null
-        fun getOrCreate(context: Context): NotifyManager {
+        fun getContext(context: Context): NotifyManager {
             if (instance == null) {
                 synchronized(NotifyManager::class) {
                     if (instance == null) {
@@ -48,7 +48,7 @@ class NotifyManager private constructor(private val context: Context) {
          */
         private val notifyIds = HashMap<String, Int>()
         /**
-         * Assigned in init, so it exists only after the first getOrCreate call.
+         * Assigned in init, so it exists only after the first getContext call.
          */
         private lateinit var ttsPlayer: TtsPlayer
     }
@@ -88,7 +88,7 @@ class NotifyManager private constructor(private val context: Context) {
 
             }
 
-            if (AppUtil.instance.isEmpty(baseNotifyBean.data?.content!!.notifyMsg)) {
+            if (!AppUtil.instance.isEmpty(baseNotifyBean.data?.content!!.notifyMsg)) {
                 speak(baseNotifyBean.data?.content!!.notifyMsg!!, baseNotifyBean.data?.version == "zh")
             }
         }

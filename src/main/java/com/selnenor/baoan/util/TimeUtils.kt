@@ -9,6 +9,10 @@ import java.util.Date
 import java.util.Locale
 
 object TimeUtils {
+
+    val instance: TimeUtils
+        get() = this
+
     /**
      * 获取语言
      * zh：中文；en：英文

@@ -2,11 +2,11 @@ package com.selnenor.baoan.util
 
 import android.content.Context
 import android.os.Bundle
-import b.d.a.f_2
 import com.iflytek.cloud.InitListener
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechSynthesizer
 import com.iflytek.cloud.SynthesizerListener
+import com.orhanobut.logger.Logger
 import com.selnenor.baoan.MyApplication
 
 class TtsPlayer(private val mContext: Context) : InitListener, SynthesizerListener {
@@ -54,7 +54,7 @@ class TtsPlayer(private val mContext: Context) : InitListener, SynthesizerListen
         // Only eventType 20001 is handled; the bundle may be null, which leaves the session id
         // null.
         if (20001 == eventType)
-            f_2.b("语音合成失败session id =" + bundle?.getString("session_id"))
+            Logger.e("语音合成失败session id =" + bundle?.getString("session_id"))
     }
 
     override fun onSpeakBegin() {

@@ -9,7 +9,7 @@ import android.graphics.RadialGradient
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import lib.base.core.util.DensityUtil
+import lib.common.kotlin.ext.DensityUtil
 import com.selnenor.baoan.R
 import com.selnenor.baoan.util.AppUtil
 

@@ -2,8 +2,8 @@ package com.selnenor.baoan.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import lib.base.core.util.ActivityNavigator
-import lib.logging.core.Logger
+import lib.common.kotlin.ext.ActivityNavigator
+import lib.common.kotlin.ext.Logger
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth

@@ -10,7 +10,7 @@ interface BannerView : BaseView {
     /**
      * 显示轮播广告
      */
-    fun showBanners(banners: MutableList<GetAdImgBean>)
+    fun showBanners(banners: List<GetAdImgBean>)
 
     /**
      * 隐藏轮播广告

@@ -16,7 +16,7 @@ interface CallInfoView : BaseView {
 
     fun showTime(time: String)
 
-    fun showOrderId(orderId: String)
+    fun showQrcode(data: String)
 
     fun showName(name: String)
 

@@ -27,9 +27,9 @@ interface ChargeDetailView : BaseView {
     fun showChargeDetails(chargeDetails: MutableList<GetChargeDetailBean>)
 
     /**
-     * Ends the refresh state. Content is set separately through the show methods.
+     * Shows the empty view when there are no details.
      */
-    fun finishRefresh()
+    fun onRefresh2()
 
     fun showError(message: String)
 

@@ -14,7 +14,7 @@ interface CountryView : BaseView {
 
     fun showPrefix(prefix:String)
 
-    fun showCountries(countries: MutableList<GetCountrysBean>)
+    fun showCountries(countries: List<GetCountrysBean>)
 
     fun setLoading(refreshing: Boolean)
 

@@ -33,7 +33,7 @@ interface EditView : BaseView {
 
     fun showTitle(title: String)
 
-    fun showDescription(description: String)
+    fun showOrderState(orderState: String)
 
     fun showName(name: String)
 
@@ -55,7 +55,7 @@ interface EditView : BaseView {
     fun showLabels(labels: MutableList<GetLabelBean>)
 
     // 显示图片
-    fun showImages(images: List<String>)
+    fun onSetAppraiseLabel(labels: MutableList<String>)
 
     /**
      * 显示输入的文本

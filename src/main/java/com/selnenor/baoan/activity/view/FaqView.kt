@@ -11,7 +11,7 @@ interface FaqView : BaseView {
     /**
      * 显示清单
      */
-    fun showFaqs(faqs: MutableList<GetFaqBean>)
+    fun showFaqs(faqs: List<GetFaqBean>)
 
     /**
      *显示错误信息

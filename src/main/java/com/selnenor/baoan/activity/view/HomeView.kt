@@ -1,8 +1,12 @@
 package com.selnenor.baoan.activity.view
 
 import com.selnenor.baoan.base.BaseView
+import com.selnenor.baoan.beans.res.GetAuditDrawBean
 
 /**
- * Empty marker; the home screen uses only the BaseView members.
+ * Withdrawal records screen: the records, or an empty view when there are none.
  */
-interface HomeView : BaseView
+interface HomeView : BaseView {
+    fun showEmptyView()
+    fun showRecords(records: List<GetAuditDrawBean>)
+}

@@ -13,7 +13,7 @@ interface MainView : BaseView {
     /**
      * 保安是否设置为在线
      */
-    val isOnline: Boolean
+    fun isOnline(): Boolean
 
     /**
      * 显示站内公告
@@ -43,7 +43,7 @@ interface MainView : BaseView {
     /**
      * 显示订单
      */
-    fun showOrders(orders: MutableList<OrderBean>)
+    fun showOrders(orders: List<OrderBean?>?)
 
     /**
      * 显示消息的数量

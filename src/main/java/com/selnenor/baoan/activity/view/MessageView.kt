@@ -10,12 +10,12 @@ interface MessageView : BaseView {
     /**
      * 显示消息列表
      */
-    fun showMessages(messages: MutableList<GetMsgDataBean>)
+    fun showMessages(messages: List<GetMsgDataBean>)
 
     /**
      * 追加消息列表
      */
-    fun appendMessages(messages: MutableList<GetMsgDataBean>)
+    fun appendMessages(messages: List<GetMsgDataBean>)
 
     /**
      * 清空消息列表

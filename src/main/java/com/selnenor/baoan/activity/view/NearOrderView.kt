@@ -17,7 +17,7 @@ interface NearOrderView : BaseView {
      * 显示附近订单
      * @param nearOrders 附近订单集合
      */
-    fun showNearOrders(nearOrders: MutableList<GetNearOrderBean>?)
+    fun showNearOrders(nearOrders: MutableList<GetNearOrderBean>)
 
     /**
      * 显示错误信息

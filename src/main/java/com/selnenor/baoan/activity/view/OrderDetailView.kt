@@ -47,11 +47,11 @@ interface OrderDetailView : BaseView {
     /**
      * Takes two appraisals at once: appraise and otherAppraise.
      */
-    fun showAppraise(appraise: Apprise, otherAppraise: Apprise)
+    fun initSeeAppraiseDialog(appraise: Apprise?, otherAppraise: Apprise?)
 
     fun showCallInfo(callInfo: CallInfoBean)
 
-    fun showMemo(memo: String)
+    fun showCompleteTime(completeTime: String)
 
     /**
      * The parameter is named visible but sets the enabled state.
@@ -70,9 +70,9 @@ interface OrderDetailView : BaseView {
     fun onConfirm()
 
     /**
-     * 开始按钮回调事件
+     * The order state changed, so the order is loaded again.
      */
-    fun onStart()
+    fun notifyOrderStateChanged()
 
     /**
      *结束按钮回调事件
@@ -80,13 +80,13 @@ interface OrderDetailView : BaseView {
     fun onFinish()
 
     /**
-     * Like onConfirm, onStart and onFinish, these are events the view handles.
+     * Like onConfirm and onFinish, these are events the view handles.
      */
     fun onCancel()
 
     fun onArrive()
 
-    fun onRetry()
+    fun showAppraiseOrder()
 
     fun onRefresh()
 

@@ -11,7 +11,7 @@ interface OrderMsgView : BaseView {
     /**
      * 显示账单列表
      */
-    fun showStatements(statements: MutableList<GetStatementBean>)
+    fun onSetStatement(statements: MutableList<GetStatementBean>)
 
     /**
      * 显示Tab的数量

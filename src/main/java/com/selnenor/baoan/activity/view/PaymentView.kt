@@ -10,7 +10,7 @@ interface PaymentView : BaseView {
     /**
      * 是否已经同意协议
      */
-    val isAgreed: Boolean
+    fun isAgreed(): Boolean
 
     /**
      * 显示有关时间和金额的信息
@@ -23,8 +23,8 @@ interface PaymentView : BaseView {
     fun showSuccess()
 
     /**
-     * 设置正在加载
+     * 设置提交按钮是否可用
      */
-    fun setLoading(loading: Boolean)
+    fun setSubmitEnabled(enabled: Boolean)
 
 }

@@ -10,12 +10,12 @@ interface ProfileView : BaseView {
     /**
      * 获取昵称输入的文本
      */
-    val nickname: String
+    fun getNickname(): String
 
     /**
      * 获取手机号码输入的文本
      */
-    val phone: String
+    fun getPhone(): String
 
     /**
      * 显示昵称
@@ -46,15 +46,15 @@ interface ProfileView : BaseView {
     /**
      * 获取个人用户信息的Email
      */
-    val email: String
+    fun getEmail(): String
     /**
      * 获取个人用户信息的年龄
      */
-    val age: Int?
+    fun getAge(): Int?
     /**
      * 获取个人用户信息的城市
      */
-    val city: String
+    fun getCity(): String?
 
     /**
      * 保存个人信息

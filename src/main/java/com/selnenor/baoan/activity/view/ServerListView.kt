@@ -19,6 +19,6 @@ interface ServerListView : BaseView {
     fun showEmptyServers()
 
 
-    fun showAuditServers(servers: List<GetAuditServerListBean>)
+    fun showAuditServers(servers: MutableList<GetAuditServerListBean>)
 
 }

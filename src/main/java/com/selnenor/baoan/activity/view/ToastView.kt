@@ -7,7 +7,7 @@ import com.selnenor.baoan.base.BaseView
  */
 interface ToastView : BaseView {
     /**
-     * 显示信息
+     * Hands back the URL of the uploaded image.
      */
-    fun showToastMessage(message: String)
+    fun showToast2(url: String)
 }

@@ -14,9 +14,9 @@ interface VehicleInfoView : BaseView {
     fun showAddress(address: String)
 
     /**
-     * The number shown through showPhone is passed as hotline.
+     * Shows the text of the save button.
      */
-    fun showPhone(hotline: String)
+    fun showSaveText(text: String)
 
     fun showModel(model: String)
 

@@ -12,8 +12,10 @@ class AppraiseOrderApi : ApiClient(){
     /**
      * tagList may be null and is passed through unchanged. The access code is required.
      */
-    fun appraiseOrder(orderId:String,appraiseText:String,level:Int,tagList:List<String>?,callback: BaseCallback<*>){
+    fun submitComment(orderId:String,appraiseText:String,level:Int,tagList:List<String>?,callback: BaseCallback<*>){
         val bean=AppriseOrderReqBean(orderId,appraiseText,level,tagList)
         postJson(ApiConfig.getAppraiseOrderUrl(),bean,callback)
     }
+
+    fun submitAppraise(orderId:String,appraiseText:String,level:Int,tagList:List<String>?,callback: BaseCallback<*>) = submitComment(orderId,appraiseText,level,tagList,callback)
 }

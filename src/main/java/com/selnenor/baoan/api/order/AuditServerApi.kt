@@ -10,7 +10,7 @@ import com.selnenor.baoan.beans.req.AuditServerDataBean
  *  服务项目提交审核
  */
 class AuditServerApi : ApiClient(){
-    fun auditServer(serviceProjectSid:String,list:List<AuditServerDataBean>,callback: BaseCallback<*>){
+    fun saveAudits(serviceProjectSid:String,list:List<AuditServerDataBean>,callback: BaseCallback<*>){
         // The project SID and item list go into one bean. An empty list is sent as is.
         val bean= AuditServerBean(serviceProjectSid,list)
         postJson(ApiConfig.getAuditServerUrl(),bean,callback)

@@ -5,8 +5,10 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.api.BaseCallback
 
 class BannerApi : ApiClient(){
-    fun fetchBanner(callback: BaseCallback<*>){
-        // Empty-string data. The request is skipped if no access code is stored.
-        postJson(ApiConfig.getBannerUrl(),"",callback)
+    fun getAdImages(position:Int,callback: BaseCallback<*>){
+        // The ad position is the data. The request is skipped if no access code is stored.
+        postJson(ApiConfig.getBannerUrl(),position,callback)
     }
+
+    fun getAds(position:Int,callback: BaseCallback<*>) = getAdImages(position,callback)
 }

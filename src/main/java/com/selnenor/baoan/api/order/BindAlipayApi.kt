@@ -9,9 +9,14 @@ import com.selnenor.baoan.beans.req.BindAlipayReqBean
  * 绑定支付宝接口
  */
 class BindAlipayApi : ApiClient(){
-    fun bindAlipay(authCode: String, account: String,callback: BaseCallback<*>){
+    fun bind(authCode: String, account: String,callback: BaseCallback<*>){
         // Needs a stored access code; otherwise the callback gets the login-expired code.
         val bean= BindAlipayReqBean(authCode,account)
         postJson(ApiConfig.getBindAlipayUrl(),bean,callback)
     }
+
+    /**
+     * The bound account, as AlipayAccountApi fetches it.
+     */
+    fun request(callback: BaseCallback<*>) = AlipayAccountApi().getBindAlipay(callback)
 }

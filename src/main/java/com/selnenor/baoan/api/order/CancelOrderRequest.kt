@@ -12,7 +12,7 @@ class CancelOrderRequest : ApiClient(){
     /**
      * Posts the order id string directly; an empty id is not rejected here.
      */
-    fun cancelOrder(orderId : String, callback: BaseCallback<*>) {
+    fun ignoreOrder(orderId : String, callback: BaseCallback<*>) {
         postJson(ApiConfig.paths.cancelOrderPath(), orderId, callback)
     }
 }

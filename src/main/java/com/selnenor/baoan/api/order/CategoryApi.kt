@@ -5,8 +5,10 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.api.BaseCallback
 
 class CategoryApi : ApiClient(){
-    fun fetchCategory(callback: BaseCallback<*>){
+    fun getServers(callback: BaseCallback<*>){
         // Empty-string data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getCategoryUrl(),"",callback)
     }
+
+    fun fetchServers(callback: BaseCallback<*>) = getServers(callback)
 }

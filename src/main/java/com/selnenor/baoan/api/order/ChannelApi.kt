@@ -5,7 +5,7 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.api.BaseCallback
 
 class ChannelApi : ApiClient(){
-    fun fetchChannel(chanelId:String,callback: BaseCallback<*>){
+    fun getCallState(chanelId:String,callback: BaseCallback<*>){
         // The channel ID string is posted bare, without the access code.
         withToken=false
         postJson(ApiConfig.getChannelUrl(),chanelId,callback)

@@ -8,7 +8,7 @@ import com.selnenor.baoan.api.BaseCallback
  *  配置接口
  */
 class ConfigApi : ApiClient(){
-    fun fetchConfig(callback: BaseCallback<*>){
+    fun getParams(callback: BaseCallback<*>){
         // Empty-string payload, but a stored access code is still required.
         postJson(ApiConfig.getConfigUrl(),"",callback)
     }

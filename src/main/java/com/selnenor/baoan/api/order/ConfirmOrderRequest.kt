@@ -15,4 +15,6 @@ class ConfirmOrderRequest : ApiClient() {
     fun confirmOrder(orderId : String, callback : BaseCallback<*>) {
         postJson(ApiConfig.paths.confirmOrderPath(), orderId, callback)
     }
+
+    fun completeOrder(orderId : String, callback : BaseCallback<*>) = confirmOrder(orderId, callback)
 }

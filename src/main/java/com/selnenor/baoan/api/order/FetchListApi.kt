@@ -9,7 +9,7 @@ import com.selnenor.baoan.api.BaseCallback
  */
 
 class FetchListApi : ApiClient(){
-    fun fetchList(callback: BaseCallback<*>){
+    fun request(callback: BaseCallback<*>){
         // Sends an empty string as the data, alongside the access code.
         postJson(ApiConfig.getFetchListUrl(),"",callback)
     }

@@ -13,7 +13,7 @@ class FetchMessagesRequest : ApiClient(){
     /**
      * Type, page and pageSize go into one bean; page values are not range-checked here.
      */
-    fun fetchMessages(type : Int, page : Int, pageSize : Int, callback : BaseCallback<*>) {
+    fun getMessages(type : Int, page : Int, pageSize : Int, callback : BaseCallback<*>) {
         val bean = GetMsgReqBean(type, page, pageSize)
         super.postJson(ApiConfig.paths.messagesPath(), bean, callback)
     }

@@ -13,7 +13,7 @@ class FetchNearOrdersRequest : ApiClient() {
     /**
      * Coordinates are posted as given in one bean, latitude first; no range check happens here.
      */
-    fun fetchNearOrders(latitude : Double, longitude : Double, callback: BaseCallback<*>) {
+    fun getNearOrders(latitude : Double, longitude : Double, callback: BaseCallback<*>) {
         val bean = GetNearOrderReqBean(latitude, longitude)
         postJson(ApiConfig.paths.nearOrdersPath(), bean, callback)
     }

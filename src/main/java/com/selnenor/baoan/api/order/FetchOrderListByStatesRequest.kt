@@ -13,7 +13,7 @@ class FetchOrderListByStatesRequest : ApiClient() {
     /**
      * The state list goes into the bean as given; an empty list is not rejected here.
      */
-    fun fetchOrderListByStates(stateArray : List<Int>, page : Int, pageSize : Int, callback: BaseCallback<*>) {
+    fun getOrders(stateArray : List<Int>, page : Int, pageSize : Int, callback: BaseCallback<*>) {
         postJson(ApiConfig.paths.orderListByStatesPath(), GetOrderListArrayReqBean(stateArray, page, pageSize), callback)
     }
 }

@@ -13,7 +13,7 @@ class FetchOrderListRequest : ApiClient(){
     /**
      * Single-state form of fetchOrderListByStates; state, page and pageSize go into one bean.
      */
-    fun fetchOrderList(state : Int, page : Int, pageSize : Int, callback: BaseCallback<*>) {
+    fun getOrderList(state : Int, page : Int, pageSize : Int, callback: BaseCallback<*>) {
         val bean = GetOrderListReqBean(state, page, pageSize)
         super.postJson(ApiConfig.paths.orderListPath(), bean, callback)
     }

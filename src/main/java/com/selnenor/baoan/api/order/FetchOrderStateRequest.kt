@@ -12,8 +12,8 @@ class FetchOrderStateRequest : ApiClient() {
     /**
      * Posts the bare state integer as the body, with the token flag set false.
      */
-    fun fetchOrderState(state : Int, callback : BaseCallback<*>) {
-        setWithToken(false)
+    fun upload(state : Int, callback : BaseCallback<*>) {
+        withToken = false
         postJson(ApiConfig.paths.orderStatePath(), state, callback)
     }
 }

@@ -11,8 +11,8 @@ class FetchStatusRequest : ApiClient(){
     /**
      * Posts the fixed body 1 with the token flag off; callers pass nothing.
      */
-    fun fetchStatus(callback : BaseCallback<*>) {
-        setWithToken(false)
+    fun getUnreadCount(callback : BaseCallback<*>) {
+        withToken = false
         super.postJson(ApiConfig.paths.statusPath(), 1, callback)
     }
 }

@@ -10,7 +10,7 @@ import com.selnenor.baoan.beans.request.ForgetPasswordReqBean
  */
 
 class ForgetPasswordApi : ApiClient(){
-    fun forgetPassword(bean: ForgetPasswordReqBean, callback: BaseCallback<*>){
+    fun resetPassword(bean: ForgetPasswordReqBean, callback: BaseCallback<*>){
         // Sent without the access code, so it works when none is stored.
         withToken=false
         super.postJson(ApiConfig.getForgetPasswordUrl(),bean,callback)

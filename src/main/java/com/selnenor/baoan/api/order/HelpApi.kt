@@ -9,7 +9,7 @@ import com.selnenor.baoan.api.BaseCallback
  */
 
 class HelpApi : ApiClient(){
-    fun fetchHelp(callback: BaseCallback<*>){
+    fun getFaqs(callback: BaseCallback<*>){
         // Empty-string data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getHelpUrl(),"",callback)
     }

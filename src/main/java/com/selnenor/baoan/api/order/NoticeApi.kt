@@ -9,8 +9,8 @@ import com.selnenor.baoan.api.BaseCallback
  */
 
 class NoticeApi : ApiClient(){
-    fun fetchNotice(callback: BaseCallback<*>){
-        // Empty-string data. The request is skipped if no access code is stored.
-        postJson(ApiConfig.getNoticeUrl(),"",callback)
+    fun confirmNotice(value: String, callback: BaseCallback<*>){
+        // The notice value is the data. The request is skipped if no access code is stored.
+        postJson(ApiConfig.getNoticeUrl(),value,callback)
     }
 }

@@ -9,7 +9,7 @@ import com.selnenor.baoan.api.BaseCallback
  */
 
 class OnlineStatusApi : ApiClient(){
-    fun setOnlineStatus(status:Int,callback: BaseCallback<*>){
+    fun setOrderStatus(status:Int,callback: BaseCallback<*>){
         // The Int status is serialized as is, with no access code wrapper.
         withToken=false
         super.postJson(ApiConfig.getOnlineStatusUrl(),status,callback)

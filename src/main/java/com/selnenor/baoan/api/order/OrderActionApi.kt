@@ -9,8 +9,10 @@ import com.selnenor.baoan.api.BaseCallback
  */
 
 class OrderActionApi : ApiClient(){
-    fun orderAction(orderId:String, callback: BaseCallback<*>){
+    fun finishOrder(orderId:String, callback: BaseCallback<*>){
         // The order ID is the sole payload, wrapped with the access code.
         postJson(ApiConfig.getOrderActionUrl(),orderId,callback)
     }
+
+    fun completeOrder(orderId:String, callback: BaseCallback<*>) = finishOrder(orderId, callback)
 }

@@ -9,8 +9,12 @@ import com.selnenor.baoan.api.BaseCallback
  */
 
 class OrderStatusApi : ApiClient(){
-    fun fetchOrderStatus(orderId:String,callback: BaseCallback<*>){
+    fun fetchOrderInfo(orderId:String,callback: BaseCallback<*>){
         // The bare order ID is the data. The call stops early without an access code.
         postJson(ApiConfig.getOrderStatusUrl(),orderId,callback)
     }
+
+    fun loadServiceInfo(orderId:String,callback: BaseCallback<*>) = fetchOrderInfo(orderId,callback)
+
+    fun getOrderMessage(orderId:String,callback: BaseCallback<*>) = fetchOrderInfo(orderId,callback)
 }

@@ -9,7 +9,7 @@ import com.selnenor.baoan.util.TimeUtils
 import java.util.UUID
 
 class QqLoginApi : ApiClient(){
-    fun loginByQq(accessToken:String, openId:String, appId:String,  callback: BaseCallback<*>){
+    fun loginWithThirdParty(accessToken:String, openId:String, appId:String,  callback: BaseCallback<*>){
         // Sent without the access code. The bean adds the time zone offset, the device language
         // and a random request ID.
         withToken=false

@@ -10,7 +10,7 @@ import com.selnenor.baoan.beans.req.RNameCertReqBean
  */
 
 class RealNameCertApi : ApiClient(){
-    fun submitRealNameCert(rname:String, identity:String, identityUPic:String, identityDPic:String, callback: BaseCallback<*>){
+    fun submit(rname:String, identity:String, identityUPic:String, identityDPic:String, callback: BaseCallback<*>){
         // Four String fields go in this fixed order. Swapped arguments compile without error.
         val bean= RNameCertReqBean(rname,identity,identityUPic,identityDPic)
         postJson(ApiConfig.getRealNameCertUrl(),bean,callback)

@@ -6,7 +6,7 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.api.BaseCallback
 
 class RealNameVerifyApi : ApiClient(){
-    fun verifyRealName(sid:String, serial:String, sms:String, pNum:String, type:Int, callback: BaseCallback<*>){
+    fun login(sid:String, serial:String, sms:String, pNum:String, type:Int, callback: BaseCallback<*>){
         withToken=false
         // The bean takes serial first and sid fourth, unlike this method's parameter order.
         val bean=RealNameVerifyReqBean(serial,sms,pNum,sid,type)

@@ -6,7 +6,7 @@ import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.beans.request.RegisterThReqBean
 
 class RegisterThApi : ApiClient(){
-    fun registerTh(bean: RegisterThReqBean, callback: BaseCallback<*>){
+    fun registerThirdParty(bean: RegisterThReqBean, callback: BaseCallback<*>){
         // Sent without the access code, so no stored login is needed.
         withToken=false
         postJson(ApiConfig.getRegisterThUrl(),bean,callback)

@@ -10,7 +10,7 @@ import com.selnenor.baoan.beans.req.SendOrderMsgReqBean
  */
 
 class SendOrderMsgApi : ApiClient(){
-    fun sendOrderMsg(orderId:String,msg:String, msgType:Int, callback: BaseCallback<*>){
+    fun send(orderId:String,msg:String, msgType:Int, callback: BaseCallback<*>){
         // msgType is passed through as given, with no range check here.
         val reqBean=SendOrderMsgReqBean(orderId,msg,msgType)
         postJson(ApiConfig.getSendOrderMsgUrl(),reqBean,callback)

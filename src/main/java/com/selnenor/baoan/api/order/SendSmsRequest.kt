@@ -13,7 +13,7 @@ class SendSmsRequest : ApiClient(){
      * Token flag is set false first; phone code, number and type travel together in one bean.
      */
     fun sendSms(pCode : String, pNum : String, type : Int, callback : BaseCallback<*>) {
-        setWithToken(false)
+        withToken = false
         val bean = SendSMSReqBean(pCode, pNum, type)
         super.postJson(ApiConfig.paths.sendSmsPath(), bean, callback)
     }

@@ -8,7 +8,7 @@ import com.selnenor.baoan.api.BaseCallback
  * 服务项目接口
  */
 class ServiceProjectApi : ApiClient(){
-    fun fetchServiceProject(serviceProjectId:String,callback: BaseCallback<*>){
+    fun fetchAudits(serviceProjectId:String,callback: BaseCallback<*>){
         // The ID string alone is the data, wrapped with the access code.
         postJson(ApiConfig.getServiceProjectUrl(),serviceProjectId,callback)
     }

@@ -8,7 +8,7 @@ import com.selnenor.baoan.api.BaseCallback
  * 服务项目详情接口
  */
 class ServiceProjectDetailApi : ApiClient(){
-    fun fetchServiceProjectDetail(serviceProjectSid:String,callback: BaseCallback<*>){
+    fun fetchAuditDetail(serviceProjectSid:String,callback: BaseCallback<*>){
         // The project SID string is the data, wrapped with the access code.
         postJson(ApiConfig.getServiceProjectDetailUrl(),serviceProjectSid,callback)
     }

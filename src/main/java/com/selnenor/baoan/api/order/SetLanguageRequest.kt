@@ -12,7 +12,7 @@ class SetLanguageRequest : ApiClient() {
     /**
      * Posts the language string itself as the body; the token flag is left as is.
      */
-    fun setLanguage(lan : String, callback : BaseCallback<*>) {
+    fun updateSettings(lan : String, callback : BaseCallback<*>) {
         postJson(ApiConfig.paths.setLanguagePath(), lan, callback)
     }
 }

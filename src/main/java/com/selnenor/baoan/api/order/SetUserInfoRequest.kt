@@ -13,7 +13,7 @@ class SetUserInfoRequest : ApiClient() {
     /**
      * The caller builds the bean; it is posted as given, with no change or check.
      */
-    fun setUserInfo(bean : SetUserInfoReqBean, callback: BaseCallback<*>) {
+    fun saveUserInfo(bean : SetUserInfoReqBean, callback: BaseCallback<*>) {
         super.postJson(ApiConfig.paths.setUserInfoPath(), bean, callback)
     }
 }

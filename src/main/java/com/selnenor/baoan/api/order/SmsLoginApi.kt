@@ -9,7 +9,7 @@ import com.selnenor.baoan.util.TimeUtils
 import java.util.UUID
 
 class SmsLoginApi : ApiClient(){
-    fun loginBySms(code:String, callback: BaseCallback<*>){
+    fun verifyCode(code:String, callback: BaseCallback<*>){
         // Sent bare. The bean adds the time zone offset, the device language and a new UUID
         // request ID per attempt.
         withToken=false

@@ -5,7 +5,7 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.api.BaseCallback
 
 class UpdateBalanceApi : ApiClient(){
-    fun updateBalance(price:Double,callback: BaseCallback<*>){
+    fun submitDraw(price:Double,callback: BaseCallback<*>){
         // The Double price is serialized alone as the data, beside the access code.
         postJson(ApiConfig.getUpdateBalanceUrl(),price,callback)
     }

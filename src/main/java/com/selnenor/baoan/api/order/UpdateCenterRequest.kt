@@ -13,7 +13,7 @@ class UpdateCenterRequest : ApiClient(){
     /**
      * Posts the new centre as latitude then longitude; values are not checked here.
      */
-    fun updateCenter(latitude : Double, longitude : Double, callback: BaseCallback<*>) {
+    fun reportLocation(latitude : Double, longitude : Double, callback: BaseCallback<*>) {
         postJson(ApiConfig.paths.updateCenterPath(), UpdataCenterReqBean(latitude, longitude), callback)
     }
 }

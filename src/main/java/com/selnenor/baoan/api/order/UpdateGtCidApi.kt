@@ -6,7 +6,7 @@ import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.beans.request.UpdateGTReqBean
 
 class UpdateGtCidApi : ApiClient(){
-    fun updateGtCid(cid: String, callback: BaseCallback<*>?){
+    fun setCid(cid: String, callback: BaseCallback<*>?){
         // Only the cid is filled. The second field is always sent as an empty string.
         val bean= UpdateGTReqBean(cid,"")
         super.postJson(ApiConfig.getUpdateGtCidUrl(),bean,callback)

@@ -6,7 +6,7 @@ import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.beans.request.UpdatePosReqBean
 
 class UpdatePosApi : ApiClient(){
-    fun updatePos(bean:UpdatePosReqBean,callback: BaseCallback<*>?) {
+    fun updatePosition(bean:UpdatePosReqBean,callback: BaseCallback<*>?) {
         // The callback may be null; a missing access code then returns silently.
         super.postJson(ApiConfig.getUpdatePosUrl(), bean, callback)
     }

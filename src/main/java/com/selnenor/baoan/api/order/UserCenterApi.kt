@@ -9,8 +9,10 @@ import com.selnenor.baoan.api.BaseCallback
  */
 
 class UserCenterApi : ApiClient(){
-    fun fetchUserCenter(callback: BaseCallback<*>){
+    fun request(callback: BaseCallback<*>){
         // Empty-string data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getUserCenterUrl(),"",callback)
     }
+
+    fun getRealName(callback: BaseCallback<*>) = request(callback)
 }

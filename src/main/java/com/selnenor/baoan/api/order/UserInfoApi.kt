@@ -5,7 +5,7 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.api.BaseCallback
 
 class UserInfoApi : ApiClient(){
-    fun fetchUserInfo(callback: BaseCallback<*>){
+    fun getUserInfo(callback: BaseCallback<*>){
         // Posted bare, so an empty access code does not block it.
         withToken=false
         postJson(ApiConfig.getUserInfoUrl(),"",callback)

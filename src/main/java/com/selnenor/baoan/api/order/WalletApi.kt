@@ -5,8 +5,10 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.api.BaseCallback
 
 class WalletApi : ApiClient(){
-    fun fetchWallet(callback: BaseCallback<*>){
+    fun request(callback: BaseCallback<*>){
         // Empty-string data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getWalletUrl(),"",callback)
     }
+
+    fun chargeInfo(callback: BaseCallback<*>) = request(callback)
 }

@@ -14,9 +14,9 @@ data class NearAddressBeanData(val Lat: Double, val Lng: Double, val Address: St
     constructor(parcel: Parcel) : this(
         parcel.readDouble(),
         parcel.readDouble(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
         parcel.readInt()
     ) {
     }

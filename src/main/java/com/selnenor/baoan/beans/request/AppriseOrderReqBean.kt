@@ -7,5 +7,5 @@ data class AppriseOrderReqBean(
     val Sid: String,
     val AppriseText: String,
     val AppriseScore: Int,
-    val Labels: MutableList<String>?
+    val Labels: List<String>?
 )

@@ -4,11 +4,11 @@ package com.selnenor.baoan.beans.res
  * All properties are non-null; generated equals, hashCode and copy cover all six.
  */
 data class GetAuditServerBean(
-        val State: Int,
-        val Sid: String,
-        val ServerSid: String,
+        val state: Int,
+        val sid: String,
+        val serverSid: String,
 
-        val ServerName: String,
-        val AuditText: String,
-        val List: List<AuditServerContent>
+        val serverName: String,
+        val auditText: String,
+        val list: List<AuditServerContent>
 )

@@ -4,14 +4,14 @@ package com.selnenor.baoan.beans.res
  * Generated equals and hashCode compare all nine properties, including Sid and State.
  */
 data class GetAuditServerListBean(
-        val ServerName: String,
-        val ServerDesc: String,
-        val ServerTypeName: String,
-        val ServerSid: String,
-        val ServerPic: String,
-        val ServerPrice: Double,
+        val serverName: String,
+        val serverDesc: String,
+        val serverTypeName: String,
+        val serverSid: String,
+        val serverPic: String,
+        val serverPrice: Double,
 
-        val ServerType: Int,
-        val State: Int,
-        val Sid: String
+        val serverType: Int,
+        val state: Int,
+        val sid: String
 )

@@ -4,9 +4,9 @@ package com.selnenor.baoan.beans.res
  * All five fields, UserType included, are plain non-null strings.
  */
 data class GetBindAlipayBean(
-        val UserId: String,
-        val City: String,
-        val Province: String,
-        val UserType: String,
-        val Account: String
+        val userId: String,
+        val city: String,
+        val province: String,
+        val userType: String,
+        val account: String
 )

@@ -4,19 +4,19 @@ package com.selnenor.baoan.beans.res
  * Lat and Lng are Doubles; StartTime and CompleteTime stay unparsed strings for callers to parse.
  */
 data class GetNearOrderBean(
-        val Sid: String,
-        val StartTime: String,
-        val CompleteTime: String,
-        val OrderDesc: String,
-        val AppointType: Int,
-        val Lat: Double,
-        val Lng: Double,
-        val Address: String,
-        val PosType: Int,
-        val ItemName: String,
-        val TypePicUrl: String,
-        val Distance: Double,
-        val OrderAmountTrue: Double,
-        val ServerSid: String,
-        val State: Int
+        val sid: String,
+        val startTime: String,
+        val completeTime: String,
+        val orderDesc: String,
+        val appointType: Int,
+        val lat: Double,
+        val lng: Double,
+        val address: String,
+        val posType: Int,
+        val itemName: String,
+        val typePicUrl: String,
+        val distance: Double,
+        val orderAmountTrue: Double,
+        val serverSid: String,
+        val state: Int
 )

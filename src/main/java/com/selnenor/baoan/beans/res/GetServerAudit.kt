@@ -4,11 +4,11 @@ package com.selnenor.baoan.beans.res
  * Only Content is var, so it can be replaced after construction.
  */
 data class GetServerAudit(
-    val Sid: String,
-    val Name: String,
-    val Desc: String,
-    val CertifyType: Int,
-    var Content: String
+    val sid: String,
+    val name: String,
+    val desc: String,
+    val certifyType: Int,
+    var content: String
 ) {
     companion object {
         const val TYPE_IMG = 0

@@ -3,18 +3,18 @@ package com.selnenor.baoan.beans.res
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.bigkoo.pickerview.e.a_2
+import com.bigkoo.pickerview.model.IPickerViewData
 
 data class GetServerBean(
-    val Name: String,
-    val Desc: String,
-    val TypeName: String,
-    val Sid: String,
-    val CostType: Int,
-    val ServerTimer: Int,
-    val TypePicUrl: String,
-    val Price: Double
-) : a_2, Parcelable {
+    val name: String,
+    val desc: String,
+    val typeName: String,
+    val sid: String,
+    val costType: Int,
+    val serverTimer: Int,
+    val typePicUrl: String,
+    val price: Double
+) : IPickerViewData, Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them. Changing the order on either side
      * makes values land in the wrong fields. The !! throws if a string read back is null.
@@ -34,18 +34,18 @@ data class GetServerBean(
      * Name is the text returned for this entry.
      */
     override fun getPickerViewText(): String {
-        return Name
+        return name
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Name)
-        parcel.writeString(Desc)
-        parcel.writeString(TypeName)
-        parcel.writeString(Sid)
-        parcel.writeInt(CostType)
-        parcel.writeInt(ServerTimer)
-        parcel.writeString(TypePicUrl)
-        parcel.writeDouble(Price)
+        parcel.writeString(name)
+        parcel.writeString(desc)
+        parcel.writeString(typeName)
+        parcel.writeString(sid)
+        parcel.writeInt(costType)
+        parcel.writeInt(serverTimer)
+        parcel.writeString(typePicUrl)
+        parcel.writeDouble(price)
     }
 
     /**

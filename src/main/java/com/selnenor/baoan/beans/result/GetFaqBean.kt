@@ -3,7 +3,7 @@ package com.selnenor.baoan.beans.result
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GetFaqBean(val Sid: String, val Content: String, val Title: String) : Parcelable {
+data class GetFaqBean(val sid: String, val content: String, val title: String) : Parcelable {
     /**
      * Reads Sid, Content, Title in the write order; !! throws if a null was written.
      */
@@ -18,9 +18,9 @@ data class GetFaqBean(val Sid: String, val Content: String, val Title: String) :
      * This write order must match the read order in the Parcel constructor above.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Sid)
-        parcel.writeString(Content)
-        parcel.writeString(Title)
+        parcel.writeString(sid)
+        parcel.writeString(content)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int {

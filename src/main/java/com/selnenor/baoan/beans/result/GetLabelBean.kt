@@ -4,8 +4,8 @@ package com.selnenor.baoan.beans.result
  * isSelected is a var and part of equals/hashCode, so toggling it changes equality.
  */
 data class GetLabelBean(
-    val Sid: String,
-    val Name: String,
-    val Type: Int,
+    val sid: String,
+    val name: String,
+    val type: Int,
     var isSelected: Boolean = false
 )

@@ -4,10 +4,10 @@ package com.selnenor.baoan.beans.result
  * State, Type and CreateTime are kept as given; no range or format is checked.
  */
 data class GetMsgDataBean(
-    val Sid: String,
-    val Title: String,
-    val Content: String,
-    val State: Int,
-    val CreateTime: String,
-    val Type: Int
+    val sid: String,
+    val title: String,
+    val content: String,
+    val state: Int,
+    val createTime: String,
+    val type: Int
 )

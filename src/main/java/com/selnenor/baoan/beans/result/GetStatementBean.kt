@@ -5,7 +5,7 @@ package com.selnenor.baoan.beans.result
  * List.
  */
 data class GetStatementBean(
-        val LanSid: String,
-        val Name: String,
-        val List: List<GetStatementDataBean>
+        val lanSid: String,
+        val name: String,
+        val list: List<GetStatementDataBean>
 )

@@ -4,6 +4,6 @@ package com.selnenor.baoan.beans.result
  * One entry of GetStatementBean.List, pairing a Sid with its Content.
  */
 data class GetStatementDataBean(
-        val Sid: String,
-        val Content: String
+        val sid: String,
+        val content: String
 )

@@ -4,12 +4,12 @@ package com.selnenor.baoan.beans.result
  * Price is a Double and both times stay Strings; nothing is parsed here.
  */
 data class OrderBean(
-        val TypePicUrl: String,
-        val Price: Double,
-        val State: Int,
-        val StartTime: String,
-        val CompleteTime: String,
-        val Sid: String,
-        val Address: String,
-        val ServerName: String
+        val typePicUrl: String,
+        val price: Double,
+        val state: Int,
+        val startTime: String,
+        val completeTime: String,
+        val sid: String,
+        val address: String,
+        val serverName: String
 )

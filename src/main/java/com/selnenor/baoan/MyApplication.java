@@ -1,0 +1,31 @@
+package com.selnenor.baoan;
+
+import com.iflytek.cloud.SpeechUtility;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.youdao.sdk.app.YouDaoApplication;
+
+/**
+ * The application: sets up the logger, iFlytek speech (TtsPlayer) and Youdao translation (chat).
+ * Reached as MyApplication.getInstance() and MyApplication.instance.
+ */
+public class MyApplication extends KSApplication {
+
+    private static final String SPEECH_APP_ID = "baoan";
+    private static final String YOUDAO_APP_KEY = "baoan";
+
+    public static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        SpeechUtility.createUtility(this, "appid=" + SPEECH_APP_ID);
+        YouDaoApplication.init(this, YOUDAO_APP_KEY);
+    }
+}

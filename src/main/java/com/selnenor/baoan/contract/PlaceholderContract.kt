@@ -1,0 +1,7 @@
+package com.selnenor.baoan.contract
+
+/**
+ * Nothing is declared, so implementers supply no extra methods here.
+ */
+interface PlaceholderContract {
+}

@@ -1,0 +1,6 @@
+package com.selnenor.baoan.contract
+
+interface RealNameContract {
+    fun submitRealName(rName: String, identity: String, identityDPic: String, identityUPic: String)
+    fun loadRealName()
+}

@@ -1,0 +1,7 @@
+package com.selnenor.baoan.contract
+
+/**
+ * No members here, so implementing it never adds required behaviour.
+ */
+interface SkeletonContract {
+}

@@ -1,0 +1,6 @@
+package com.selnenor.baoan.contract
+
+interface UploadStateContract {
+    fun uploadState(cid: String, state: Int)
+    fun uploadStateByCode(state: Int)
+}

@@ -1,0 +1,7 @@
+package com.selnenor.baoan.contract
+
+interface WithdrawContract {
+    fun loadCharge()
+    fun loadChargeDetails()
+    fun loadAlipayAccount()
+}

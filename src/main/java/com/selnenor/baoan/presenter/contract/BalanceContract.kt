@@ -1,0 +1,7 @@
+package com.selnenor.baoan.presenter.contract
+
+/**
+ * Empty interface, so implementing it carries no obligations or state.
+ */
+interface BalanceContract {
+}

@@ -1,0 +1,6 @@
+package com.selnenor.baoan.presenter.contract
+
+interface DrawContract {
+    fun loadAuditStatus()
+    fun loadChargeInfo()
+}

@@ -1,0 +1,5 @@
+package com.selnenor.baoan.presenter.contract
+
+interface FaqContract {
+    fun loadFaqList()
+}

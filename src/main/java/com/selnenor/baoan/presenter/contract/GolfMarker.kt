@@ -1,7 +1,0 @@
-package com.selnenor.baoan.presenter.contract
-
-/**
- * Empty interface, so any class may implement it without overrides.
- */
-interface GolfMarker {
-}

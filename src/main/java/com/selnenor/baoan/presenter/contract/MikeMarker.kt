@@ -1,7 +1,0 @@
-package com.selnenor.baoan.presenter.contract
-
-/**
- * Declares nothing, so implementing classes gain no obligations or state.
- */
-interface MikeMarker {
-}

@@ -1,0 +1,7 @@
+package com.selnenor.baoan.presenter.contract
+
+/**
+ * Declares nothing, so implementing classes gain no obligations or state.
+ */
+interface OrderDetailContract {
+}

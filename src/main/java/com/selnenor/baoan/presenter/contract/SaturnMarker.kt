@@ -1,7 +1,0 @@
-package com.selnenor.baoan.presenter.contract
-
-/**
- * Declares nothing; implementing it never requires an added method.
- */
-interface SaturnMarker {
-}

@@ -1,0 +1,7 @@
+package com.selnenor.baoan.presenter.contract
+
+/**
+ * Declares nothing; implementers take on no obligations from this type.
+ */
+interface ServerAuditContract {
+}

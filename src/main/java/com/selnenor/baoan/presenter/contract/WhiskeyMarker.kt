@@ -1,7 +1,0 @@
-package com.selnenor.baoan.presenter.contract
-
-/**
- * Declares no members; any class implements it without new overrides.
- */
-interface WhiskeyMarker {
-}
