@@ -1,0 +1,61 @@
+package com.selnenor.baoan
+
+import android.app.Activity
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Base of the tests: a fresh server replacement on a free port of 127.0.0.1, the app pointed at it
+ * through AppConfig's setting, and a way to run the main looper until the app's answer arrives.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start()
+        System.setProperty("baoan.api.url", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 15 s. */
+    fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    fun nextStarted(): Intent {
+        var intent: Intent? = null
+        waitUntil("an activity to start") {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** Waits for the next started activity and checks it is the given screen. */
+    fun <T : Activity> nextStarted(screen: Class<T>): Intent {
+        val intent = nextStarted()
+        org.junit.Assert.assertEquals(screen.name, intent.component?.className)
+        return intent
+    }
+}
