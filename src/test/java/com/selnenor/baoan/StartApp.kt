@@ -1,6 +1,7 @@
 package com.selnenor.baoan
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): the server replacement, then the launcher WelcomeActivity under
@@ -29,13 +32,22 @@ class StartApp : ServerTest() {
         }
         var screen: Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         println("started " + screen.javaClass.simpleName + " against " + server.url())
-        while (screen.isFinishing) {
-            val next = nextStarted()
+        while (true) {
+            val next = startedWithin(6000) ?: break
             screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-            shadowOf(screen.mainLooper).idle()
         }
         println("screen reached: " + screen.javaClass.simpleName)
         printTexts(screen.window.decorView)
+    }
+
+    private fun startedWithin(millis: Long): Intent? {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
     }
 
     private fun printTexts(view: View) {
