@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -50,7 +51,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
         if (item != null && item.itemId == R.id.action_complete) {
             // Completion is sent only after the user confirms. mOrderId is read at that moment,
             // after initData has set it.
-            MessageDialogs.show(this, R.string.are_you_complete_order, DialogInterface.OnClickListener { _, _ ->
+            MessageDialogs.showMessageRes(this, R.string.are_you_complete_order, DialogInterface.OnClickListener { _, _ ->
                 presenter.completeOrder(mOrderId)
             })
         }
@@ -81,20 +82,20 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
         // + "42/1".
         MapJsBridge(webView, ApiConfig.orderComplete + mOrderId + "/1")
         (findViewById(R.id.ll_call) as LinearLayout).setOnClickListener {
-            val dialog = DialogPlus.a(this).a(ViewHolder(R.layout.layout_call_dialog)).b(ViewGroup.LayoutParams.MATCH_PARENT).a(ViewGroup.LayoutParams.WRAP_CONTENT).c(Gravity.BOTTOM).a(false).a()
-            dialog.d()
+            val dialog = DialogPlus.newDialog(this).setContentHolder(ViewHolder(R.layout.layout_call_dialog)).setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT).setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setGravity(Gravity.BOTTOM).setCancelable(false).create()
+            dialog.show()
             // customPhone is read when tapped, so it holds whatever the presenter has at that
             // time.
-            dialog.b().findViewById(R.id.tv_cell).setOnClickListener {
-                dialog.a()
+            dialog.holderView.findViewById<View>(R.id.tv_cell).setOnClickListener {
+                dialog.dismiss()
                 ActivityNavigator.callPhone(this, presenter.customPhone)
             }
-            dialog.b().findViewById(R.id.tv_im).setOnClickListener {
-                dialog.a()
+            dialog.holderView.findViewById<View>(R.id.tv_im).setOnClickListener {
+                dialog.dismiss()
                 presenter.callCustomer()
             }
-            dialog.b().findViewById(R.id.tv_cancel).setOnClickListener {
-                dialog.a()
+            dialog.holderView.findViewById<View>(R.id.tv_cancel).setOnClickListener {
+                dialog.dismiss()
             }
         }
         (findViewById(R.id.ll_message) as LinearLayout).setOnClickListener {
@@ -123,21 +124,21 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
     }
 
     override fun showAddress(address: String) {
-        findViewById(R.id.tv_address).let {
+        findViewById<View>(R.id.tv_address).let {
             it as TextView
             it.text = address
         }
     }
 
     override fun showPrice(price: String) {
-        findViewById(R.id.tv_price).let {
+        findViewById<View>(R.id.tv_price).let {
             it as TextView
             it.text = price
         }
     }
 
     override fun showTitle(projectName: String) {
-        findViewById(R.id.tv_serverName).let {
+        findViewById<View>(R.id.tv_serverName).let {
             it as TextView
             it.text = projectName
         }
@@ -145,42 +146,42 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
     }
 
     override fun showDistance(rating: Double) {
-        findViewById(R.id.ratingBar).let {
+        findViewById<View>(R.id.ratingBar).let {
             it as RatingBar
             it.rating = rating.toFloat()
         }
     }
 
     override fun showTime(startTime: String) {
-        findViewById(R.id.tv_time).let {
+        findViewById<View>(R.id.tv_time).let {
             it as TextView
             it.text = startTime
         }
     }
 
     override fun setEnabled(checked: Boolean) {
-        findViewById(R.id.cb_sex).let {
+        findViewById<View>(R.id.cb_sex).let {
             it as CheckBox
             it.isChecked = checked
         }
     }
 
     override fun showName(name: String) {
-        findViewById(R.id.tv_name).let {
+        findViewById<View>(R.id.tv_name).let {
             it as TextView
             it.text = name
         }
     }
 
     override fun showStatus(orderState: String) {
-        findViewById(R.id.tv_state).let {
+        findViewById<View>(R.id.tv_state).let {
             it as TextView
             it.text = orderState
         }
     }
 
     override fun showPhone(title: String) {
-        findViewById(R.id.toolbarTitle).let {
+        findViewById<View>(R.id.toolbarTitle).let {
             it as TextView
             it.text = title
         }

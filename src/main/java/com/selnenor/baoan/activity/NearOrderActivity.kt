@@ -32,11 +32,11 @@ class NearOrderActivity : BaseActivity<NearOrderPresenter>(R.layout.activity_nea
         return NearOrderPresenter(this)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // With no extras the coordinates stay 0.0, and that value is still sent with every load.
         latitude = intent.getDoubleExtra(AppKeys.latitude, 0.0)
         longitude = intent.getDoubleExtra(AppKeys.longitude, 0.0)
-        toolbarTitle = R.string.nearby_order_title
+        setToolbarTitle(R.string.nearby_order_title)
         initToolbar()
 
         mNearOrderAdapter = object : MyAdapter<GetNearOrderBean>(R.layout.item_near_order) {

@@ -78,10 +78,10 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
         val holder = ViewHolder(R.layout.widget_appraise_content)
         // Builds the appraisal sheet but does not show it; btn_operate shows it later, and does
         // nothing while dialog is still null.
-        dialog = DialogPlus.newBuilder(this).apply {
+        dialog = DialogPlus.newDialog(this).apply {
             setContentHolder(holder)
-            b(ViewGroup.LayoutParams.MATCH_PARENT)
-            a(ViewGroup.LayoutParams.WRAP_CONTENT)
+            setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
             // Not cancelable, so the sheet closes only through iv_exit or a submit with a rating.
             setCancelable(false)
@@ -219,10 +219,10 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
         }
         ll_call.setOnClickListener {
             // A fresh sheet is built on each tap, and each button dismisses it before acting.
-            val dialog = DialogPlus.newBuilder(this@OrderDetailActivity).apply {
+            val dialog = DialogPlus.newDialog(this@OrderDetailActivity).apply {
                 setContentHolder(ViewHolder(R.layout.widget_call_bottom_item))
-                b(ViewGroup.LayoutParams.MATCH_PARENT)
-                a(ViewGroup.LayoutParams.WRAP_CONTENT)
+                setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 setGravity(Gravity.BOTTOM)
                 setCancelable(false)
             }.create()
@@ -230,9 +230,9 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
             dialog.holderView.findViewById<View>(R.id.centerCall).run {
                 setOnClickListener {
                     dialog.dismiss()
-                    // Dials the number from presenter.getCustomPhone(); safeCall goes through the
+                    // Dials the number from presenter.customPhone; safeCall goes through the
                     // presenter instead.
-                    ActivityNavigator.instance.dial(this@OrderDetailActivity, presenter.getCustomPhone())
+                    ActivityNavigator.instance.dial(this@OrderDetailActivity, presenter.customPhone)
                 }
             }
             dialog.holderView.findViewById<View>(R.id.safeCall).run {
@@ -250,7 +250,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
         ll_message.setOnClickListener {
             val intent = Intent()
             intent.putExtra(Constant.ORDER_ID, mOrderId)
-            intent.putExtra(Constant.customNameKey(), presenter.getCustomName())
+            intent.putExtra(Constant.customNameKey(), presenter.customName)
             ActivityNavigator.instance.navigate(this, intent, ChatActivity::class.java)
 
         }

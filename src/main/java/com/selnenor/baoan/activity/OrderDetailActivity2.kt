@@ -40,7 +40,7 @@ import com.selnenor.baoan.dialog.MapNavDialog
 import com.selnenor.baoan.dialog.MessageDialogs
 import com.selnenor.baoan.activity.view.OrderDetailView
 import com.selnenor.baoan.presenter.OrderDetailPresenter2
-import com.selnenor.baoan.util.ActivityManager
+import com.selnenor.baoan.util.ActivityStack
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MapJsBridge
 import com.selnenor.baoan.util.QrCodeUtils
@@ -51,7 +51,7 @@ import kotlinx.android.synthetic.main.activity_orderdetail2.*
 import java.util.ArrayList
 
 class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activity_orderdetail2), OrderDetailView {
-    override fun createPresenter2(): OrderDetailPresenter2 {
+    override fun createPresenter(): OrderDetailPresenter2 {
         return OrderDetailPresenter2(this)
     }
 
@@ -71,15 +71,15 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
     }
 
     override fun initSeeAppraiseDialog(apprise1: Apprise?, apprise2: Apprise?) {
-        val dialog = DialogPlus.a(this)
-        dialog.a(ViewHolder(R.layout.dialog_appraise_detail))
-        dialog.b(-1)
-        dialog.a(-2)
-        dialog.c(Gravity.BOTTOM)
-        dialog.a(false)
-        appraiseDialog = dialog.a()
-        appraiseDialog?.b()?.findViewById<View>(R.id.iv_close)?.setOnClickListener { appraiseDialog?.a() }
-        val rv: RecyclerView? = appraiseDialog?.b()?.findViewById<RecyclerView>(R.id.rv)
+        val dialog = DialogPlus.newDialog(this)
+        dialog.setContentHolder(ViewHolder(R.layout.dialog_appraise_detail))
+        dialog.setContentWidth(-1)
+        dialog.setContentHeight(-2)
+        dialog.setGravity(Gravity.BOTTOM)
+        dialog.setCancelable(false)
+        appraiseDialog = dialog.create()
+        appraiseDialog?.holderView?.findViewById<View>(R.id.iv_close)?.setOnClickListener { appraiseDialog?.dismiss() }
+        val rv: RecyclerView? = appraiseDialog?.holderView?.findViewById<RecyclerView>(R.id.rv)
         val mLayoutManager = object : LinearLayoutManager(this) {
             // Vertical scrolling is disabled so the list does not scroll on its own inside the
             // bottom dialog.
@@ -156,15 +156,15 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
 
     private var labelDialog: DialogPlus? = null
     override fun hideLoading() {
-        val dialog = DialogPlus.a(this)
-        dialog.a(ViewHolder(R.layout.dialog_good_appraise))
-        dialog.b(-1)
-        dialog.a(-2)
-        dialog.c(Gravity.BOTTOM)
-        dialog.a(false)
-        labelDialog = dialog.a()
-        labelDialog?.b()?.findViewById<View>(R.id.iv_close)?.setOnClickListener { labelDialog?.a() }
-        val rv_labels: RecyclerView? = labelDialog?.b()?.findViewById<RecyclerView>(R.id.rv_labels)
+        val dialog = DialogPlus.newDialog(this)
+        dialog.setContentHolder(ViewHolder(R.layout.dialog_good_appraise))
+        dialog.setContentWidth(-1)
+        dialog.setContentHeight(-2)
+        dialog.setGravity(Gravity.BOTTOM)
+        dialog.setCancelable(false)
+        labelDialog = dialog.create()
+        labelDialog?.holderView?.findViewById<View>(R.id.iv_close)?.setOnClickListener { labelDialog?.dismiss() }
+        val rv_labels: RecyclerView? = labelDialog?.holderView?.findViewById<RecyclerView>(R.id.rv_labels)
         labelAdapter = object : BaseQuickAdapter<GetLabelBean, BaseViewHolder>(R.layout.item_rc_labels) {
             override fun convert(helper: BaseViewHolder, item: GetLabelBean) {
                 helper.setText(R.id.cb_activity, item.name)
@@ -184,11 +184,11 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
         }
         rv_labels?.layoutManager = StaggeredGridLayoutManager(4, 1)
         rv_labels?.adapter = labelAdapter
-        labelDialog?.b()?.findViewById<View>(R.id.btn_appraise)?.setOnClickListener {
+        labelDialog?.holderView?.findViewById<View>(R.id.btn_appraise)?.setOnClickListener {
             // If the chain yields null, Kotlin's nullable toString() makes content the text
             // "null", not an empty string.
-            val content: String = labelDialog?.b()?.findViewById<EditText>(R.id.et_content)?.text.toString()
-            val score: Float? = labelDialog?.b()?.findViewById<RatingBar>(R.id.iv_rating)?.rating
+            val content: String = labelDialog?.holderView?.findViewById<EditText>(R.id.et_content)?.text.toString()
+            val score: Float? = labelDialog?.holderView?.findViewById<RatingBar>(R.id.iv_rating)?.rating
             // Holds the sids of the checked labels, in adapter order; with none checked an empty
             // list is submitted.
             var labels: ArrayList<String> = ArrayList()
@@ -201,7 +201,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
             // score is null only when the rating bar cannot be found; then nothing is submitted.
             // toInt() truncates, so a rating of 3.5 is sent as 3.
             if (score != null) {
-                labelDialog?.a()
+                labelDialog?.dismiss()
                 presenter.submitComment(orderId, content, score.toInt(), labels)
             }
         }
@@ -325,10 +325,11 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
 
     private var orderId = ""
     /**
-     * Reloads with the orderId stored in initData; any extras in the new intent are not read here.
+     * Loads the order whose id the new intent carries (or the shown one again).
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        orderId = intent?.getStringExtra(Constant.ORDER_ID) ?: orderId
         presenter.loadOrderDetail(orderId)
     }
 
@@ -374,16 +375,16 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
                 })
                 return@setOnClickListener
             }
-            val dialog = DialogPlus.a(this)
-            dialog.a(ViewHolder(R.layout.dialog_phone))
-            dialog.b(-1)
-            dialog.a(-2)
-            dialog.c(Gravity.BOTTOM)
-            dialog.a(false)
-            val mDialog = dialog.a()
-            mDialog.d()
-            mDialog.b().findViewById<View>(R.id.btn_call).setOnClickListener {
-                mDialog.a()
+            val dialog = DialogPlus.newDialog(this)
+            dialog.setContentHolder(ViewHolder(R.layout.dialog_phone))
+            dialog.setContentWidth(-1)
+            dialog.setContentHeight(-2)
+            dialog.setGravity(Gravity.BOTTOM)
+            dialog.setCancelable(false)
+            val mDialog = dialog.create()
+            mDialog.show()
+            mDialog.holderView.findViewById<View>(R.id.btn_call).setOnClickListener {
+                mDialog.dismiss()
                 val phone = presenter.customPhone
 
                 // With no phone number from the presenter nothing is dialled.
@@ -391,12 +392,12 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
                     ActivityNavigator.callPhone(this@OrderDetailActivity2, phone)
                 }
             }
-            mDialog.b().findViewById<View>(R.id.btn_768).setOnClickListener {
-                mDialog.a()
+            mDialog.holderView.findViewById<View>(R.id.btn_768).setOnClickListener {
+                mDialog.dismiss()
                 presenter.callCustomer()
             }
-            mDialog.b().findViewById<View>(R.id.btn_cancel).setOnClickListener {
-                mDialog.a()
+            mDialog.holderView.findViewById<View>(R.id.btn_cancel).setOnClickListener {
+                mDialog.dismiss()
             }
 
         }
@@ -409,10 +410,10 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
 
         }
         ll_appraiseOrder.setOnClickListener {
-            labelDialog?.d()
+            labelDialog?.show()
         }
         ll_seeAppraise.setOnClickListener {
-            appraiseDialog?.d()
+            appraiseDialog?.show()
         }
         // Each state gets its own action. code0 confirms after a prompt. code1 and code2 load
         // service info when isQrCode is set, and otherwise finish at once. code3 completes after a
@@ -447,9 +448,9 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
     override fun onDestroy() {
         unregisterReceiver(receiver)
         super.onDestroy()
-        // Checked after super.onDestroy(). When ActivityManager holds no activities, MainActivity
+        // Checked after super.onDestroy(). When ActivityStack holds no activities, MainActivity
         // is started in a new task so the app keeps a screen.
-        val stack = ActivityManager.getInstance()
+        val stack = ActivityStack.getInstance()
         if (stack.isEmpty()) {
             val intent = Intent()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

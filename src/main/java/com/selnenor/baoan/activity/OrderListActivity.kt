@@ -10,7 +10,7 @@ import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.SettingsView
 import com.selnenor.baoan.base.BaseActivity
-import com.selnenor.baoan.presenter.OrderListPresenter
+import com.selnenor.baoan.presenter.PlaceholderPresenter2
 import com.selnenor.baoan.fragment.OrderListFragment
 import com.selnenor.baoan.util.AppUtil
 
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 
-class OrderListActivity : BaseActivity<OrderListPresenter>(R.layout.activity_order_list), SettingsView {
+class OrderListActivity : BaseActivity<PlaceholderPresenter2>(R.layout.activity_order_list), SettingsView {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle(R.string.orderList)
@@ -61,7 +61,7 @@ class OrderListActivity : BaseActivity<OrderListPresenter>(R.layout.activity_ord
                 val clipPagerTitleView = ClipPagerTitleView(context)
                 // Titles are looked up by the same index as mOrderStates, so both lists must keep
                 // equal length and matching order.
-                clipPagerTitleView.text = AppUtil.instance.getStatusText(mOrderStateTitle[index])
+                clipPagerTitleView.text = AppUtil.instance.getString2(mOrderStateTitle[index])
                 clipPagerTitleView.setTextColor(AppUtil.instance.getColor(R.color.gray2))
                 clipPagerTitleView.setClipColor(AppUtil.instance.getColor(R.color.black))
                 // The value is a pixel size, since it comes from getDimensionPixelSize.
@@ -105,8 +105,8 @@ class OrderListActivity : BaseActivity<OrderListPresenter>(R.layout.activity_ord
             R.string.completed,
             R.string.finish
     )
-    override fun createPresenter(): OrderListPresenter {
-        return OrderListPresenter(this)
+    override fun createPresenter(): PlaceholderPresenter2 {
+        return PlaceholderPresenter2(this)
     }
 
 }

@@ -31,10 +31,10 @@ class QRCodeActivity : BaseActivity<ProfilePresenter>(R.layout.activity_qr_code)
         qrReaderView?.setQRDecodingEnabled(true)
         // Autofocus runs every 2000 ms, which is every 2 seconds.
         qrReaderView?.setAutofocusInterval(2000L)
-        qrReaderView?.a()
+        qrReaderView?.setBackCamera()
         qrReaderView?.setOnQRCodeReadListener { text, _ ->
-            qrCodeView?.setEnable(false)
-            qrReaderView?.c()
+            qrCodeView?.enable = false
+            qrReaderView?.stopCamera()
             // Any non-null text closes the screen. The scanned text itself is not used here.
             if (text != null) {
                 finish()
@@ -42,19 +42,19 @@ class QRCodeActivity : BaseActivity<ProfilePresenter>(R.layout.activity_qr_code)
                 showToast(R.string.scan_code_tip)
             }
         }
-        qrReaderView?.b()
+        qrReaderView?.startCamera()
     }
 
     override fun onPause() {
         super.onPause()
         // qrReaderView stays null until the permission is granted, so pause and resume do nothing
         // before then.
-        qrReaderView?.c()
+        qrReaderView?.stopCamera()
     }
 
     override fun onResume() {
         super.onResume()
-        qrReaderView?.b()
+        qrReaderView?.startCamera()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

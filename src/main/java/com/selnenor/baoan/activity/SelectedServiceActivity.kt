@@ -53,7 +53,7 @@ class SelectedServiceActivity : BaseActivity<ServerListPresenter2>(R.layout.acti
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        recyclerView.addItemDecoration(SpaceItemDecoration(AppUtil.getColor(R.color.main_background)))
+        recyclerView.addItemDecoration(SpaceItemDecoration(AppUtil.getDimensionPixelSize2(R.dimen.view_margin_little)))
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = mServiceItemAdapter
 

@@ -28,13 +28,13 @@ object MapNavDialog {
     }
 
     fun showNavigationDialog(context: Context, latitude: Double, longitude: Double, address: String) {
-        val dialog = DialogPlus.newBuilder(context)
+        val dialog = DialogPlus.newDialog(context)
             .setContentHolder(ViewHolder(R.layout.dialog_msg_map))
-            .b(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .a(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .c(Gravity.CENTER)
-            .a(true)
-            .a()
+            .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setGravity(Gravity.CENTER)
+            .setCancelable(true)
+            .create()
 
         // baidu map nav url
         val PI = 3.14159265358979324
@@ -46,48 +46,48 @@ object MapNavDialog {
         val lat = z * Math.sin(t) + 0.006
 
 
-        dialog.b().findViewById<View>(R.id.baidumap).setOnClickListener {
+        dialog.holderView.findViewById<View>(R.id.baidumap).setOnClickListener {
             openMapApp(
                 context, "com.baidu.BaiduMap",
                 AppUtil.instance.getString2(R.string.baidu_map),
                 "baidumap://map/navi?location=${lat},${lng}"
             )
-            dialog.a()
+            dialog.dismiss()
         }
 
-        dialog.b().findViewById<View>(R.id.qqmap).setOnClickListener {
+        dialog.holderView.findViewById<View>(R.id.qqmap).setOnClickListener {
             openMapApp(
                 context,
                 "com.tencent.map",
                 AppUtil.instance.getString2(R.string.qq_map),
                 "qqmap://map/routeplan?type=drive&tocoord=${latitude},${longitude}&referer=YOUR_QQMAP_KEY"
             )
-            dialog.a()
+            dialog.dismiss()
         }
 
-        dialog.b().findViewById<View>(R.id.amap).setOnClickListener {
+        dialog.holderView.findViewById<View>(R.id.amap).setOnClickListener {
             openMapApp(
                 context, "com.autonavi.minimap",
                 AppUtil.instance.getString2(R.string.amap),
                 "amapuri://route/plan/?sourceApplication=" +
                         AppInstallUtil.getAppName(context) + "&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + address + "&dev=0&t=0"
             )
-            dialog.a()
+            dialog.dismiss()
         }
 
-        dialog.b().findViewById<View>(R.id.googlemap).setOnClickListener {
+        dialog.holderView.findViewById<View>(R.id.googlemap).setOnClickListener {
             openMapApp(
                 context, "com.google.android.apps.maps",
                 AppUtil.instance.getString2(R.string.google_map),
                 "google.navigation:q=${latitude},${longitude}&mode=d&avoid=tf"
             )
-            dialog.a()
+            dialog.dismiss()
         }
 
-        dialog.b().findViewById<View>(R.id.cancel).setOnClickListener {
-            dialog.a()
+        dialog.holderView.findViewById<View>(R.id.cancel).setOnClickListener {
+            dialog.dismiss()
         }
 
-        dialog.d()
+        dialog.show()
     }
 }

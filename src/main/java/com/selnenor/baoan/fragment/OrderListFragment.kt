@@ -45,7 +45,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
         } else {
             mOrderListAdapter.addData(orderList)
             // Example: 20 rows after appending with total 45 keeps paging; at 45 loading ends.
-            if (mOrderListAdapter.itemCount < total) {
+            if (mOrderListAdapter.data.size < total) {
                 mOrderListAdapter.loadMoreComplete()
 
             } else {
@@ -76,7 +76,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
 
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Falls back to 0 when arguments or the key are absent.
         pageNo = arguments?.getInt(AppKeys.pageNoKey) ?: 0
         swipeRefreshLayout
@@ -99,7 +99,6 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
         }
         mOrderListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT)
         mOrderListAdapter.setOnLoadMoreListener(this, recyclerView)
-        mOrderListAdapter.disableLoadMoreIfNotFullPage()
         mOrderListAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val intent = Intent()
@@ -111,6 +110,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
         }
 
         recyclerView.layoutManager = LinearLayoutManager(hostContext)
+        mOrderListAdapter.disableLoadMoreIfNotFullPage()
         recyclerView.addItemDecoration(SpaceItemDecoration(AppUtil.getDimensionPixelSize2(R.dimen.setting_space)))
 
         recyclerView.adapter = mOrderListAdapter

@@ -41,7 +41,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
         // orderAmountYet 100 gives checked, and 100 with 60 does not.
         val flag = (bean.charge !== null && bean.charge?.orderAmount == bean.charge?.orderAmountYet)
         view?.setChecked(flag)
-        view?.showEnd("￥ " + AppUtil.formatMoney(bean.charge!!.orderAmount))
+        bean.charge?.let { view?.showEnd("￥ " + AppUtil.formatMoney(it.orderAmount)) }
         view?.showPhone(bean.address)
         view?.showStart(bean.startTime)
         view?.showCompleteTime(bean.completeTime)

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.beans.result
 
 /**
- * Every field is required and non-null; Apprise and DApprise share the same Apprise type.
+ * Charge, Custom and the two appraisals may be absent (null); Apprise and DApprise share the same Apprise type.
  */
 data class GetOrderDetailBean(
         val sid: String,
@@ -14,10 +14,10 @@ data class GetOrderDetailBean(
         val lat: Double,
         val lng: Double,
         val orderDesc: String,
-        val charge: Charge,
-        val custom: Custom,//客户信息
-        val apprise: Apprise,
-        val dApprise: Apprise,
+        val charge: Charge?,
+        val custom: Custom?,//客户信息
+        val apprise: Apprise?,
+        val dApprise: Apprise?,
         val orderComment: String,//订单评价
         val isQrCode: Boolean//是否二维码
 )
