@@ -47,7 +47,7 @@ import com.selnenor.baoan.kshttp.push_bean.PushAlarmBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetNearSecByPosReturnBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetOrderByUserIndexReturnBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetSecUserInfoReturnBean;
-import com.selnenor.baoan.services.GeTuiPushService;
+import com.selnenor.baoan.service.PushService;
 import com.selnenor.baoan.services.PushIntentService;
 import com.selnenor.baoan.utils.ImageUtils;
 import com.selnenor.baoan.utils.JsonUtils;
@@ -86,7 +86,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
             super.onCreate(savedInstanceState);
             super.onKsCreate(savedInstanceState, R.layout.activity_home);
             super.setCancelAffirm(true);
-            PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiPushService.class);
+            PushManager.getInstance().initialize(this.getApplicationContext(), PushService.class);
             PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), PushIntentService.class);
             initView();
             initMenu();

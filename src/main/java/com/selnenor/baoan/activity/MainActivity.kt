@@ -64,7 +64,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     private var cachedAddress: String by PreferenceDelegate(this, AppKeys.addressKey, "")
 
-    private var positionTimer: Int by PreferenceDelegate(this, AppKeys.positionTimerKey, 60000)
+    private var positionTimer: Int by PreferenceDelegate(this, AppKeys.positionTimerKey, 60)
 
     private var lastBackPressTime = 0L
 
@@ -367,11 +367,11 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         iv_closeOrderNotify.setOnClickListener { ll_orderNotifyLayout.visibility = View.GONE }
 
 
-        mainLeftMenuAdapter = object : BaseQuickAdapter<MainLeftMenuItemBean, BaseViewHolder>(R.layout.menu_main_left_item_layout, presenter.getLeftMenuItems()) {
+        mainLeftMenuAdapter = object : BaseQuickAdapter<MainLeftMenuItemBean, BaseViewHolder>(R.layout.menu_main_left_item_layout, presenter.leftMenuItems) {
             override fun convert(helper: BaseViewHolder, item: MainLeftMenuItemBean) {
                 helper.setText(R.id.tv_title, item.title)
                         .setImageResource(R.id.iv_icon, item.iconId)
-                        .setVisible(R.id.isNewMsg, item.isNewMsg)
+                        .setVisible(R.id.view_new_message, item.isNewMsg)
             }
         }
         mainLeftMenuAdapter.setOnItemClickListener { adapter, view, position ->

@@ -27,13 +27,13 @@ object NearOrderDialog {
 
         val webView = view.findViewById<WebView>(R.id.webView)
 
-        val pbarMapLoad = view.findViewById<View>(R.id.pbarMapLoad)
+        val pbarMapLoad = view.findViewById<View>(R.id.pbar_mapLoad)
 
         // Map page URL: base address + stored access code + order id
         val accessCode: String by PreferenceDelegate(context, AppKeys.instance.accessCode, "")
         // The stored access code and the order sid are joined with a slash after the prefix.
         val mapUrl = ApiConfig.instance.getMapUrlPrefix() + accessCode + "/" + bean.sid
-        MapJsBridge(webView, mapUrl).addReadyListener(object : MapJsBridge.ReadyListener {
+        MapJsBridge(webView, mapUrl).setReadyListener(object : MapJsBridge.ReadyListener {
             override fun onReady(ready: Boolean) {
                 // The loader is hidden either when the bridge reports ready or when the page
                 // reaches 100%, whichever comes first; it is hidden even if ready is false.
@@ -62,7 +62,7 @@ object NearOrderDialog {
         view.findViewById<TextView>(R.id.tv_price).text = "￥ ${bean.orderAmountTrue}"
 
         view.findViewById<View>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
-        view.findViewById<View>(R.id.btnConfirm).setOnClickListener {
+        view.findViewById<View>(R.id.btn_grabOrder).setOnClickListener {
             // Dismisses first, then passes the order sid to the listener; Cancel never calls the
             // listener.
             dialog.dismiss()

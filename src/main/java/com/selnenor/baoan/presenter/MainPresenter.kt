@@ -33,11 +33,11 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
     val leftMenuItems: List<MainLeftMenuItemBean>
         get() {
             val items = ArrayList<MainLeftMenuItemBean>()
+            items.add(MainLeftMenuItemBean(R.string.orderList, R.mipmap.ic_menu_order, false))//我的订单
+            items.add(MainLeftMenuItemBean(R.string.wallet, R.mipmap.ic_menu_wallet, false))//钱包
             items.add(MainLeftMenuItemBean(R.string.self_message, R.mipmap.ic_menu_msg, false))//消息
-            items.add(MainLeftMenuItemBean(R.string.self_my_account, R.mipmap.ic_menu_my, false))//我的
-            items.add(MainLeftMenuItemBean(R.string.self_language_settings, R.mipmap.ic_menu_lan, false))//语言设置
+            items.add(MainLeftMenuItemBean(R.string.customer_service, R.mipmap.ic_menu_service, false))//客服
             items.add(MainLeftMenuItemBean(R.string.self_settings, R.mipmap.ic_menu_settings, false))//设置
-            items.add(MainLeftMenuItemBean(R.string.self_switch_account, R.mipmap.ic_menu_switch, false))//切换账号
             return items
         }
 
