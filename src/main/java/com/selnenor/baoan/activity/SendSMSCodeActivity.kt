@@ -80,13 +80,13 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
                         0
                     }
 
-                registThReqBean = RegisterThReqBean(phone = phone,
-                        areasPhone = countrySid,
-                        code = smsCode,
-                        psw = "",
-                        sysCode = imageCode,
-                        sid = this.sid,
-                        type = mode)
+                registThReqBean = RegisterThReqBean(PNum = phone,
+                        CounstrySid = countrySid,
+                        Sms = smsCode,
+                        Password = "",
+                        SmsSerialNo = imageCode,
+                        Sid = this.sid,
+                        Type = mode)
             } else {
                 registThReqBean = null
             }
@@ -119,11 +119,11 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
                 val phone = et_phone.text.toString()
                 val smsCode = et_smsCode.text.toString()
 
-                val bean = RegisterReqBean(phone = phone,
-                        areasPhone = countrySid,
-                        code = smsCode,
-                        psw = "",
-                        sysCode = imageCode)
+                val bean = RegisterReqBean(PNum = phone,
+                        CounstrySid = countrySid,
+                        Sms = smsCode,
+                        Password = "",
+                        SmsSerialNo = imageCode)
 
                 intent.putExtra(Constant.registerReqBean, bean)
             } else if (mode == Constant.SmallCodes.forgetPassword) {
@@ -132,10 +132,10 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
                 val phone = et_phone.text.toString()
                 val smsCode = et_smsCode.text.toString()
 
-                val bean = ForgetPasswordReqBean(phone = phone,
-                        code = smsCode,
-                        sysCode = imageCode,
-                        psw = "")
+                val bean = ForgetPasswordReqBean(PNum = phone,
+                        Sms = smsCode,
+                        SmsSerialNo = imageCode,
+                        Password = "")
 
                 intent.putExtra(Constant.forgetPasswordReqBean, bean)
 

@@ -74,21 +74,21 @@ class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity
                 //普通注册完成
                 AppKeys.SmallCodes.instance.NORMAL_REGISTER -> {
                     intent.getParcelableExtra<RegisterReqBean>(AppKeys.instance.REGISTER_REQ_BEAN)?.let {
-                        it.password = et_password.text.toString()
+                        it.Password = et_password.text.toString()
                         presenter.register(it)
                     }
                 }
                 //找回密码完成
                 AppKeys.SmallCodes.instance.FORGET_PASSWORD -> {
                     intent.getParcelableExtra<ForgetPasswordReqBean>(AppKeys.instance.FORGET_PASSWORD_REQ_BEAN)?.let {
-                        it.password = et_password.text.toString()
+                        it.Password = et_password.text.toString()
                         presenter.resetPassword(it)
                     }
                 }
                 //第三方注册完成
                 AppKeys.SmallCodes.instance.THIRD_PARTY_REGISTER, AppKeys.SmallCodes.instance.THIRD_PARTY_REGISTER_OTHER -> {
                     intent.getParcelableExtra<RegisterThReqBean>(AppKeys.instance.REGISTER_TH_REQ_BEAN)?.let {
-                        it.password = et_password.text.toString()
+                        it.Password = et_password.text.toString()
                         presenter.registerThirdParty(it)
                     }
                 }
