@@ -55,6 +55,7 @@ class CallActivity :
     private lateinit var stateChangeReceiver: CallStateChangeReceiver
     private var timeSubscription: Observable<Long>? = null
     private var disposable: Disposable? = null
+    private var timeoutDisposable: Disposable? = null
     private var sensorManager: SensorManager? = null
     private var wakeLock: WakeLock? = null
     private var ringtonePlayer: MediaPlayer? = null
@@ -149,9 +150,6 @@ class CallActivity :
         p.addRule(RelativeLayout.CENTER_HORIZONTAL)
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         findViewById<LinearLayout>(R.id.ll_hangupLayout).layoutParams = p
-        // A null token with uid 0 lets the SDK assign this user's id. The channel name is the
-        // call's chanelId, which both sides share.
-        rtcEngine?.joinChannel(null, callInfo.chanelId, "xxx", 0)
     }
 
     private fun onAnswered() {
@@ -161,7 +159,7 @@ class CallActivity :
         stopVibration()
         runOnUiThread {
 
-            findViewById<TextView>(R.id.tv_hangup).setText(R.string.decline)
+            findViewById<TextView>(R.id.tv_hangup).setText(R.string.call_end)
             findViewById<TextView>(R.id.tv_desc).setText(R.string.online)
 
             findViewById<LinearLayout>(R.id.ll_answerLayout).visibility = View.GONE
@@ -212,9 +210,9 @@ class CallActivity :
     }
 
     private fun scheduleTimeout() {
-        // Fires 60 s after the caller joins, whether or not the activity is still open. Only an
+        // Fires 60 s after the caller joins, unless the screen is closed before. Only an
         // unanswered call is aborted, with status 4.
-        Observable.timer(60, TimeUnit.SECONDS).subscribe {
+        timeoutDisposable = Observable.timer(60, TimeUnit.SECONDS).subscribe {
             if (!connected) {
                 presenter.uploadStateByCode(if (connected) 3 else 4)
                 showToastAndFinish(AppUtil.instance.getString2(R.string.callAbort))
@@ -281,6 +279,10 @@ class CallActivity :
         disposable?.dispose()
         stopRingtone()
         stopVibration()
+        timeoutDisposable?.dispose()
+        if (wakeLock?.isHeld == true) {
+            wakeLock?.release()
+        }
         super.onDestroy()
         unregisterReceiver(stateChangeReceiver)
         // Leaves the channel before destroying the shared engine instance.
@@ -352,11 +354,17 @@ class CallActivity :
         findViewById<TextView>(R.id.tv_name).setText(callInfo.name)
         findViewById<TextView>(R.id.tv_desc).setText(callInfo.typeName)
         val rxPermissions = RxPermissions(this)
-        // The engine exists only after RECORD_AUDIO is granted. Until then every rtcEngine?. call,
-        // including the join in showCallingLayout, does nothing.
+        // The engine exists only after RECORD_AUDIO is granted. Until then every rtcEngine?. call
+        // does nothing.
         rxPermissions.requestEach(android.Manifest.permission.RECORD_AUDIO).subscribe { permission ->
             if (permission.granted) {
                 rtcEngine = RtcEngine.create(this, AppConfig.instance.appId, eventHandler)
+                // A caller joins as soon as the engine exists, also when the permission is first
+                // granted after the calling layout is shown. A null token with uid 0 lets the SDK
+                // assign this user's id; both sides share the call's chanelId as channel name.
+                if (callInfo.isCalling) {
+                    rtcEngine?.joinChannel(null, callInfo.chanelId, "xxx", 0)
+                }
             } else {
                 when {
                     permission.shouldShowRequestPermissionRationale -> {

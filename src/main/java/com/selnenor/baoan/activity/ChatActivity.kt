@@ -101,7 +101,7 @@ class ChatActivity : BaseActivity<ChatMessagePresenter>(R.layout.activity_chat),
         super.onDestroy()
     }
 
-    override fun init(savedInstance: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         mOrderId = intent.getStringExtra(Constant.ORDER_ID)
         mName = intent.getStringExtra(Constant.USER_NAME)
         initToolbar()
@@ -171,17 +171,16 @@ class ChatActivity : BaseActivity<ChatMessagePresenter>(R.layout.activity_chat),
                     /// 这一步必须要做,否则不会显示.
                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     translate?.setCompoundDrawables(drawable, null, null, null)
-                    // A translationState of 2 is drawn as if the translation were hidden. State 1
-                    // shows the translation spinner, and any other state shows the translation
-                    // error icon.
-                    if (item.isShowTranslation && item.translationState != 2) {
+                    // State 1 shows the translation spinner, state 2 the translation error icon
+                    // and state 0 the translation alone.
+                    if (item.isShowTranslation) {
                         helper?.setGone(R.id.iv_translate, true)
                         if (item.translationState == 1) {
                             helper?.setGone(R.id.pb_translate, true)
                             helper?.setGone(R.id.iv_translate_error, false)
                         } else {
                             helper?.setGone(R.id.pb_translate, false)
-                            helper?.setGone(R.id.iv_translate_error, true)
+                            helper?.setGone(R.id.iv_translate_error, item.translationState == 2)
                         }
                         helper?.setGone(R.id.tv_translate, false)?.setText(R.id.tv_translate, AppUtil.instance.getString2(R.string.translated))
                     } else {
@@ -207,7 +206,7 @@ class ChatActivity : BaseActivity<ChatMessagePresenter>(R.layout.activity_chat),
             if (bean != null) {
                 if (view.id == R.id.iv_error) {
                     // The confirm dialog resends the same bean at its current row.
-                    MessageDialogs.instance.showMessageRes(this@ChatActivity, R.string.removeFailedMessageConfirm, DialogInterface.OnClickListener { _, _ ->
+                    MessageDialogs.showMessageRes(this@ChatActivity, R.string.removeFailedMessageConfirm, DialogInterface.OnClickListener { _, _ ->
                         presenter.sendMessage(mOrderId, bean, position)
                     })
                 } else if (view.id == R.id.iv_translate) {
@@ -443,7 +442,7 @@ class ChatActivity : BaseActivity<ChatMessagePresenter>(R.layout.activity_chat),
         }
     }
 
-    class StatementAdapter(result: MutableList<GetStatementBean>, layoutId: Int, data: MutableList<GetStatementDataBean>) : BaseQuickAdapter<GetStatementDataBean, BaseViewHolder>(layoutId, data) {
+    class StatementAdapter(result: MutableList<GetStatementBean>, layoutId: Int, data: List<GetStatementDataBean>) : BaseQuickAdapter<GetStatementDataBean, BaseViewHolder>(layoutId, data) {
         override fun convert(helper: BaseViewHolder?, item: GetStatementDataBean) {
             helper?.setText(R.id.tv_statement, item.content)
         }
@@ -466,7 +465,7 @@ class ChatActivity : BaseActivity<ChatMessagePresenter>(R.layout.activity_chat),
             clipPagerTitleView.text = list[position].name
             clipPagerTitleView.textColor = AppUtil.instance.getColor2(R.color.colorTextThirdlyAuxiliary)
             clipPagerTitleView.clipColor = AppUtil.instance.getColor2(R.color.colorAccentBlue)
-            clipPagerTitleView.textSize = AppUtil.instance.getDimensionPixelSize2(R.dimen.font_small)
+            clipPagerTitleView.textSize = AppUtil.instance.getDimensionPixelSize2(R.dimen.font_small).toFloat()
             // A tab tap swaps the phrase list to that category and moves the selection highlight.
             clipPagerTitleView.setOnClickListener {
                 adapter.setNewData(list[position].list)

@@ -26,7 +26,7 @@ public class ClipPagerTitleView extends FrameLayout implements IPagerTitleView {
         mTextView.setGravity(Gravity.CENTER);
         mTextView.setSingleLine();
         addView(mTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setTextSize((int) (16 * density));
+        setTextSize(16 * density);
     }
 
     public String getText() {
@@ -56,13 +56,8 @@ public class ClipPagerTitleView extends FrameLayout implements IPagerTitleView {
     }
 
     /** In pixels. */
-    public int getTextSize() {
-        return (int) mTextView.getTextSize();
-    }
-
-    /** In pixels. */
-    public void setTextSize(int textSize) {
-        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+    public float getTextSize() {
+        return mTextView.getTextSize();
     }
 
     /** In pixels. */
