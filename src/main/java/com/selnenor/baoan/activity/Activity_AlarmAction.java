@@ -165,25 +165,25 @@ public class Activity_AlarmAction extends KSNormalActivity implements View.OnCli
                         mAlertDialog.dismiss();
                     }
                     return;
-                // Each map choice closes the menu first. It then opens the map at
-                // LocalData.currentPushAlarm's coordinates, not at pb's.
+                // Each map choice closes the menu first. It then opens the map at this alarm's
+                // coordinates.
                 case R.id.tv_baidumap:
                     if (mAlertDialog != null) {
                         mAlertDialog.dismiss();
                     }
-                    MyMapUtils.openBaiDuMap(this,LocalData.currentPushAlarm.getLatitude(), LocalData.currentPushAlarm.getLongitude());
+                    MyMapUtils.openBaiDuMap(this,pb.getLatitude(), pb.getLongitude());
                     break;
                 case R.id.tv_gdmap:
                     if (mAlertDialog != null) {
                         mAlertDialog.dismiss();
                     }
-                    MyMapUtils.openAMap(this,LocalData.currentPushAlarm.getLatitude(), LocalData.currentPushAlarm.getLongitude());
+                    MyMapUtils.openAMap(this,pb.getLatitude(), pb.getLongitude());
                     break;
                 case R.id.tv_googlemap:
                     if (mAlertDialog != null) {
                         mAlertDialog.dismiss();
                     }
-                    MyMapUtils.openGoogleMap(this,LocalData.currentPushAlarm.getLatitude(), LocalData.currentPushAlarm.getLongitude());
+                    MyMapUtils.openGoogleMap(this,pb.getLatitude(), pb.getLongitude());
                     break;
             }
         }

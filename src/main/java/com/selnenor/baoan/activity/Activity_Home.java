@@ -79,6 +79,8 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     private AMapLocationClient mLocationClient;
     private boolean isHintLocationFail;
     private long mUsedTime;
+    private final String ownMarkId = UUID.randomUUID().toString(); // 自己标记的设备序列号
+    private int requestStatus; // 请求服务器改成的状态
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +153,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     private void addOwnMark() {
         double lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
         double lng = SPUtils.getInstance().GetPreFloatValue("SP_LON");
-        addMark(lat, lng, 0, SPUtils.getInstance().GetPreStringValue("SP_USERNAME"), UUID.randomUUID().toString());
+        addMark(lat, lng, 0, SPUtils.getInstance().GetPreStringValue("SP_USERNAME"), ownMarkId);
     }
 
     /**
@@ -437,6 +439,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                 }
                 break;
             case 19:
+                status = requestStatus;
                 mUserInfoBean.setState(status);
                 xiuView.toggle(status == 0);
                 break;
@@ -509,7 +512,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         DialogUtil.showHintDialog(title, "", true, new IKSOnClickListener() {
             @Override
             public void onConfirm() {
-                status = state;
+                requestStatus = state;
                 DialogUtil.setCancelAble(false);
                 DialogUtil.showLoadingDialog(StringUtils.GetResStr(R.string.dialog_title_in_operation));
                 KSHttpAction.UpDateUGT(state);
@@ -555,11 +558,11 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                 }
                 KSHttpAction.UpdateUPosition();
                 PushMsgToApp();
-                moveMark(UUID.randomUUID().toString(), aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                moveMark(ownMarkId, aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 if (System.currentTimeMillis() - mUsedTime >= 30000L) {
                     mUsedTime = System.currentTimeMillis();
                     int rad = SPUtils.getInstance().GetPreIntValue("SP_DEVICE_DISTANCE");
-                    KSHttpAction.GetNearSecByPos(aMapLocation.getLatitude(), aMapLocation.getLongitude(), rad, 2);
+                    KSHttpAction.GetNearSecByPos(aMapLocation.getLongitude(), aMapLocation.getLatitude(), rad, 2);
                 }
             } else {
                 if (!isHintLocationFail) {

@@ -19,6 +19,7 @@ import com.selnenor.baoan.utils.TranceUtil;
 import com.selnenor.baoan.utils.dialog_utils.DialogUtil;
 import com.selnenor.baoan.view.XListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public class Activity_MyOrder extends KSNormalActivity implements XListView.IXListViewListener {
 
-	private List<GetOrderByUserIndexReturnBean.listOrder> myOrders;
+	private List<GetOrderByUserIndexReturnBean.listOrder> myOrders = new ArrayList<GetOrderByUserIndexReturnBean.listOrder>();
 	private XListView mListView;
 	private OrderAdapter adapter;
 	/** 0:是刷新/1:加载下一页 **/

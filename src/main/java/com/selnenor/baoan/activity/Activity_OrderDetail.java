@@ -41,7 +41,7 @@ public class Activity_OrderDetail extends KSNormalActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.onKsCreate(savedInstanceState, R.layout.activity_order_detail);
+        super.onKsCreate(savedInstanceState, R.layout.activity_order_result);
 
         try {
             initTitleLayout();

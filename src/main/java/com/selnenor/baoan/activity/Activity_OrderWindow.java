@@ -292,6 +292,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 	}
 
 	private void closeActivity() {
+		isStop = true; // 停止倒计时
 		LocalData.currentPushAlarm = null; // 置空
 		finish();
 	}
@@ -309,6 +310,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 		case 4:
 			String data = msg.getData().getString("Data");
 			TranceUtil.ShowToast(data);
+			isStop = true;
 			LocalData.currentPushAlarm = null; // 置空
 			finish();
 			break;

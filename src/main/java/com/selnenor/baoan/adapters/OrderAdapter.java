@@ -132,9 +132,8 @@ public class OrderAdapter extends BaseAdapter {
             }
             holder.tvOperation.setText(op);
 
-            // Times here use slashes, "yyyy/MM/dd HH:mm:ss", unlike the notice list's T-separated
-            // form.
-            String time = TimeUtils.getTimeDifferenceByCurrentTime("yyyy/MM/dd HH:mm:ss", times);
+            // Times come T-separated, as the server sends them.
+            String time = TimeUtils.getTimeDifferenceByCurrentTime("yyyy-MM-dd'T'HH:mm:ss", times);
             holder.tvTime.setText(time);
             // The image is requested on every bind under a fixed host prefix, so DisImageUrl has
             // to be a relative path.

@@ -109,8 +109,7 @@ public class PushIntentService extends GTIntentService {
                                         .getCurrentActivty(),
                                         Activity_OrderWindow.class));
             else {
-                Intent i = new Intent(KSActivity.getInstance()
-                        .getCurrentActivty(), Activity_OrderWindow.class);
+                Intent i = new Intent(mContext, Activity_OrderWindow.class);
                 showNotify(
                         StringUtils
                                 .GetResStr(R.string.info_notify_alarm_title),
