@@ -30,7 +30,7 @@ import com.selnenor.baoan.presenter.OrderDetailPresenter
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MapJsBridge
 import com.selnenor.baoan.util.QrCodeUtils
-import com.selnenor.baoan.widgets.CircleImageView
+import com.selnenor.baoan.view.CircleImageView
 import lib.common.kotlin.ext.ActivityNavigator
 
 /**
