@@ -46,9 +46,6 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
      */
     @Override
     public void onKsCreate(Bundle savedInstanceState, int ViewId) {
-        // Calls Activity.onCreate itself. A subclass's onCreate should call this in place of
-        // super.onCreate, so onCreate does not run twice.
-        super.onCreate(savedInstanceState);
         setContentView(ViewId);
         KSActivity.getInstance().setCurrentActivty(this);
         HttpHandler.setiKSHttpResult(this);

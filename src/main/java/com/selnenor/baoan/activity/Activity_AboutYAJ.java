@@ -15,7 +15,7 @@ import com.selnenor.baoan.utils.TranceUtil;
 import com.selnenor.baoan.utils.dialog_utils.DialogUtil;
 
 /**
- * About screen: shows the app name and version, and opens three fixed web pages in Activity_Web
+ * About screen: shows the app name and version, and opens three fixed web pages in WebActivity
  * through the "Url" extra.
  */
 public class Activity_AboutYAJ extends KSNormalActivity implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class Activity_AboutYAJ extends KSNormalActivity implements View.OnClickL
         try {
             // One intent serves all three rows, and it is started only when the clicked id matches
             // a case.
-            Intent intent = new Intent(this, Activity_Web.class);
+            Intent intent = new Intent(this, WebActivity.class);
             switch (v.getId()) {
                 case R.id.tv_yaj_kszhj_com:
                     intent.putExtra("Url","http://www.vendor.example"

@@ -13,6 +13,7 @@ import com.selnenor.baoan.adapters.AreasAdapter;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAreasReturnBean;
 import com.selnenor.baoan.utils.StringUtils;
+import com.selnenor.baoan.utils.TranceUtil;
 import com.selnenor.baoan.utils.dialog_utils.DialogUtil;
 import com.selnenor.baoan.view.PinnedSectionListView;
 
@@ -29,9 +30,7 @@ public class Activity_Areas extends KSNormalActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sets the layout with setContentView directly, not through onKsCreate like the other
-        // screens.
-        super.setContentView(R.layout.activity_areas);
+        super.onKsCreate(savedInstanceState, R.layout.activity_areas);
         initTitleLayout();
         setTitleName(StringUtils.GetResStr(R.string.select_areas));
         setTitleLeft(R.drawable.ks_return);
@@ -58,7 +57,13 @@ public class Activity_Areas extends KSNormalActivity implements AdapterView.OnIt
 
     @Override
     public int onKSHttpResult(Message msg) {
+        if (msg.what != 0)
+            DialogUtil.HiddenDialog();
         switch (msg.what) {
+            case 3:
+            case 4:
+                TranceUtil.ShowToast(msg.getData().getString("Data"));
+                break;
             case 39:
                 List<GetAreasReturnBean> areasList = (List<GetAreasReturnBean>) msg.getData().getSerializable("Data");
                 // A null or empty list keeps the data already shown.

@@ -112,7 +112,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 
 			@Override
 			public void onClick(View widget) {
-				Intent intent = new Intent(Activity_MobileVerify.this, Activity_Web.class);
+				Intent intent = new Intent(Activity_MobileVerify.this, WebActivity.class);
 				intent.putExtra("Url", "http://app.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
 				startActivity(intent);
 			}
@@ -128,7 +128,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 
 			@Override
 			public void onClick(View widget) {
-				Intent intent = new Intent(Activity_MobileVerify.this, Activity_Web.class);
+				Intent intent = new Intent(Activity_MobileVerify.this, WebActivity.class);
 				intent.putExtra("Url", "http://app.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
 				startActivity(intent);
 			}

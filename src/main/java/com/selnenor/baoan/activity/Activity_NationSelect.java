@@ -29,7 +29,7 @@ public class Activity_NationSelect extends KSNormalActivity implements View.OnCl
 		// only Key 4 sets the check marks below.
 		Key = getIntent().getIntExtra("Key", 4);
 		// A value of 0 marks the male row, and any other value marks the female row.
-		defaultSelected = getIntent().getIntExtra("DefaultSelected", 0);
+		defaultSelected = getIntent().getIntExtra("Data", 0);
 		initView();
 	}
 

@@ -2,6 +2,8 @@ package com.selnenor.baoan.kshttp;
 
 import android.util.Base64;
 
+import com.selnenor.baoan.AppConfig;
+
 import com.selnenor.baoan.util.MD5Utils;
 import com.selnenor.baoan.utils.MyUtils;
 
@@ -15,7 +17,10 @@ import java.util.Date;
 
 public class HttpUtil {
 
-    public static final String url_baseUrl = "http://api.example/";
+    /** The server's base URL: the app's setting, AppConfig.getApiUrl(), read on each request. */
+    public static String getBaseUrl() {
+        return AppConfig.getApiUrl();
+    }
 
     public static final String url_GetAndroidTestVersion = "http://update.example:5187/sx/Guard.txt";
     public static final String url_loginUrl = "api/ks/userlogin/post";
@@ -32,7 +37,7 @@ public class HttpUtil {
     public static final String url_GetNearSecByPos = "api/ks/GetNearSecByPos/post";
     public static final String url_GetSecUserInfo = "api/ks/GetSecUserInfo/POST";
     public static final String url_GetHotUser = "api/ks/GetHotUser/POST";
-    public static final String url_GetOrder = "api/ks/GetOrderByUserIndex/POST ";
+    public static final String url_GetOrder = "api/ks/GetOrderByUserIndex/POST";
     public static final String url_CreateOrder = "api/ks/CreateOrder/POST";
     public static final String url_GetOrderDetailBySid = "api/ks/GetOrderDetailBySid/POST";
     public static final String url_UserPrevacy = "User/UserView/UserPrevacy";

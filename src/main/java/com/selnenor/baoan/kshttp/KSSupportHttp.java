@@ -33,7 +33,7 @@ public class KSSupportHttp {
     public <D> void SendHttp(D data,String url,int successId, boolean judegeHeader,Class<?>... types){
         try {
             mSuccessId =successId;
-            String strurl="https://api.example/"+url;
+            String strurl=HttpUtil.getBaseUrl()+url;
             TranceUtil.PrintLog("kshttpURL",strurl,0);
             URL realUrl=new URL(strurl);
             connect=(HttpURLConnection)realUrl.openConnection();
@@ -114,7 +114,7 @@ public class KSSupportHttp {
         try {
             mSuccessId=successId;
             param=params;
-            URL realUrl=new URL("https://api.example/"+url);
+            URL realUrl=new URL(HttpUtil.getBaseUrl()+url);
             connect=(HttpURLConnection)realUrl.openConnection();
             if(param==null){
                 param=new HashMap<Object,Object>();

@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.selnenor.baoan.KSApplication;
+import com.selnenor.baoan.util.BitmapUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
@@ -30,7 +31,7 @@ public class MathUtils {
         else
             cFormat = Bitmap.CompressFormat.PNG;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitMap = BitmapUtils.compressScale(bitMap);
+        bitMap = BitmapUtils.scaleAndCompress(bitMap);
         bitMap.compress(cFormat, 100, baos);
         return baos.toByteArray();
     }

@@ -66,14 +66,6 @@ public class DialogUtil {
         }
     }
 
-    public static void showAlarmActionPropWindow(){
-        // Show runs before showAtLocation; the current activity must contain main_layout.
-        Prop_AlarmAction pa = new Prop_AlarmAction();
-        pa.Show();
-
-        pa.showAtLocation(KSActivity.getInstance().getCurrentActivty().findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-    }
-
     public static void showHintDialog(String title, String strContent, boolean isShowCancel, IKSOnClickListener listener) {
         HintDialog dialog = new HintDialog(KSActivity.getInstance().getCurrentActivty(), title, strContent, isShowCancel, listener);
         dialog.show();

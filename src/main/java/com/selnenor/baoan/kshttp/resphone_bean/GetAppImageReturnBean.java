@@ -1,0 +1,9 @@
+package com.selnenor.baoan.kshttp.resphone_bean;
+
+/**
+ * One image the app shows (banner carousel).
+ */
+public class GetAppImageReturnBean implements ISupportResphoneBean {
+
+    private static final long serialVersionUID = 308432547310821L;
+}
