@@ -117,7 +117,7 @@ final class AccountHandlers {
             throw new Refusal(WRONG_SMS);
     }
 
-    private static JsonObject createUser(StubServer s, Call c) {
+    static JsonObject createUser(StubServer s, Call c) {
         String phone = c.str("PNum");
         if (s.user(phone) != null) throw new Refusal(PHONE_TAKEN);
         JsonObject user = new JsonObject();

@@ -75,6 +75,7 @@ public class StubServer {
         OrderHandlers.register(this);
         InfoHandlers.register(this);
         WalletHandlers.register(this);
+        KsHandlers.register(this);
         http.start();
     }
 

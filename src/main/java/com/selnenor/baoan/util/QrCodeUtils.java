@@ -3,6 +3,13 @@ package com.selnenor.baoan.util;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,15 +23,15 @@ public class QrCodeUtils {
                 return null;
             }
             // Hints set the UTF-8 character set, the error correction level and a margin of 1.
-            Map<b.b.b.f_2, Object> hints = new HashMap<b.b.b.f_2, Object>();
-            hints.put(b.b.b.f_2.CHARACTER_SET, "utf-8");
-            hints.put(b.b.b.f_2.ERROR_CORRECTION, b.b.b.u.c.f_2.H);
-            hints.put(b.b.b.f_2.MARGIN, 1);
-            b.b.b.t.b_2 bitMatrix = null;
+            Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix bitMatrix = null;
             try {
-                bitMatrix = new b.b.b.u.b_2().a(content, b.b.b.a_2.QR_CODE, width, height, hints);
+                bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
-            } catch (b.b.b.r e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
             // Row-major pixels: set modules become opaque black and the rest opaque white. At
@@ -32,7 +39,7 @@ public class QrCodeUtils {
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bitMatrix.b(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     } else {
                         pixels[y * width + x] = 0xffffffff;
@@ -83,7 +90,7 @@ public class QrCodeUtils {
             // centred after scaling.
             canvas.scale(scaleSize, scaleSize, w1 / 2, h1 / 2); // 绘图时缩放
             canvas.drawBitmap(logo, (w1 - w2) / 2, (h1 - h2) / 2, null); // 绘制LOGO
-            canvas.save(Canvas.ALL_SAVE_FLAG);
+            canvas.save();
             canvas.restore();
         } catch (Exception e) {
             bitmap2 = null;
