@@ -44,11 +44,11 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
     }
 
     override fun showMessage(authText: String) {
-        findViewById(R.id.tv_auditText).let {
+        findViewById<View>(R.id.tv_auditText).let {
             it as TextView
             it.text = authText
         }
-        findViewById(R.id.tv_auditText).let {
+        findViewById<View>(R.id.tv_auditText).let {
             it.visibility = if (AppUtil.isEmpty(authText)) View.GONE else View.VISIBLE
         }
     }
@@ -76,7 +76,7 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
         // An empty auth sid means a new application, so the title comes from the SERVICE_NAME
         // extra. For an existing audit, the title arrives through showAuditStatus.
         if (AppUtil.isEmpty(mAuthSid)) {
-            findViewById(R.id.tv_title).let {
+            findViewById<View>(R.id.tv_title).let {
                 it as TextView
                 it.text = intent.getStringExtra(AppKeys.Constant.SERVICE_NAME)
             }
@@ -92,14 +92,14 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
     }
 
     override fun showAuditStatus(name: String) {
-        findViewById(R.id.tv_title).let {
+        findViewById<View>(R.id.tv_title).let {
             it as TextView
             it.text = name
         }
     }
 
     override fun showReason(authState: String) {
-        findViewById(R.id.tv_state).let {
+        findViewById<View>(R.id.tv_state).let {
             it as TextView
             it.text = authState
         }
@@ -158,7 +158,7 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
     }
 
     override fun setLoading(visible: Boolean) {
-        findViewById(R.id.btn_save).let {
+        findViewById<View>(R.id.btn_save).let {
             it.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }

@@ -43,7 +43,7 @@ class CropImageActivity : BaseActivity<ImageUploadPresenter>(R.layout.activity_c
             // running.
             item.isEnabled = false
             // Dismissed in the crop-complete listener, before the upload starts.
-            loadingDialog = showDialog(R.string.loading)
+            loadingDialog = showDialog(getString(R.string.loading))
             cropImageView.getCroppedImageAsync()
         }
         return super.onOptionsItemSelected(item)

@@ -6,9 +6,9 @@ import android.view.View
 
 class SpaceItemDecoration(private val spacing: Int):RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only the top is set, so every item, including the first, gets spacing above it and none
         // elsewhere.
-        outRect?.top = spacing
+        outRect.top = spacing
     }
 }
