@@ -41,7 +41,7 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setCancelAffirm(true);
-		super.onKsCreate(savedInstanceState, R.layout.activity_login);
+		super.onKsCreate(savedInstanceState, R.layout.activity_ks_login);
 		btn_login = (Button) findViewById(R.id.btn_login);
 		txt_username = (EditText) findViewById(R.id.txt_username);
 		txt_password = (EditText) findViewById(R.id.txt_password);
