@@ -11,8 +11,8 @@ import java.util.UUID;
 
 final class WalletHandlers {
     static final int TOO_MUCH = 1009, NO_ALIPAY = 1011;
-    /** Record types: income of an order, withdrawal. */
-    static final int INCOME = 0, WITHDRAWAL = 1;
+    /** Record types as the wallet screen shows them: withdrawal (debit), income (credit); Amount without sign. */
+    static final int WITHDRAWAL = 0, INCOME = 1;
 
     private WalletHandlers() {
     }
@@ -49,7 +49,7 @@ final class WalletHandlers {
             draw.addProperty("CreateTime", OrderHandlers.now());
             draw.add("Account", user.getAsJsonObject("Alipay").get("Account"));
             user.getAsJsonArray("Draws").add(draw);
-            record(user, -amount, WITHDRAWAL, null);
+            record(user, amount, WITHDRAWAL, null);
             return true;
         });
         s.api("AlipayAccount", c -> c.user().get("Alipay"));

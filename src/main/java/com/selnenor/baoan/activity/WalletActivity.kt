@@ -74,12 +74,12 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
                 var amount = "";
                 var color = 0;
                 // A type outside these three codes leaves tip and amount empty and the color at 0,
-                // which is a fully transparent ARGB value. The first two codes are shown as
-                // credits ("+￥") and the third as a debit ("-￥").
+                // which is a fully transparent ARGB value. A withdrawal and a payment are shown as
+                // debits ("-￥") and a repayment as a credit ("+￥").
                 when (type) {
                     Constant.TripleCodes.code0 -> {
                         tip = AppUtil.instance.getString2(R.string.withdrawCash)
-                        amount = "+￥${AppUtil.instance.formatMoney(item.amount)}"
+                        amount = "-￥${AppUtil.instance.formatMoney(item.amount)}"
                         color = AppUtil.instance.getColor2(R.color.goldenrod)
                     }
                     Constant.TripleCodes.code1 -> {

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
-import com.alipay.sdk.app.PayTask
+import com.alipay.sdk.app.AuthTask
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
@@ -69,10 +69,10 @@ class WalletSettingActivity : BaseActivity<AlipayBindPresenter>(R.layout.activit
     override fun showAccount(result: String, account: String) {
         Observable.create(object : ObservableOnSubscribe<AliPowerResult> {
             override fun subscribe(emitter: ObservableEmitter<AliPowerResult>) {
-                val aliPay = PayTask(this@WalletSettingActivity)
-                // payV2 blocks until the Alipay flow returns, which is why it runs on the io
+                val aliPay = AuthTask(this@WalletSettingActivity)
+                // authV2 blocks until the Alipay flow returns, which is why it runs on the io
                 // scheduler and not on the main thread.
-                val resultMap: Map<String, String> = aliPay.payV2(result, true)
+                val resultMap: Map<String, String> = aliPay.authV2(result, true)
                 val power = AliPowerResult(resultMap, true)
                 emitter.onNext(power)
             }

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.beans
 
 /**
- * Result of the Alipay auth flow (PayTask.payV2): resultStatus "9000" is success, and authCode
+ * Result of the Alipay auth flow (AuthTask.authV2): resultStatus "9000" is success, and authCode
  * is the auth_code field of the result string.
  */
 class AliPowerResult(rawResult: Map<String, String>, removeBrackets: Boolean) {

@@ -15,11 +15,8 @@ public class LocaleUtils {
      */
     public static void setLocale(Context context, String language) {
         Context applicationContext = context.getApplicationContext();
-        // Below API 24 the language argument is ignored and the default locale kept. "zh" selects
-        // Chinese, any other non-empty value English, and empty keeps the default.
-        Locale preferredLocale = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
-                ? Locale.getDefault()
-                : TextUtils.isEmpty(language)
+        // "zh" selects Chinese, any other non-empty value English, and empty keeps the default.
+        Locale preferredLocale = TextUtils.isEmpty(language)
                 ? Locale.getDefault()
                 : language.equals("zh")
                 ? Locale.CHINESE
