@@ -115,10 +115,10 @@ class WalletTest : ServerTest() {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil("new balance") { text(wallet, R.id.tv_draw_cash_amount) == "￥ 1180.50" && !refresh.isRefreshing }
-        waitUntil("withdrawal record") { row(list, 2) != null }
-        val withdrawal = row(list, 0)!!
-        assertEquals(app.getString(R.string.withdrawCash), withdrawal.findViewById<TextView>(R.id.tv_tip).text.toString())
-        assertEquals("-￥100.00", withdrawal.findViewById<TextView>(R.id.tv_amount).text.toString())
+        val withdrawal = { row(list, 0)!!.findViewById<TextView>(R.id.tv_amount) }
+        waitUntil("withdrawal record") { list.adapter!!.itemCount == 3 && withdrawal().text.toString() == "-￥100.00" }
+        assertEquals(app.getString(R.string.withdrawCash), row(list, 0)!!.findViewById<TextView>(R.id.tv_tip).text.toString())
+        assertEquals(app.resources.getColor(R.color.goldenrod), withdrawal().currentTextColor)
 
         shadowOf(wallet).clickMenuItem(R.id.op_setting)
         nextStarted(WalletSettingActivity::class.java)
