@@ -164,6 +164,11 @@ public class StubServer {
         return find(db.getAsJsonArray("Users"), "UserPhone", phone);
     }
 
+    /** The phone of the user an access code was issued to, or null. */
+    public synchronized String sessionPhone(String accessCode) {
+        return sessions.get(accessCode);
+    }
+
     /** Whether the password (plain text) is the user's. */
     public synchronized boolean passwordIs(String phone, String password) {
         JsonObject user = user(phone);
