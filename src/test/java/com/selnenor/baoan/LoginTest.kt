@@ -222,7 +222,7 @@ class LoginTest : ServerTest() {
         controller.get().iv_weixing_login.performClick()
         Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted(WXEntryActivity::class.java)).setup()
         controller.newIntent(nextStarted(LoginActivity::class.java))
-        val newPhone = "13900139000"
+        val newPhone = "13700137001"
         smsScreen(newPhone)
         setPassword("abcdef")
         nextStarted(MainActivity::class.java)
