@@ -11,6 +11,9 @@ import java.util.Comparator;
 import java.util.List;
 
 final class MainHandlers {
+    /** Business error: going on duty without a passed real-name certification. */
+    static final int NOT_CERTIFIED = 1013;
+
     private MainHandlers() {
     }
 
@@ -31,8 +34,11 @@ final class MainHandlers {
                 if (message.getAsJsonObject().get("State").getAsInt() == 0) unread++;
             return unread;
         });
+        // going on duty needs a passed real-name certification
         s.api("OnlineStatus", c -> {
-            c.sessionUser().addProperty("Online", c.data.getAsInt());
+            JsonObject user = c.sessionUser();
+            if (c.data.getAsInt() == 1 && user.getAsJsonObject("RealName").get("State").getAsInt() != 2) throw new Refusal(NOT_CERTIFIED);
+            user.addProperty("Online", c.data.getAsInt());
             return true;
         });
         s.api("Status", c -> c.sessionUser().get("Online"));
