@@ -37,24 +37,29 @@ final class OrderHandlers {
             int state = c.data.isJsonObject() ? (int) c.num("State") : -1;
             return page(s, c.user(), state < 0 ? null : List.of(state), c);
         });
-        // take an open order (or confirm one dispatched to this guard)
+        // take an open order (it then waits for the guard's confirmation), or confirm one taken by
+        // or dispatched to this guard
         s.api("ConfirmOrder", c -> {
             JsonObject user = c.user(), order = s.order(c.str());
             if (order == null) throw new Refusal(NO_ORDER);
             String guard = order.get("Guard").getAsString();
             if (!guard.isEmpty() && !isMine(order, user)) throw new Refusal(TAKEN_BY_OTHER);
+            if (!guard.isEmpty()) {
+                move(s, order, "Taken", "Confirmed");
+                return true;
+            }
             move(s, order, "Open", "Taken");
             order.addProperty("Guard", user.get("UserPhone").getAsString());
             order.addProperty("ReciveTime", now());
             return true;
         });
-        // the next step of the guard's order: start it, finish it (waits for payment), complete it
-        // (the guard's share goes to his balance)
+        // the next step of the guard's confirmed order: start it, finish it (waits for payment),
+        // complete it (the guard's share goes to his balance)
         s.api("OrderAction", c -> {
             JsonObject user = c.user(), order = mine(s, c);
             int state = order.get("State").getAsInt();
-            if (state == s.state("Taken")) {
-                move(s, order, "Taken", "Started");
+            if (state == s.state("Confirmed")) {
+                move(s, order, "Confirmed", "Started");
             } else if (state == s.state("Started")) {
                 move(s, order, "Started", "Finished");
                 order.addProperty("CompleteTime", now());
@@ -66,29 +71,35 @@ final class OrderHandlers {
             }
             return true;
         });
-        // the guard ignores an open order offered to him: it stays open for the others
+        // the guard ignores an order offered to him: it is not offered to him again, and one
+        // dispatched to him (taken, not yet confirmed) goes back to the open orders
         s.api("CancelOrder", c -> {
             JsonObject user = c.user(), order = offered(s, c, c.str());
-            if (order.get("State").getAsInt() != s.state("Open")) throw new Refusal(WRONG_STATE);
-            order.addProperty("Guard", "");
+            if (order.get("State").getAsInt() == s.state("Taken")) {
+                order.addProperty("State", s.state("Open"));
+                order.addProperty("Guard", "");
+            }
             mark(order, "Ignored", user);
             return true;
         });
-        // the guard refuses an order with a message to the customer: the order is cancelled
+        // the guard refuses an order before finishing it, with a message to the customer (kept in
+        // the order's chat): the order is cancelled
         s.api("RejectOrder", c -> {
             JsonObject user = c.user(), order = offered(s, c, c.str("Sid"));
             int state = order.get("State").getAsInt();
-            if (state != s.state("Open") && state != s.state("Taken")) throw new Refusal(WRONG_STATE);
+            if (state != s.state("Open") && state != s.state("Taken") && state != s.state("Confirmed") && state != s.state("Started"))
+                throw new Refusal(WRONG_STATE);
             order.addProperty("State", s.state("Cancelled"));
             order.add("Guard", user.get("UserPhone"));
             order.addProperty("OrderComment", c.str("Msg"));
+            chat(order, user, c.str("Msg"), (int) c.num("Type"));
             return true;
         });
-        // the guard appraises a completed order once
+        // the guard appraises a completed (or cancelled) order once
         s.api("AppraiseOrder", c -> {
             JsonObject user = c.user(), order = mine(s, c, c.str("Sid"));
             if (order.has("Apprise")) throw new Refusal(WRONG_STATE);
-            move(s, order, "Completed", "Appraised");
+            if (order.get("State").getAsInt() != s.state("Cancelled")) move(s, order, "Completed", "Appraised");
             JsonObject appraise = new JsonObject();
             appraise.addProperty("AppriseSorce", c.num("AppriseScore"));
             appraise.addProperty("AppriseText", c.str("AppriseText"));
@@ -113,18 +124,7 @@ final class OrderHandlers {
         s.api("OrderMsg", c -> mine(s, c).get("Chat"));
         s.api("SendOrderMsg", c -> {
             JsonObject user = c.user();
-            JsonArray chat = mine(s, c, c.str("Sid")).getAsJsonArray("Chat");
-            JsonObject message = new JsonObject();
-            message.addProperty("Sid", "CM" + UUID.randomUUID().toString().substring(0, 8));
-            message.addProperty("Index", chat.size());
-            message.addProperty("CreateTime", now());
-            message.addProperty("Content", c.str("Msg"));
-            message.addProperty("Type", (int) c.num("Type"));
-            message.addProperty("Sender", 1);
-            message.add("Pic", user.get("Headpic"));
-            message.add("Sdname", user.get("NickName"));
-            message.addProperty("SendState", 1);
-            chat.add(message);
+            chat(mine(s, c, c.str("Sid")), user, c.str("Msg"), (int) c.num("Type"));
             return true;
         });
         s.api("Statement", c -> s.db.get("Statements"));
@@ -189,6 +189,22 @@ final class OrderHandlers {
         JsonObject order = s.order(sid);
         if (order == null) throw new Refusal(NO_ORDER);
         return order.get("Guard").getAsString().isEmpty() ? order : mine(s, c, sid);
+    }
+
+    /** Adds the guard's message to the order's chat. */
+    private static void chat(JsonObject order, JsonObject user, String content, int type) {
+        JsonArray chat = order.getAsJsonArray("Chat");
+        JsonObject message = new JsonObject();
+        message.addProperty("Sid", "CM" + UUID.randomUUID().toString().substring(0, 8));
+        message.addProperty("Index", chat.size());
+        message.addProperty("CreateTime", now());
+        message.addProperty("Content", content);
+        message.addProperty("Type", type);
+        message.addProperty("Sender", 1);
+        message.add("Pic", user.get("Headpic"));
+        message.add("Sdname", user.get("NickName"));
+        message.addProperty("SendState", 1);
+        chat.add(message);
     }
 
     private static boolean isMine(JsonObject order, JsonObject user) {
