@@ -245,7 +245,7 @@ class AuthContentActivity : BaseActivity<ServerAuditPresenter>(R.layout.activity
         // on the same month and day.
         startDate.add(Calendar.YEAR, -60)
         val endDate = Calendar.getInstance();
-        bookInPicker.setDate(startDate)
+        bookInPicker.setDate(endDate)
         bookInPicker.setRangDate(startDate, endDate)
         //只显示年月日
         bookInPicker.setType(booleanArrayOf(true, true, true, false, false, false))

@@ -32,6 +32,11 @@ class CropImageActivity : BaseActivity<ImageUploadPresenter>(R.layout.activity_c
         finish()
     }
 
+    // The crop or the upload failed: the menu is made anew, with Done enabled again.
+    override fun onUploadFailed() {
+        invalidateOptionsMenu()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.crop_image, menu)
         return true
@@ -67,7 +72,7 @@ class CropImageActivity : BaseActivity<ImageUploadPresenter>(R.layout.activity_c
         cropImageView.setOnCropImageCompleteListener { _, result ->
             loadingDialog?.dismiss()
             val bitmap = result.bitmap
-            presenter.uploadBitmap(bitmap)
+            if (bitmap == null) onUploadFailed() else presenter.uploadBitmap(bitmap)
         }
 
         cropImageView.setImageUriAsync(sourceUri)

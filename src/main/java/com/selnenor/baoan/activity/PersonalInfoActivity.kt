@@ -168,7 +168,7 @@ class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_p
 
         // If no nameBean is held, the auth status text stays as it is.
         NameHolder.instance.nameBean?.let {
-            tv_baseAuth.text = AppUtil.getStatusString(it.state)
+            tv_baseAuth.text = AppUtil.getStateText(it.state)
         }
         tv_modifyHeadPic.setOnClickListener {
             // Camera permission is requested on every tap, and the image chooser opens only in the

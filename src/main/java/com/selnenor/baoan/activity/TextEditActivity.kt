@@ -70,7 +70,7 @@ class TextEditActivity : BaseActivity<SkeletonPresenter>(R.layout.activity_text_
             et_content.inputType = inputType
         }
 
-        tv_maxLen.text = "0/${maxLength}"
+        tv_maxLen.text = "${initialContent?.length ?: 0}/${maxLength}"
         et_content.setText(initialContent)
 
         et_content.addTextChangedListener(object : TextWatcher {
@@ -83,18 +83,17 @@ class TextEditActivity : BaseActivity<SkeletonPresenter>(R.layout.activity_text_
 
             }
 
-            // Calling setText here re-enters this listener, and each pass drops one more
-            // character, so a paste past the limit trims itself down. For example, with a limit of
-            // 20, pasting to 23 characters runs three nested passes and ends at 20.
+            // Calling setText here re-enters this listener once, with the text already at the
+            // limit, so a paste past the limit is cut to it in one pass.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 tv_maxLen.text = "${s?.length}/$maxLength"
 
-                // Over the limit: drop the last character and keep the cursor at the end
+                // Over the limit: cut the text to the limit and keep the cursor at the end
                 maxLength?.also {
                     if (s != null && s.length > it) {
-                        et_content.setText(s.subSequence(0, s.length - 1).toString())
-                        et_content.setSelection(s.length - 1)
+                        et_content.setText(s.subSequence(0, it).toString())
+                        et_content.setSelection(it)
                     }
                 }
             }

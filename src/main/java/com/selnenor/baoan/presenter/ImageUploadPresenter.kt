@@ -44,6 +44,12 @@ class ImageUploadPresenter(view: ToastView) : BasePresenter<ToastView?>(view),Im
                         }
                     }
 
+                    // The error is still shown the default way.
+                    override fun onBusinessError(code: Int, message: String, data: String): Boolean {
+                        view?.onUploadFailed()
+                        return false
+                    }
+
                     override fun onSuccess(strings: List<String>?) {
                         // Only the first returned string is shown; the list is expected to be
                         // non-empty.

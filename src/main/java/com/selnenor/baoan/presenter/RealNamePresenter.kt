@@ -72,7 +72,7 @@ class RealNamePresenter(view: VehicleInfoView) : BasePresenter<VehicleInfoView?>
                 override fun onSuccess(t: GetRNameBean?) {
                     if (t != null) {
                         NameHolder.instance.setNameBean(t)
-                        view?.showError(AppUtil.instance.getTypeName(t.state))
+                        view?.showError(AppUtil.instance.getStateText(t.state))
                         if (!AppUtil.instance.isEmpty(t.rName)) {
                             view?.showModel(t.rName)
                         }

@@ -83,7 +83,7 @@ class ServerAuditPresenter(view: AuditListView) : BasePresenter<AuditListView>(v
                     if (!AppUtil.instance.isEmpty(detail.serverName)) {
                         view?.showAuditStatus(detail.serverName)
                     }
-                    view?.showReason(AppUtil.instance.getStatusString(detail.state))
+                    view?.showReason(AppUtil.instance.getStateText(detail.state))
                     view?.setLoading(detail.state != 2)
                 }
             }

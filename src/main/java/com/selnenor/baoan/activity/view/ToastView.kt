@@ -10,4 +10,9 @@ interface ToastView : BaseView {
      * Hands back the URL of the uploaded image.
      */
     fun showToast2(url: String)
+
+    /**
+     * The image could not be uploaded.
+     */
+    fun onUploadFailed()
 }
