@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class Call {
     /** Bad request: the Data is not of the endpoint's shape. */
@@ -95,5 +97,20 @@ public final class Call {
         int start = form.indexOf("\r\n\r\n", header) + 4;
         int end = form.indexOf("\r\n" + boundary, start);
         return form.substring(start, end < 0 ? form.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The files of all the multipart form parts with this name, in order. */
+    public List<byte[]> parts(String name) {
+        List<byte[]> parts = new ArrayList<>();
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) return parts;
+        String boundary = "--" + contentType.substring(at + 9).replace("\"", "");
+        String form = new String(body, StandardCharsets.ISO_8859_1);
+        for (int header = form.indexOf("name=\"" + name + "\""); header >= 0; header = form.indexOf("name=\"" + name + "\"", header + 1)) {
+            int start = form.indexOf("\r\n\r\n", header) + 4;
+            int end = form.indexOf("\r\n" + boundary, start);
+            parts.add(form.substring(start, end < 0 ? form.length() : end).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 }
