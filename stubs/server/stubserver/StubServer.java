@@ -76,6 +76,7 @@ public class StubServer {
         InfoHandlers.register(this);
         WalletHandlers.register(this);
         KsHandlers.register(this);
+        KsAlarmHandlers.register(this);
         http.start();
     }
 
