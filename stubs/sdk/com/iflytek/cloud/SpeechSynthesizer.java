@@ -11,6 +11,9 @@ public class SpeechSynthesizer {
 
     private static SpeechSynthesizer synthesizer;
 
+    /** The text spoken last (null: none yet). */
+    private static String lastSpoken;
+
     private SpeechSynthesizer() {
     }
 
@@ -34,6 +37,7 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(final String text, final SynthesizerListener listener) {
+        lastSpoken = text;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -44,5 +48,10 @@ public class SpeechSynthesizer {
             }
         });
         return 0;
+    }
+
+    /** Test hook: the text spoken last, or null. */
+    public static String getLastSpoken() {
+        return lastSpoken;
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
+import com.iflytek.cloud.SpeechSynthesizer
 import com.selnenor.baoan.activity.Activity_AlarmAction
 import com.selnenor.baoan.activity.Activity_Help
 import com.selnenor.baoan.activity.Activity_MyOrder
@@ -94,7 +95,7 @@ class KsAlarmTest : ServerTest() {
         assertEquals("Civic Center, Futian", window.text(R.id.tv_endPosition))
         assertTrue(pageLoaded(window).startsWith("GetRouteJson ({\"slat\""))
         window.NotifyRoute(0, 1500.0, 300.0)
-        assertEquals(app.getString(R.string.from_you) + "1.5公里" + app.getString(R.string.tts), lastSpoken())
+        assertEquals(app.getString(R.string.from_you) + "1.5公里" + app.getString(R.string.tts), SpeechSynthesizer.getLastSpoken())
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(app.getString(R.string.view_receive) + "\n27", window.text(R.id.btn_receiveOrder))
@@ -104,8 +105,6 @@ class KsAlarmTest : ServerTest() {
         assertTrue(window.isFinishing)
         assertTrue(LocalData.isReceiverOrder)
     }
-
-    private fun lastSpoken(): String? = com.iflytek.cloud.SpeechSynthesizer::class.java.getMethod("getLastSpoken").invoke(null) as String?
 
     @Test
     fun anAlarmAnotherGuardTookIsRefused() {
