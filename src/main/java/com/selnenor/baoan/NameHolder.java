@@ -9,7 +9,7 @@ public class NameHolder {
 
     public static final NameHolder instance = new NameHolder();
 
-    private String name;
+    private String name = "";
     private GetRNameBean nameBean;
 
     public String getName() {

@@ -42,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -91,7 +90,7 @@ class ChatTest : ServerTest() {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    private fun shown(view: View, id: Int) = view.findViewById<View>(id).visibility == View.VISIBLE
+    private fun shown(view: View, id: Int) = view.findViewById<View>(id).isShown
 
     private fun chatOf(orderId: String) = server.order(orderId).getAsJsonArray("Chat")
 
@@ -132,6 +131,7 @@ class ChatTest : ServerTest() {
             phrase != null
         }
         phrase!!.performClick()
+        chat.findViewById<View>(R.id.iv_statement).performClick()
         waitUntil("phrase stored") { chatOf("O1005").size() == 2 }
         val stored = chatOf("O1005")[1].asJsonObject
         assertEquals("T2|我马上到", stored.get("Content").asString)
@@ -163,7 +163,7 @@ class ChatTest : ServerTest() {
 
         // long press, then the first entry of the menu copies the message
         row(chat, 0).findViewById<View>(R.id.tv_content).performLongClick()
-        val menu = ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = menu.adapter as BaseQuickAdapter<*, *>
         adapter.onItemClickListener.onItemClick(adapter, menu, 0)
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -346,7 +346,11 @@ class ChatTest : ServerTest() {
             adapter.data.size == 12
         }
 
-        // pulling down loads the first page again
+        // pulling down at the top loads the first page again
+        waitUntil("top") {
+            list.scrollToPosition(0)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
         val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
