@@ -6,4 +6,11 @@ package com.selnenor.baoan.kshttp.resphone_bean;
 public class GetAppImageReturnBean implements ISupportResphoneBean {
 
     private static final long serialVersionUID = 308432547310821L;
+
+    /** 图片地址 */
+    private String ImageUrl;
+
+    public String getImageUrl() {
+        return ImageUrl;
+    }
 }
