@@ -135,7 +135,8 @@ class KsAccountTest : ServerTest() {
     @Test
     fun registerByEmailWithTheAreaCodeThenLogIn() {
         verify(0, "guard@example.com")
-        val password = open(Activity_Password::class.java, nextStarted(Activity_Password::class.java))
+        val controller = Robolectric.buildActivity(Activity_Password::class.java, nextStarted(Activity_Password::class.java)).setup()
+        val password = controller.get()
         password.click(R.id.tv_PhoneCode)
         val areasIntent = nextStarted(Activity_Areas::class.java)
         val areas = open(Activity_Areas::class.java, areasIntent)
@@ -145,6 +146,7 @@ class KsAccountTest : ServerTest() {
         list.performItemClick(null, hongKong, hongKong.toLong())
         assertTrue(areas.isFinishing)
         shadowOf(password).receiveResult(areasIntent, Activity.RESULT_OK, shadowOf(areas).resultIntent)
+        controller.pause().resume()
         assertEquals("852", password.text(R.id.tv_PhoneCode))
 
         password.type(R.id.et_phont_number, "85291234567")
