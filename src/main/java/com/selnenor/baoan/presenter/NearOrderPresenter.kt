@@ -22,6 +22,7 @@ class NearOrderPresenter(view: NearOrderView) : BasePresenter<NearOrderView>(vie
 
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
+                    nearOrders = nearOrders?.filter { it.sid != orderId }
                     view?.showError(orderId)
                 }
             }

@@ -230,6 +230,8 @@ class MainTest : ServerTest() {
             PushManager.setClientId(null)
         }
         waitUntil("client id sent") { server.user(guard).get("Cid")?.asString == "cid-4" }
+        // the speech engine drops text until it reports ready: the notifier is made before the first push
+        NotifyManager.getContext(app)
         val flipper = main.findViewById<ViewFlipper>(R.id.vFlipperOrderNotify)
         waitUntil("current orders") { flipper.childCount > 0 }
 

@@ -80,6 +80,9 @@ class OrderTest : ServerTest() {
     /** A plain (QR code) dialog is up. */
     private fun codeShown() = ShadowDialog.getShownDialogs().any { it.isShowing && it !is AlertDialog }
 
+    /** Waits until the bottom sheet with this view is gone (DialogPlus shows one sheet at a time). */
+    private fun closed(activity: Activity, id: Int) = waitUntil("sheet closed") { activity.findViewById<View>(id) == null }
+
     /** The bottom sheet shown last (DialogPlus adds it to the content view). */
     private fun sheet(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
@@ -114,7 +117,7 @@ class OrderTest : ServerTest() {
         waitUntil("orders") { sids(list).size == 2 }
         server.order("O1001").apply { addProperty("Guard", "13900139000"); addProperty("State", OrderState.code0) }
         row(list, 0).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.btn_grabOrder).performClick()
         waitUntil("the server's message") { ShadowToast.getTextOfLatestToast() == "The order has been taken by another guard" }
         assertEquals("13900139000", server.order("O1001").get("Guard").asString)
         assertEquals(listOf("O1001", "O1003"), sids(list))
@@ -210,6 +213,7 @@ class OrderTest : ServerTest() {
         click(activity, R.id.iv_call)
         click(activity, R.id.btn_call)
         assertEquals("tel:8613300133000", nextStarted().data.toString())
+        closed(activity, R.id.btn_call)
         click(activity, R.id.iv_call)
         click(activity, R.id.btn_768)
         val call = nextStarted(CallActivity::class.java).getParcelableExtra<CallInfoBean>(Constant.DATA)!!
@@ -242,6 +246,7 @@ class OrderTest : ServerTest() {
         click(activity, R.id.ll_seeAppraise)
         waitUntil("both appraisals") { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
         click(activity, R.id.iv_close)
+        closed(activity, R.id.rv)
 
         shadowOf(activity).clickMenuItem(R.id.tv_navigation)
         click(activity, R.id.amap)
@@ -290,6 +295,8 @@ class OrderTest : ServerTest() {
     @Test
     fun qrCodeIsReadWithTheCamera() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo())
         val activity = open(QRCodeActivity::class.java).get()
         val reader = activity.findViewById<android.view.ViewGroup>(R.id.ll_qrCodeLayout).getChildAt(0)
         val listener = reader.javaClass.getDeclaredField("mOnQRCodeReadListener").apply { isAccessible = true }.get(reader)

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.Call
 import stubserver.Refusal
@@ -104,8 +105,8 @@ class ProfileTest : ServerTest() {
         assertTrue(url.startsWith(server.url() + "upload/"))
 
         profile.findViewById<View>(R.id.btn_save).performClick()
-        waitUntil("the save") { server.user(phone).get("Headpic").asString == url }
-        assertEquals(url, NameHolder.instance.name)
+        waitUntil("the save") { NameHolder.instance.name == url }
+        assertEquals(url, server.user(phone).get("Headpic").asString)
 
         profile.findViewById<View>(R.id.civ_headPicture).performClick()
         val see = start(SeeImageActivity::class.java, nextStarted(SeeImageActivity::class.java))
@@ -160,6 +161,7 @@ class ProfileTest : ServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     fun serviceIsAddedFilledInAndSubmitted() {
         val services = start(ServiceAuthActivity::class.java, Intent(app, ServiceAuthActivity::class.java))
         val list = services.findViewById<RecyclerView>(R.id.recyclerView)
@@ -174,12 +176,12 @@ class ProfileTest : ServerTest() {
         val content = start(AuthContentActivity::class.java, contentIntent)
         assertEquals("Patrol", text(content, R.id.tv_title))
         val items = content.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("the items") { items.childCount == 2 }
+        waitUntil("the items") { items.adapter!!.itemCount == 2 }
 
         // the photo item: picked, cropped and uploaded; the date item: the picker opens on today
-        items.getChildAt(0).performClick()
+        row(items, 0).performClick()
         val url = cropAndUpload(content)
-        items.getChildAt(1).performClick()
+        row(items, 1).performClick()
         submitPicker(content)
         val today = SimpleDateFormat("yyyy/MM/dd").format(Date())
         content.findViewById<View>(R.id.btn_save).performClick()
@@ -201,8 +203,8 @@ class ProfileTest : ServerTest() {
         }
         val services = start(ServiceAuthActivity::class.java, Intent(app, ServiceAuthActivity::class.java))
         val list = services.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("my services") { list.adapter!!.itemCount == 2 && list.childCount == 2 }
-        list.getChildAt(0).performClick()
+        waitUntil("my services") { list.adapter!!.itemCount == 2 }
+        row(list, 0).performClick()
         val content = start(AuthContentActivity::class.java, nextStarted(AuthContentActivity::class.java))
         waitUntil("the audit") { text(content, R.id.tv_state) == "Rejected" }
         assertEquals("The licence photo is blurred", text(content, R.id.tv_auditText))
@@ -227,6 +229,12 @@ class ProfileTest : ServerTest() {
         val file = File.createTempFile("photo", ".png")
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun doneItem(crop: Activity) = crop.findViewById<Toolbar>(R.id.toolBar).menu.findItem(R.id.menu_done)
