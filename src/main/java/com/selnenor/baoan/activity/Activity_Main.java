@@ -43,7 +43,7 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setCancelAffirm(true);
-		super.onKsCreate(savedInstanceState, R.layout.activity_main);
+		super.onKsCreate(savedInstanceState, R.layout.activity_ks_main);
 		rGroup = (RadioGroup) findViewById(R.id.radio_group);
 		rGroup.setOnCheckedChangeListener(this);
 		

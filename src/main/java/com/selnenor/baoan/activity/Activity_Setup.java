@@ -66,7 +66,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 		try {
 			switch (arg0.getId()) {
 			case R.id.ll_feedback://意见反馈
-				Intent intentFeedBack = new Intent(Activity_Setup.this, Activity_Web.class);
+				Intent intentFeedBack = new Intent(Activity_Setup.this, WebActivity.class);
 				String accessCode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
 				intentFeedBack.putExtra("Url", "http://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
 				startActivity(intentFeedBack);
@@ -75,7 +75,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				startActivity(new Intent(Activity_Setup.this, Activity_AboutYAJ.class));
 				break;
 			case R.id.ll_assist://帮助
-				Intent intentAssist = new Intent(Activity_Setup.this, Activity_Web.class);
+				Intent intentAssist = new Intent(Activity_Setup.this, WebActivity.class);
 				intentAssist.putExtra("Url", "http://portal.example/");
 				startActivity(intentAssist);
 				break;
