@@ -77,6 +77,7 @@ public class StubServer {
         WalletHandlers.register(this);
         KsHandlers.register(this);
         KsAlarmHandlers.register(this);
+        KsProfileHandlers.register(this);
         http.start();
     }
 

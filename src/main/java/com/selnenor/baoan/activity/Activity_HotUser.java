@@ -121,10 +121,10 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 					
 					@Override
 					public void onScroll(AbsListView arg0, int start, int visible, int total) {
-						// end_index is exclusive. For example, start 5 and visible 4 give
-						// end_index 9, which covers positions 5 to 8.
-						start_index = start;
-						end_index = start + visible;
+						// end_index is exclusive. The list's positions count its header rows
+						// first, so they are taken off to get the rows of allData on screen.
+						start_index = Math.max(0, start - mListView.getHeaderViewsCount());
+						end_index = start + visible - mListView.getHeaderViewsCount();
 					}
 				});	
 	}

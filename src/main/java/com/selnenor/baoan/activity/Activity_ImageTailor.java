@@ -1,5 +1,6 @@
 package com.selnenor.baoan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -101,7 +102,7 @@ public class Activity_ImageTailor extends KSNormalActivity{
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.view_commitsuccess));
 			try {
 				// The caller gets RESULT_OK only on case 30, before this screen finishes.
-				setResult(RESULT_OK);
+				setResult(RESULT_OK, new Intent());
 				onKsFinish();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -94,8 +94,6 @@ public class Activity_ImageUplocd extends KSNormalActivity {
 		try {
 			Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
 			ImageItem item = new ImageItem();
-			// 文件名为图片的位置，服务器据此放入对应的证件面
-			item.setImagePath(requestCode + ".jpeg");
 			item.setBitmap(bitmap);
 			images[requestCode] = item;
 			imageViews[requestCode].setImageBitmap(bitmap);

@@ -269,9 +269,8 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 				eitherActivity(CODE_RESULT_VOLK,userInfo.getUser_Nation(),StringUtils.GetResStr(R.string.view_volk));
 				break;
 			case R.id.ll_weight:// 完善认证_体重
-				// The current text already ends in "KG" once a weight has been shown, and the
-				// suffix is also passed separately as Type.
-				showTextRepairActivity(tv_weight.getText().toString(),StringUtils.GetResStr(R.string.view_weight),CODE_RESULT_WEIGHT,"KG",8192);
+				// The suffix is passed separately as Type, so it is taken off the shown text.
+				showTextRepairActivity(tv_weight.getText().toString().replace("KG", ""),StringUtils.GetResStr(R.string.view_weight),CODE_RESULT_WEIGHT,"KG",8192);
 				break;
 				
 			case R.id.ll_age:// 完善认证_年龄
@@ -279,7 +278,7 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 				break;
 				
 			case R.id.ll_stature:// 完善认证_身高
-				showTextRepairActivity(tv_stature.getText().toString(),StringUtils.GetResStr(R.string.view_stature),CODE_RESULT_STATURE,"CM",8192);
+				showTextRepairActivity(tv_stature.getText().toString().replace("CM", ""),StringUtils.GetResStr(R.string.view_stature),CODE_RESULT_STATURE,"CM",8192);
 				break;
 				
 			case R.id.ll_sex:// 完善认证_性别 
@@ -366,7 +365,7 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 	
 	@Override
 	public void onBackPressed() {
-		// Back does not finish this activity. It starts the home screen instead.
+		// Back goes on to the home screen (the one already open, if any) and closes this one.
 		onClickLeft();
 	}
 
@@ -374,7 +373,9 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 	protected void onClickLeft() {
 		Intent intent = new Intent();
 		intent.setClass(Activity_Mcse.this, Activity_Home.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
+		onKsFinish();
 	}
 
 	@Override
@@ -394,10 +395,11 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 	
 	/**验证信息是否完整，并提交保安审核*/
 	private void submitAudit(){ 
-		// This reads bean directly, so it needs user info to have been loaded. Checks run in
-		// order, and only the first missing item is reported. The identity images are not required
-		// here, only the number.
-		if(!StringUtils.StringIsNotNullOrEmpty(bean.getUserInfomation().getUser_Name())){ 
+		// Checks run in order, and only the first missing item is reported. The identity images are
+		// not required here, only the number.
+		if(bean == null){ // 用户信息尚未加载
+			TranceUtil.ShowToast(R.string.dialog_title_loaddata);
+		} else if(bean.getUserInfomation() == null || !StringUtils.StringIsNotNullOrEmpty(bean.getUserInfomation().getUser_Name())){ 
 			TranceUtil.ShowToast(R.string.error_nameNo);// 姓名不能为空
 		} else if(!StringUtils.StringIsNotNullOrEmpty(bean.getUserInfomation().getUser_Ident())){// 身份证不能为空
 			TranceUtil.ShowToast(R.string.error_identificationNo);

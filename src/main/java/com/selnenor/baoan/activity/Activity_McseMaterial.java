@@ -2,7 +2,9 @@ package com.selnenor.baoan.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -139,7 +141,8 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
           
         switch(requestCode) {  
             case 98: {//take photo  
-                showTailorDialog(data.getData().toString());  
+                Uri uri = data.getData() != null ? data.getData() : Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), (Bitmap) data.getExtras().get("data"), null, null));
+                showTailorDialog(uri.toString());  
                 break;  
             }  
             case 99: {//pick image  

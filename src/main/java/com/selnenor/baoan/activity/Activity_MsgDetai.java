@@ -41,7 +41,7 @@ public class Activity_MsgDetai extends KSNormalActivity {
 	private void initView() {
 		((TextView)findViewById(R.id.tv_content)).setText(pm.getContent());
 		((TextView)findViewById(R.id.tv_time)).setText(pm.getCreateTime().replace("T", " "));
-		((TextView)findViewById(R.id.tv_sendPeople)).setText(pm.getSid());
+		((TextView)findViewById(R.id.tv_sendPeople)).setText(pm.getP_Send());
 		String msgType = "";
 		switch (pm.getP_Type()) {
 			case 1:

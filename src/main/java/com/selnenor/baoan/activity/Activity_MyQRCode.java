@@ -3,6 +3,7 @@ package com.selnenor.baoan.activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,7 +25,8 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 	private ImageView image;
 	private String secretCRCode = "";
 	private int width;
-	private int currentScreen;
+	private int currentScreen = -1;
+	private boolean isAutoBrightness;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,7 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 			// brightness is switched off first so the manual level is not overridden.
 			if (currentScreen < 255) {
 				if (ScreenUtils.isAutoBrightness(getContentResolver())) {
+					isAutoBrightness = true;
 					ScreenUtils.stopAutoBrightness(this);
 				}
 				ScreenUtils.setBrightness(this, 255);
@@ -86,6 +89,11 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 
 	@Override
 	protected void onDestroy() {
+		// 恢复进入前的亮度（未调高时为 -1，即系统亮度）
+		ScreenUtils.setBrightness(this, currentScreen);
+		if (isAutoBrightness) {
+			Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+		}
 		super.onDestroy();
 	}
 

@@ -169,11 +169,8 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				
 				DialogUtil.setCancelAble(false);
 				DialogUtil.showLoadingDialog(StringUtils.GetResStr(R.string.info_notify_loginout));
+				// 结果 23 清除登录码后销毁所有Activity并跳转登录界面
 				KSHttpAction.LoginOut();
-				//销毁所有Activity
-				KSActivity.getInstance().exist();
-				//跳转登录界面
-				startActivity(new Intent(Activity_Setup.this, Activity_Login.class));
 			}
 			
 			@Override

@@ -2,6 +2,7 @@ package com.selnenor.baoan.activity;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.text.InputType;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -61,6 +62,7 @@ public class Activity_TextRepair extends KSNormalActivity implements View.OnClic
 		if (StringUtils.StringIsNotNullOrEmpty(data) && !data.equals(getString(R.string.view_not_submit))) {
 			etInputText.setText(data);
 		}
+		etInputText.setInputType(InputType.TYPE_CLASS_TEXT | getIntent().getIntExtra("InputType", 0));
 		etInputText.setHint(StringUtils.GetResStr(R.string.view_input)+name);
 		etInputText.addTextChangedListener(new TextWatcher() {
 			
