@@ -66,7 +66,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 		try {
 			switch (arg0.getId()) {
 			case R.id.ll_feedback://意见反馈
-				Intent intentFeedBack = new Intent(Activity_Setup.this, Activity_Web.class);
+				Intent intentFeedBack = new Intent(Activity_Setup.this, WebActivity.class);
 				String accessCode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
 				intentFeedBack.putExtra("Url", "http://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
 				startActivity(intentFeedBack);
@@ -75,7 +75,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				startActivity(new Intent(Activity_Setup.this, Activity_AboutYAJ.class));
 				break;
 			case R.id.ll_assist://帮助
-				Intent intentAssist = new Intent(Activity_Setup.this, Activity_Web.class);
+				Intent intentAssist = new Intent(Activity_Setup.this, WebActivity.class);
 				intentAssist.putExtra("Url", "http://portal.example/");
 				startActivity(intentAssist);
 				break;
@@ -169,11 +169,8 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				
 				DialogUtil.setCancelAble(false);
 				DialogUtil.showLoadingDialog(StringUtils.GetResStr(R.string.info_notify_loginout));
+				// 结果 23 清除登录码后销毁所有Activity并跳转登录界面
 				KSHttpAction.LoginOut();
-				//销毁所有Activity
-				KSActivity.getInstance().exist();
-				//跳转登录界面
-				startActivity(new Intent(Activity_Setup.this, Activity_Login.class));
 			}
 			
 			@Override
