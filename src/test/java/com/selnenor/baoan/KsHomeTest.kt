@@ -108,7 +108,7 @@ class KsHomeTest : ServerTest() {
         logIn()
         PushManager.setClientId("cid-home")
         AMapLocationClient.setDevicePosition(22.5431, 114.0579, "Civic Center, Futian")
-        server.user("13900139000").add("Position", JsonParser.parseString("{\"Lat\":22.544,\"Lng\":114.06,\"PosType\":2,\"Address\":\"Futian\"}"))
+        server.user("13900139000").add("Position", JsonParser().parse("{\"Lat\":22.544,\"Lng\":114.06,\"PosType\":2,\"Address\":\"Futian\"}"))
         val home = home()
         assertEquals("Li Wei(" + app.getString(R.string.view_auditPass) + ")", home.text(R.id.tv_name))
         waitUntil("the push client id on the server") { server.user(phone).get("Cid")?.asString == "cid-home" }
