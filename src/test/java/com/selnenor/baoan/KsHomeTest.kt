@@ -42,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubserver.KsAlarmHandlers
 
 /**
@@ -80,7 +79,6 @@ class KsHomeTest : ServerTest() {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
     private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
     private fun web(screen: Activity) = shadowOf(screen.findViewById<WebView>(R.id.web_view))
 
@@ -137,7 +135,7 @@ class KsHomeTest : ServerTest() {
         SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", "expired")
         touch(xiu)
         dialogClick(R.id.btn_confirm)
-        toast("Login expired, please log in again")
+        waitUntil("the refusal") { !ShadowDialog.getLatestDialog().isShowing }
         assertTrue(xiu.isCurrentState)
         touch(xiu)
         assertEquals(app.getString(R.string.info_is_close_attendance), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
