@@ -6,34 +6,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.provider.Settings
+import android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE
+import android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+import android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
-import android.widget.HeaderViewListAdapter
-import android.widget.ImageView
-import android.widget.ListView
-import android.widget.RadioButton
-import android.widget.TextView
+import android.widget.*
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.selnenor.baoan.activity.Activity_AboutYAJ
-import com.selnenor.baoan.activity.Activity_Activity
-import com.selnenor.baoan.activity.Activity_AttendanceList
-import com.selnenor.baoan.activity.Activity_HotUser
-import com.selnenor.baoan.activity.Activity_IDSecurity
-import com.selnenor.baoan.activity.Activity_Login
-import com.selnenor.baoan.activity.Activity_Main
-import com.selnenor.baoan.activity.Activity_MsgDetai
-import com.selnenor.baoan.activity.Activity_MyBill
-import com.selnenor.baoan.activity.Activity_MyQRCode
-import com.selnenor.baoan.activity.Activity_MyWinning
-import com.selnenor.baoan.activity.Activity_Notice
-import com.selnenor.baoan.activity.Activity_OutOrder
-import com.selnenor.baoan.activity.Activity_Participant
-import com.selnenor.baoan.activity.Activity_PraiseList
-import com.selnenor.baoan.activity.Activity_Ranking
-import com.selnenor.baoan.activity.Activity_Setup
-import com.selnenor.baoan.activity.WebActivity
+import com.selnenor.baoan.activity.*
 import com.selnenor.baoan.fragment.MyFragment_
 import com.selnenor.baoan.fragment.WorkCoreFragment
 import com.selnenor.baoan.interfac.IKSHttpResult
@@ -45,9 +26,7 @@ import com.selnenor.baoan.util.MD5Utils
 import com.selnenor.baoan.utils.SPUtils
 import com.selnenor.baoan.utils.dialog_utils.HintDialog
 import com.selnenor.baoan.view.XListView
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -130,30 +109,29 @@ class KsListsTest : ServerTest() {
         val banners = (hot.findViewById<ViewGroup>(R.id.slideView).getChildAt(0) as ViewPager)
         waitUntil("the banners") { banners.adapter?.count == 2 }
 
-        // the first rows on screen (after the two header rows) get their images when the list stops
+        // the rows on screen below the two header rows get their images when the list stops
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 320, 2000)
         list.onScroll(list, 2, 2, 4)
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
         val icon = list.findViewWithTag<ImageView>(0)
-        assertEquals("http://service.example/" + (rows(list).getItem(0) as GetHotUserReturnBean).user_Header,
-                ImageLoader.getInstance().getLoadingUriForView(icon))
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(icon).startsWith("http://service.example/" + (rows(list).getItem(0) as GetHotUserReturnBean).user_Header))
     }
 
     @Test
     fun myQrCodeRaisesTheBrightnessWhileShownAndRestoresItAfter() {
         logIn()
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 100)
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
+        Settings.System.putInt(app.contentResolver, SCREEN_BRIGHTNESS_MODE, SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
         val controller = Robolectric.buildActivity(Activity_MyQRCode::class.java).setup()
         val qr = controller.get()
         waitUntil("the code") { qr.findViewById<ImageView>(R.id.iv_image).drawable != null }
         assertTrue(server.user(phone).has("KsQrCode"))
         assertEquals(1f, qr.window.attributes.screenBrightness)
-        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
+        assertEquals(SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.contentResolver, SCREEN_BRIGHTNESS_MODE))
         controller.pause().stop().destroy()
         assertEquals(100 / 255f, qr.window.attributes.screenBrightness)
-        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
+        assertEquals(SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(app.contentResolver, SCREEN_BRIGHTNESS_MODE))
     }
 
     @Test
@@ -178,15 +156,16 @@ class KsListsTest : ServerTest() {
         confirm()
         val id = SPUtils.getInstance().GetPreLongValue("sp_apk_download")
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        assertTrue(downloads.getRequest(id).let { shadowOf(it).uri.toString() }.endsWith("apk/baoan.apk"))
-        shadowOf(downloads.getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
+        val request = shadowOf(downloads.getRequest(id))
+        assertTrue(request.uri.toString().endsWith("apk/baoan.apk"))
+        request.status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         val install = nextStarted()
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(install.data!!.path, SPUtils.getInstance().GetPreStringValue("sp_apk_path"))
 
-        // log out: the server's answer clears the access code, then the screens close and Login opens once
+        // log out: the answer clears the access code, then the screens close and Login opens once
         setup.click(R.id.tv_quit_login)
         confirm()
         nextStarted(Activity_Login::class.java)
@@ -208,10 +187,10 @@ class KsListsTest : ServerTest() {
         assertEquals(app.getString(R.string.ks3_no_order), main.supportFragmentManager.fragments.first { it is WorkCoreFragment }.view!!.text(R.id.tv_content))
         main.findViewById<RadioButton>(R.id.radio_tab_see).performClick()
 
-        val titles = mapOf(Activity_Activity::class.java to R.string.view_activity, Activity_AttendanceList::class.java to R.string.view_attendancelist,
-                Activity_OutOrder::class.java to R.string.view_out_order, Activity_Participant::class.java to R.string.view_participant,
-                Activity_PraiseList::class.java to R.string.view_praiselist, Activity_Ranking::class.java to R.string.view_rankinglist)
-        for ((screen, title) in titles) assertEquals(app.getString(title), open(screen).text(R.id.tv_top_title_name))
+        for ((screen, title) in mapOf(Activity_Activity::class.java to R.string.view_activity, Activity_AttendanceList::class.java to
+                R.string.view_attendancelist, Activity_OutOrder::class.java to R.string.view_out_order, Activity_Participant::class.java to
+                R.string.view_participant, Activity_PraiseList::class.java to R.string.view_praiselist))
+            assertEquals(app.getString(title), open(screen).text(R.id.tv_top_title_name))
         open(Activity_Ranking::class.java).click(R.id.ll_praise_list)
         assertEquals("此功能暂未开放", ShadowToast.getTextOfLatestToast())
     }

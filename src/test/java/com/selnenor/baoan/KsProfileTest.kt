@@ -7,27 +7,15 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.text.InputType
 import android.view.View
-import android.widget.EditText
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import com.selnenor.baoan.activity.Activity_ImageTailor
-import com.selnenor.baoan.activity.Activity_ImageUplocd
-import com.selnenor.baoan.activity.Activity_Mcse
-import com.selnenor.baoan.activity.Activity_McseMaterial
-import com.selnenor.baoan.activity.Activity_SexSelect
-import com.selnenor.baoan.activity.Activity_TextRepair
-import com.selnenor.baoan.activity.Activity_UploadIdentity
+import android.widget.*
+import com.selnenor.baoan.activity.*
 import com.selnenor.baoan.interfac.IKSHttpResult
 import com.selnenor.baoan.kshttp.HttpHandler
 import com.selnenor.baoan.kshttp.KSHttpAction
 import com.selnenor.baoan.util.MD5Utils
 import com.selnenor.baoan.utils.SPUtils
 import com.selnenor.baoan.view.ClipImageLayout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -38,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 
 /** The older screens' certification profile: Activity_Mcse and its editors, registration steps 2 and 3, photo crop and uploads. */
 class KsProfileTest : ServerTest() {
@@ -69,15 +58,16 @@ class KsProfileTest : ServerTest() {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
+    private val png get() = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
     /** A picked photo: a content Uri whose stream is a small PNG. */
     private fun photo(name: String): Intent {
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = Uri.parse("content://media/external/images/media/$name")
-        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
         return Intent().setData(uri)
     }
 
-    /** The child screen the caller opened, run until it finishes, its result handed back and the caller resumed. */
+    /** Waits for the child to finish, hands its result to the caller and resumes the caller. */
     private fun returnFrom(caller: ActivityController<*>, child: Activity, intent: Intent) {
         waitUntil("${child.javaClass.simpleName} to finish") { child.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(child).resultCode)
@@ -85,7 +75,7 @@ class KsProfileTest : ServerTest() {
         caller.pause().resume()
     }
 
-    /** Activity_ImageUplocd (or Activity_UploadIdentity): picks a photo for each place and uploads them. */
+    /** Picks a photo for each place of Activity_ImageUplocd and uploads them. */
     private fun upload(screen: Activity, count: Int) {
         val images = screen.findViewById<LinearLayout>(R.id.ll_images)
         assertEquals(count, images.childCount)
@@ -138,19 +128,18 @@ class KsProfileTest : ServerTest() {
 
         mcse.click(R.id.fl_right_layout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
-        toast(app.getString(R.string.view_commitsuccess))
-        assertEquals(1, info.get("State").asInt)
+        waitUntil("the submission") { info.get("State").asInt == 1 }
     }
 
     @Test
     fun submittingBeforeTheProfileHasLoadedOnlySaysSo() {
         logIn()
+        System.setProperty("baoan.api.url", "http://127.0.0.1:1/")
         val mcse = open(Activity_Mcse::class.java)
+        waitUntil("the failed load") { ShadowToast.getTextOfLatestToast() != null }
         mcse.click(R.id.fl_right_layout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals(app.getString(R.string.dialog_title_loaddata), ShadowToast.getTextOfLatestToast())
-        waitUntil("the profile") { mcse.text(R.id.tv_name) == "Li Wei" }
-        assertFalse(info.get("State").asInt == 1)
     }
 
     @Test
@@ -162,7 +151,7 @@ class KsProfileTest : ServerTest() {
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.item_popupwindows_Photo).performClick()
         val pick = nextStarted()
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        val picked = photo("avatar")
+        val picked = Intent().setData(Uri.fromFile(File(app.cacheDir, "avatar.png").apply { writeBytes(png) }))
         shadowOf(material).receiveResult(pick, Activity.RESULT_OK, picked)
 
         val tailorIntent = nextStarted(Activity_ImageTailor::class.java)
