@@ -70,10 +70,11 @@ public final class KsProfileHandlers {
             users.sort((a, b) -> Double.compare(b.get("Balance").getAsDouble(), a.get("Balance").getAsDouble()));
             JsonArray rows = new JsonArray();
             for (JsonObject user : users) {
-                JsonObject info = KsHandlers.info(user);
+                // the profile's name and avatar, or the account's while no profile was begun
+                JsonObject info = user.has("KsInfo") ? user.getAsJsonObject("KsInfo") : null;
                 JsonObject row = new JsonObject();
-                row.add("User_Header", info.get("User_Header"));
-                row.add("User_Name", info.get("User_Name"));
+                row.add("User_Header", info != null ? info.get("User_Header") : user.get("Headpic"));
+                row.add("User_Name", info != null ? info.get("User_Name") : user.getAsJsonObject("RealName").get("RName"));
                 row.addProperty("Level", 1);
                 row.add("Balance", user.get("Balance"));
                 row.add("S_UserName", user.get("NickName"));

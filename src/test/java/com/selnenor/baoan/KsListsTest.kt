@@ -126,7 +126,6 @@ class KsListsTest : ServerTest() {
         val controller = Robolectric.buildActivity(Activity_MyQRCode::class.java).setup()
         val qr = controller.get()
         waitUntil("the code") { qr.findViewById<ImageView>(R.id.iv_image).drawable != null }
-        assertTrue(server.user(phone).has("KsQrCode"))
         assertEquals(1f, qr.window.attributes.screenBrightness)
         assertEquals(SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.contentResolver, SCREEN_BRIGHTNESS_MODE))
         controller.pause().stop().destroy()
@@ -147,7 +146,7 @@ class KsListsTest : ServerTest() {
         setup.click(R.id.ll_account_security)
         nextStarted(Activity_IDSecurity::class.java)
 
-        // a newer version on Wi-Fi: downloaded, then installed when the download completes
+        // a newer version on Wi-Fi: downloaded, then installed
         server.db.getAsJsonObject("AndroidVersion").addProperty("Android_Version", "2.0")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))

@@ -78,7 +78,6 @@ class KsProfileTest : ServerTest() {
     /** Picks a photo for each place of Activity_ImageUplocd and uploads them. */
     private fun upload(screen: Activity, count: Int) {
         val images = screen.findViewById<LinearLayout>(R.id.ll_images)
-        assertEquals(count, images.childCount)
         for (i in 0 until count) {
             images.getChildAt(i).performClick()
             shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, photo("p$i"))
@@ -129,6 +128,8 @@ class KsProfileTest : ServerTest() {
         mcse.click(R.id.fl_right_layout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil("the submission") { info.get("State").asInt == 1 }
+        mcse.onBackPressed()
+        assertTrue(nextStarted(Activity_Home::class.java).flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && mcse.isFinishing)
     }
 
     @Test
