@@ -90,10 +90,10 @@ class ProfileTest : ServerTest() {
         assertTrue(text(profile, R.id.tv_birthday).matches(Regex("\\d{4}/\\d{2}/\\d{2}")))
 
         profile.findViewById<View>(R.id.btn_save).performClick()
-        waitUntil("the save") { server.user(phone).get("NickName").asString == "Guard of the" }
+        waitUntil("the save") { shadowOf(app).broadcastIntents.any { it.action == AppKeys.BroadcastActions.updateUserInfoAction } }
+        assertEquals("Guard of the", server.user(phone).get("NickName").asString)
         assertEquals(1, server.user(phone).get("Sex").asInt)
         assertEquals(text(profile, R.id.tv_birthday), server.user(phone).get("Brithdate").asString)
-        assertTrue(shadowOf(app).broadcastIntents.any { it.action == AppKeys.BroadcastActions.updateUserInfoAction })
     }
 
     @Test
