@@ -88,15 +88,14 @@ public final class Call {
 
     /** The file of the multipart form part with this name, or null. */
     public byte[] part(String name) {
-        int at = contentType.indexOf("boundary=");
-        if (at < 0) return null;
-        String boundary = "--" + contentType.substring(at + 9).replace("\"", "");
-        String form = new String(body, StandardCharsets.ISO_8859_1);
-        int header = form.indexOf("name=\"" + name + "\"");
-        if (header < 0) return null;
-        int start = form.indexOf("\r\n\r\n", header) + 4;
-        int end = form.indexOf("\r\n" + boundary, start);
-        return form.substring(start, end < 0 ? form.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+        List<byte[]> parts = parts(name);
+        return parts.isEmpty() ? null : parts.get(0);
+    }
+
+    /** The text of the multipart form part with this name, or "". */
+    public String form(String name) {
+        byte[] part = part(name);
+        return part == null ? "" : new String(part, StandardCharsets.UTF_8);
     }
 
     /** The files of all the multipart form parts with this name, in order. */

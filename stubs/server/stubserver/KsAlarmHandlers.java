@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -128,17 +127,17 @@ public final class KsAlarmHandlers {
         // the alarm is free again for the other guards
         KsHandlers.ks(s, "AbortOrderByUserImage/POST", c -> {
             JsonArray images = finish(s, c, ABANDONED);
-            alarm(s, form(c, "AlarmSid")).addProperty("Guard", "");
+            alarm(s, c.form("AlarmSid")).addProperty("Guard", "");
             return images;
         });
     }
 
     /** Ends the guard's handling of the alarm of a multipart call with its text and photos; answers the photos' paths. */
     private static JsonArray finish(StubServer s, Call c, int state) {
-        String code = form(c, "AccessCode");
+        String code = c.form("AccessCode");
         String phone = s.sessions.get(code);
         if (phone == null) throw new Refusal(Refusal.LOGIN_EXPIRED);
-        JsonObject order = order(s, s.user(phone), form(c, "AlarmSid"));
+        JsonObject order = order(s, s.user(phone), c.form("AlarmSid"));
         if (order.get("State").getAsInt() != HANDLING) throw new Refusal(OrderHandlers.WRONG_STATE);
         JsonArray images = order.getAsJsonArray("Images");
         for (byte[] file : c.parts("Files")) {
@@ -148,13 +147,8 @@ public final class KsAlarmHandlers {
         }
         order.addProperty("State", state);
         order.addProperty("Complete_Time", now());
-        order.addProperty("Complete_Desc", form(c, "OrderDesc"));
+        order.addProperty("Complete_Desc", c.form("OrderDesc"));
         return images;
-    }
-
-    private static String form(Call c, String name) {
-        byte[] part = c.part(name);
-        return part == null ? "" : new String(part, StandardCharsets.UTF_8);
     }
 
     /** An order of the guard's list: its alarm's fields with the order's. */

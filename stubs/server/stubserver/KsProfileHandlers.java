@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -26,9 +25,9 @@ public final class KsProfileHandlers {
     static void register(StubServer s) {
         // multipart: AccessCode, Ident, ReType and the Files, which fill the type's fields in order
         KsHandlers.ks(s, "UploadUserInfomation/POST", c -> {
-            String phone = s.sessions.get(form(c, "AccessCode"));
+            String phone = s.sessions.get(c.form("AccessCode"));
             if (phone == null) throw new Refusal(Refusal.LOGIN_EXPIRED);
-            int type = parse(form(c, "ReType"));
+            int type = parse(c.form("ReType"));
             List<byte[]> files = c.parts("Files");
             if (type < 1 || type >= UPLOAD_FIELDS.length || files.isEmpty() || files.size() > UPLOAD_FIELDS[type].length)
                 throw new Refusal(Call.BAD_REQUEST);
@@ -38,7 +37,7 @@ public final class KsProfileHandlers {
                 s.files.put(path, files.get(i));
                 info.addProperty(UPLOAD_FIELDS[type][i], path);
             }
-            if (type == 1) info.addProperty("User_Ident", form(c, "Ident").trim());
+            if (type == 1) info.addProperty("User_Ident", c.form("Ident").trim());
             return "";
         });
         KsHandlers.ks(s, "GetSecretCRCode/post", c -> {
@@ -133,11 +132,6 @@ public final class KsProfileHandlers {
         JsonArray rows = new JsonArray();
         for (int i = start; i < Math.min(all.size(), start + (int) c.num("EndIndex")); i++) rows.add(all.get(i));
         return rows;
-    }
-
-    private static String form(Call c, String name) {
-        byte[] part = c.part(name);
-        return part == null ? "" : new String(part, StandardCharsets.UTF_8);
     }
 
     private static int parse(String number) {
