@@ -39,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPowerManager
@@ -48,7 +47,6 @@ import java.util.concurrent.TimeUnit
 
 /** Order chat, voice calls, customer service and the message lists (issue 6). */
 class ChatTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
     private val clock = TestScheduler()
 

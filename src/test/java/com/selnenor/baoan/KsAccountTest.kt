@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import com.selnenor.baoan.activity.Activity_AboutYAJ
 import com.selnenor.baoan.activity.Activity_Areas
 import com.selnenor.baoan.activity.Activity_Home
@@ -26,14 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The older screens' account jobs (Activity_Login and the screens it leads to) against the older API. */
 class KsAccountTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
 
     /** The older layer keeps its preferences and open screens in statics: start each test from none. */
@@ -43,13 +39,7 @@ class KsAccountTest : ServerTest() {
         KSActivity.ksActivity = null
     }
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
-            Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get()
-
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
     private fun logIn(user: String, password: String, remember: Boolean = false, onDuty: Boolean = false): Activity_Login {
         val login = open(Activity_Login::class.java)

@@ -32,17 +32,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import stubserver.KsAlarmHandlers
 import java.util.concurrent.TimeUnit
 
 /** The older screens' alarm jobs: the alarm window, the route map, the alarm and its handling, my orders. */
 class KsAlarmTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
 
     /** The older layer keeps its preferences, open screens and the pushed alarm in statics: start each test from none. */
@@ -71,12 +68,6 @@ class KsAlarmTest : ServerTest() {
     private fun alarm(sid: String): PushAlarmBean =
             JsonUtils.ParaseStrToObject(KsAlarmHandlers.alarm(server, sid).toString(), PushAlarmBean::class.java)
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
-            Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get()
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
     private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
     private fun web(screen: Activity) = shadowOf(screen.findViewById<WebView>(R.id.web_view))
 

@@ -38,8 +38,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KsAlarmHandlers
@@ -49,7 +47,6 @@ import stubserver.KsAlarmHandlers
  * Activity_Home compiles (it opens part 3's screens). Helpers as in KsAlarmTest.
  */
 class KsHomeTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
 
     @Before
@@ -74,11 +71,6 @@ class KsHomeTest : ServerTest() {
         KSApplication.accessCode = code
     }
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
-            Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get()
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
     private fun web(screen: Activity) = shadowOf(screen.findViewById<WebView>(R.id.web_view))
 

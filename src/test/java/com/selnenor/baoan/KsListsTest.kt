@@ -1,6 +1,5 @@
 package com.selnenor.baoan
 
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -30,7 +29,6 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** The older screens' lists, QR code, settings, and Activity_Main's tabs with the empty screens. */
 class KsListsTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
     private var accessCode = ""
 
@@ -67,11 +64,6 @@ class KsListsTest : ServerTest() {
         LocalData.getInstance().secUserInfo = info
     }
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
-            Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get()
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun rows(list: ListView) = (list.adapter as HeaderViewListAdapter).wrappedAdapter
     private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()

@@ -19,7 +19,6 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -30,7 +29,6 @@ import java.io.File
 
 /** The older screens' certification profile: Activity_Mcse and its editors, registration steps 2 and 3, photo crop and uploads. */
 class KsProfileTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
     private val info get() = server.user(phone).getAsJsonObject("KsInfo")
 
@@ -53,10 +51,6 @@ class KsProfileTest : ServerTest() {
     private fun <T : Activity> start(screen: Class<T>, intent: Intent = Intent()): ActivityController<T> =
             Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup()
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T = start(screen, intent).get()
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
     private val png get() = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 

@@ -1,9 +1,7 @@
 package com.selnenor.baoan
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -29,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
@@ -47,7 +44,6 @@ import kotlinx.android.synthetic.main.activity_setting_password.et_password as n
 
 /** Log in, register, reset the password and third-party sign-in, against the server replacement. */
 class LoginTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
 
     @After
@@ -60,9 +56,6 @@ class LoginTest : ServerTest() {
         val value by PreferenceDelegate(app, key, "")
         return value
     }
-
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
-            Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get()
 
     private fun logIn(screen: LoginActivity, user: String, password: String) {
         screen.et_phone.setText(user)

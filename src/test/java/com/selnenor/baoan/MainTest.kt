@@ -42,7 +42,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -52,7 +51,6 @@ import java.io.File
 /** The main screen (issue 4): opened after a login, against the server replacement. */
 class MainTest : ServerTest() {
     private val guard = "13800138000"
-    private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var main: MainActivity
 
     /** Logs in as LoginActivity does (LoginApi, access code stored) and opens the main screen. */

@@ -28,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** The order screens against the server replacement, logged in as the guard Li Wei. */
 class OrderTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun logIn() {
@@ -51,21 +49,12 @@ class OrderTest : ServerTest() {
         PreferenceDelegate(app, AppKeys.accessCode, "").set(code!!)
     }
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): ActivityController<T> =
+    private fun <T : Activity> start(screen: Class<T>, intent: Intent = Intent()): ActivityController<T> =
             Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup()
 
-    private fun detail(sid: String) = open(OrderDetailActivity2::class.java, Intent().putExtra(Constant.ORDER_ID, sid)).get()
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
+    private fun detail(sid: String) = start(OrderDetailActivity2::class.java, Intent().putExtra(Constant.ORDER_ID, sid)).get()
 
     private fun sids(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { it.javaClass.getMethod("getSid").invoke(it) }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun confirm() = (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -89,7 +78,7 @@ class OrderTest : ServerTest() {
     @Test
     fun nearbyOrdersByTypeAndTakingOne() {
         val intent = Intent().putExtra(AppKeys.latitudeKey, 22.54).putExtra(AppKeys.longitudeKey, 114.05)
-        val activity = open(NearOrderActivity::class.java, intent).get()
+        val activity = start(NearOrderActivity::class.java, intent).get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("instant orders, nearest first") { sids(list) == listOf("O1001", "O1003") }
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
@@ -112,7 +101,7 @@ class OrderTest : ServerTest() {
 
     @Test
     fun anOrderAnotherGuardTookIsRefused() {
-        val activity = open(NearOrderActivity::class.java, Intent().putExtra(AppKeys.latitudeKey, 22.54).putExtra(AppKeys.longitudeKey, 114.05)).get()
+        val activity = start(NearOrderActivity::class.java, Intent().putExtra(AppKeys.latitudeKey, 22.54).putExtra(AppKeys.longitudeKey, 114.05)).get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("orders") { sids(list).size == 2 }
         server.order("O1001").apply { addProperty("Guard", "13900139000"); addProperty("State", OrderState.code0) }
@@ -127,7 +116,7 @@ class OrderTest : ServerTest() {
     fun myOrdersOneTitledTabPerState() {
         val orders = server.db.getAsJsonArray("Orders")
         for (i in 1..12) orders.add(server.order("O1006").deepCopy().apply { addProperty("Sid", "F$i"); addProperty("State", OrderState.code3) })
-        val activity = open(OrderListActivity::class.java).get()
+        val activity = start(OrderListActivity::class.java).get()
         val titles = ArrayList<ClipPagerTitleView>()
         fun collect(view: View) {
             if (view is ClipPagerTitleView) titles.add(view) else if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
@@ -158,30 +147,30 @@ class OrderTest : ServerTest() {
     @Test
     fun detailWalksTheOrderThroughItsStatesAndAppraises() {
         val activity = detail("O1005")
-        waitUntil("detail") { text(activity, R.id.toolbarTitle) == status(OrderState.code1) }
-        assertEquals("2024-05-20 11:00:00", text(activity, R.id.tv_time))
-        assertEquals("2024-05-20 11:00:00", text(activity, R.id.tv_startTime))
-        assertEquals("O1005", text(activity, R.id.tv_orderNumber))
-        assertEquals("￥ 260.00", text(activity, R.id.tv_price))
-        assertEquals("Shekou Port", text(activity, R.id.tv_address))
-        assertEquals("Sun Li", text(activity, R.id.tv_name))
+        waitUntil("detail") { activity.text(R.id.toolbarTitle) == status(OrderState.code1) }
+        assertEquals("2024-05-20 11:00:00", activity.text(R.id.tv_time))
+        assertEquals("2024-05-20 11:00:00", activity.text(R.id.tv_startTime))
+        assertEquals("O1005", activity.text(R.id.tv_orderNumber))
+        assertEquals("￥ 260.00", activity.text(R.id.tv_price))
+        assertEquals("Shekou Port", activity.text(R.id.tv_address))
+        assertEquals("Sun Li", activity.text(R.id.tv_name))
         for (state in listOf(OrderState.code2, OrderState.code3)) {
-            click(activity, R.id.btn)
-            waitUntil("state $state") { text(activity, R.id.toolbarTitle) == status(state) && settled() }
+            activity.click(R.id.btn)
+            waitUntil("state $state") { activity.text(R.id.toolbarTitle) == status(state) && settled() }
         }
         assertEquals(OrderState.code3, server.orderState("O1005"))
-        click(activity, R.id.btn)
+        activity.click(R.id.btn)
         confirm()
         waitUntil("completed") { activity.findViewById<View>(R.id.ll_appraiseOrder).visibility == View.VISIBLE && settled() }
         assertEquals(OrderState.code4, server.orderState("O1005"))
 
-        click(activity, R.id.ll_appraiseOrder)
+        activity.click(R.id.ll_appraiseOrder)
         val labels = activity.findViewById<RecyclerView>(R.id.rv_labels)
         waitUntil("labels") { labels.adapter!!.itemCount == 3 }
         row(labels, 1).performClick()
         activity.findViewById<RatingBar>(R.id.iv_rating).rating = 4f
         activity.findViewById<TextView>(R.id.et_content).text = "Kind customer"
-        click(activity, R.id.btn_appraise)
+        activity.click(R.id.btn_appraise)
         waitUntil("appraised") { activity.findViewById<View>(R.id.ll_seeAppraise).visibility == View.VISIBLE }
         val appraisal = server.order("O1005").getAsJsonObject("Apprise")
         assertEquals("Kind customer", appraisal.get("AppriseText").asString)
@@ -192,11 +181,11 @@ class OrderTest : ServerTest() {
     @Test
     fun detailConfirmsAQrOrderAndShowsItsServiceCode() {
         val activity = detail("O1008")
-        waitUntil("detail") { text(activity, R.id.btn) == AppUtil.getString(R.string.order_dispatch) }
-        click(activity, R.id.btn)
+        waitUntil("detail") { activity.text(R.id.btn) == AppUtil.getString(R.string.order_dispatch) }
+        activity.click(R.id.btn)
         confirm()
-        waitUntil("confirmed") { text(activity, R.id.toolbarTitle) == status(OrderState.code1) }
-        click(activity, R.id.btn)
+        waitUntil("confirmed") { activity.text(R.id.toolbarTitle) == status(OrderState.code1) }
+        activity.click(R.id.btn)
         waitUntil("service code") { codeShown() }
         assertTrue(server.order("O1008").has("QrCode"))
         assertEquals(OrderState.code1, server.orderState("O1008"))
@@ -205,21 +194,21 @@ class OrderTest : ServerTest() {
     @Test
     fun detailMessagesCallsAndRefusesTheCustomer() {
         val activity = detail("O1005")
-        waitUntil("detail") { text(activity, R.id.tv_name) == "Sun Li" }
-        click(activity, R.id.iv_msg)
+        waitUntil("detail") { activity.text(R.id.tv_name) == "Sun Li" }
+        activity.click(R.id.iv_msg)
         val chat = nextStarted(ChatActivity::class.java)
         assertEquals("O1005", chat.getStringExtra(Constant.ORDER_ID))
         assertEquals("Sun Li", chat.getStringExtra(Constant.USER_NAME))
-        click(activity, R.id.iv_call)
-        click(activity, R.id.btn_call)
+        activity.click(R.id.iv_call)
+        activity.click(R.id.btn_call)
         assertEquals("tel:8613300133000", nextStarted().data.toString())
         closed(activity, R.id.btn_call)
-        click(activity, R.id.iv_call)
-        click(activity, R.id.btn_768)
+        activity.click(R.id.iv_call)
+        activity.click(R.id.btn_768)
         val call = nextStarted(CallActivity::class.java).getParcelableExtra<CallInfoBean>(Constant.DATA)!!
         assertEquals("13300133000", call.phone)
 
-        click(activity, R.id.ll_toRemind)
+        activity.click(R.id.ll_toRemind)
         confirm()
         assertEquals("O1005", nextStarted(ChatActivity::class.java).getStringExtra(Constant.ORDER_ID))
         assertEquals(OrderState.code6, server.orderState("O1005"))
@@ -227,8 +216,8 @@ class OrderTest : ServerTest() {
         assertEquals(AppUtil.getString(R.string.sorry), said.get("Content").asString)
 
         val cancelled = detail("O1007")
-        waitUntil("cancelled order") { text(cancelled, R.id.toolbarTitle) == status(OrderState.code6) }
-        click(cancelled, R.id.iv_call)
+        waitUntil("cancelled order") { cancelled.text(R.id.toolbarTitle) == status(OrderState.code6) }
+        cancelled.click(R.id.iv_call)
         confirm()
         nextStarted(CustomerServiceActivity::class.java)
     }
@@ -236,54 +225,54 @@ class OrderTest : ServerTest() {
     @Test
     fun detailExpandsNavigatesShowsAppraisalsAndFollowsNewIntents() {
         server.order("O1007").remove("Charge")
-        val controller = open(OrderDetailActivity2::class.java, Intent().putExtra(Constant.ORDER_ID, "O1006"))
+        val controller = start(OrderDetailActivity2::class.java, Intent().putExtra(Constant.ORDER_ID, "O1006"))
         val activity = controller.get()
         waitUntil("appraisals") { activity.findViewById<View>(R.id.ll_seeAppraise).visibility == View.VISIBLE }
-        click(activity, R.id.tv_expand)
+        activity.click(R.id.tv_expand)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_expandLayout).visibility)
-        click(activity, R.id.tv_expand)
+        activity.click(R.id.tv_expand)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_expandLayout).visibility)
-        click(activity, R.id.ll_seeAppraise)
+        activity.click(R.id.ll_seeAppraise)
         waitUntil("both appraisals") { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
-        click(activity, R.id.iv_close)
+        activity.click(R.id.iv_close)
         closed(activity, R.id.rv)
 
         shadowOf(activity).clickMenuItem(R.id.tv_navigation)
-        click(activity, R.id.amap)
+        activity.click(R.id.amap)
         assertEquals(AppUtil.getString(R.string.amap) + AppUtil.getString(R.string.app_not_install_toast), ShadowToast.getTextOfLatestToast())
 
         controller.newIntent(Intent().putExtra(Constant.ORDER_ID, "O1007"))
-        waitUntil("the new order") { text(activity, R.id.tv_orderNumber) == "O1007" }
-        assertEquals("Bao'an Center", text(activity, R.id.tv_address))
+        waitUntil("the new order") { activity.text(R.id.tv_orderNumber) == "O1007" }
+        assertEquals("Bao'an Center", activity.text(R.id.tv_address))
     }
 
     @Test
     fun olderDetailScreensShowTheOrderAndAct() {
-        val done = open(OrderDetailActivity::class.java, Intent().putExtra(Constant.ORDER_ID, "O1006")).get()
-        waitUntil("order") { text(done, R.id.tv_orderNumber) == "O1006" && (done.findViewById<ImageView>(R.id.iv_qrcode).drawable != null) }
-        assertEquals(status(OrderState.code5), text(done, R.id.tv_orderState))
-        assertEquals("2024-05-10 17:50:00", text(done, R.id.tv_completeTime))
-        assertEquals("Futian Station", text(done, R.id.tv_serverAddress))
-        assertEquals("￥ 300.00", text(done, R.id.tv_amountPayable))
-        assertEquals("Zhang San", text(done, R.id.tv_secName))
-        assertEquals("Easy customer", text(done, R.id.tv_appraiseContent))
+        val done = start(OrderDetailActivity::class.java, Intent().putExtra(Constant.ORDER_ID, "O1006")).get()
+        waitUntil("order") { done.text(R.id.tv_orderNumber) == "O1006" && (done.findViewById<ImageView>(R.id.iv_qrcode).drawable != null) }
+        assertEquals(status(OrderState.code5), done.text(R.id.tv_orderState))
+        assertEquals("2024-05-10 17:50:00", done.text(R.id.tv_completeTime))
+        assertEquals("Futian Station", done.text(R.id.tv_serverAddress))
+        assertEquals("￥ 300.00", done.text(R.id.tv_amountPayable))
+        assertEquals("Zhang San", done.text(R.id.tv_secName))
+        assertEquals("Easy customer", done.text(R.id.tv_appraiseContent))
 
-        val cancelled = open(OrderDetailActivity::class.java, Intent().putExtra(Constant.ORDER_ID, "O1007")).get()
+        val cancelled = start(OrderDetailActivity::class.java, Intent().putExtra(Constant.ORDER_ID, "O1007")).get()
         waitUntil("appraise button") { cancelled.findViewById<View>(R.id.btn_operate).visibility == View.VISIBLE }
-        click(cancelled, R.id.btn_operate)
+        cancelled.click(R.id.btn_operate)
         sheet(cancelled).findViewById<RatingBar>(R.id.ratingBar).rating = 3f
         sheet(cancelled).findViewById<TextView>(R.id.et_content).text = "Changed plans"
         sheet(cancelled).findViewById<View>(R.id.btn_commit).performClick()
         waitUntil("appraised") { server.order("O1007").has("Apprise") }
 
-        val action = open(ActionOrderActivity::class.java, Intent().putExtra(Constant.ORDER_ID, "O1005")).get()
-        waitUntil("order in service") { text(action, R.id.tv_name) == "Sun Li" }
-        assertEquals("Escort", text(action, R.id.tv_serverName))
-        assertEquals("￥ 260.00", text(action, R.id.tv_price))
-        assertEquals(status(OrderState.code1), text(action, R.id.tv_state))
-        assertEquals("Shekou Port", text(action, R.id.tv_address))
-        assertEquals("2024-05-20 11:00:00", text(action, R.id.tv_time))
-        click(action, R.id.iv_qrcode)
+        val action = start(ActionOrderActivity::class.java, Intent().putExtra(Constant.ORDER_ID, "O1005")).get()
+        waitUntil("order in service") { action.text(R.id.tv_name) == "Sun Li" }
+        assertEquals("Escort", action.text(R.id.tv_serverName))
+        assertEquals("￥ 260.00", action.text(R.id.tv_price))
+        assertEquals(status(OrderState.code1), action.text(R.id.tv_state))
+        assertEquals("Shekou Port", action.text(R.id.tv_address))
+        assertEquals("2024-05-20 11:00:00", action.text(R.id.tv_time))
+        action.click(R.id.iv_qrcode)
         waitUntil("QR code") { codeShown() }
         shadowOf(action).clickMenuItem(R.id.action_complete)
         confirm()
@@ -297,7 +286,7 @@ class OrderTest : ServerTest() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo())
-        val activity = open(QRCodeActivity::class.java).get()
+        val activity = start(QRCodeActivity::class.java).get()
         val reader = activity.findViewById<android.view.ViewGroup>(R.id.ll_qrCodeLayout).getChildAt(0)
         val listener = reader.javaClass.getDeclaredField("mOnQRCodeReadListener").apply { isAccessible = true }.get(reader)
                 as com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener
@@ -307,7 +296,7 @@ class OrderTest : ServerTest() {
 
     @Test
     fun servicesAreListedByTypeAndOneIsChosen() {
-        val activity = open(SelectedServiceActivity::class.java).get()
+        val activity = start(SelectedServiceActivity::class.java).get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("services") { sids(list) == listOf("S1") }
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()

@@ -29,8 +29,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -44,7 +42,6 @@ import java.util.Date
 /** Profile, real-name and service certification against the server replacement. */
 class ProfileTest : ServerTest() {
     private val phone = "13800138000"
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun logIn() {
@@ -61,45 +58,45 @@ class ProfileTest : ServerTest() {
 
     @Test
     fun profileLoadsEditsAndSaves() {
-        val profile = start(PersonalInfoActivity::class.java, Intent(app, PersonalInfoActivity::class.java))
-        waitUntil("the profile") { text(profile, R.id.tv_userName) == "Li Wei" }
-        assertEquals("Safety first", text(profile, R.id.tv_sign))
-        assertEquals("Male", text(profile, R.id.tv_sex))
-        assertEquals("1990-05-01", text(profile, R.id.tv_birthday))
+        val profile = open(PersonalInfoActivity::class.java, Intent(app, PersonalInfoActivity::class.java))
+        waitUntil("the profile") { profile.text(R.id.tv_userName) == "Li Wei" }
+        assertEquals("Safety first", profile.text(R.id.tv_sign))
+        assertEquals("Male", profile.text(R.id.tv_sex))
+        assertEquals("1990-05-01", profile.text(R.id.tv_birthday))
 
         // nickname: the editor opens with the text and its count, a paste is cut to 12 characters
         profile.findViewById<View>(R.id.ll_userName).performClick()
         val editIntent = nextStarted(TextEditActivity::class.java)
-        val editor = start(TextEditActivity::class.java, editIntent)
-        assertEquals("Li Wei", text(editor, R.id.et_content))
-        assertEquals("6/12", text(editor, R.id.tv_maxLen))
+        val editor = open(TextEditActivity::class.java, editIntent)
+        assertEquals("Li Wei", editor.text(R.id.et_content))
+        assertEquals("6/12", editor.text(R.id.tv_maxLen))
         editor.findViewById<EditText>(R.id.et_content).setText("Guard of the night shift")
-        assertEquals("Guard of the", text(editor, R.id.et_content))
-        assertEquals("12/12", text(editor, R.id.tv_maxLen))
+        assertEquals("Guard of the", editor.text(R.id.et_content))
+        assertEquals("12/12", editor.text(R.id.tv_maxLen))
         shadowOf(editor).clickMenuItem(R.id.op_save)
         shadowOf(profile).receiveResult(editIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        assertEquals("Guard of the", text(profile, R.id.tv_userName))
+        assertEquals("Guard of the", profile.text(R.id.tv_userName))
 
         // sex and birthday through the pickers
         profile.findViewById<View>(R.id.ll_sex).performClick()
         views(profile).filterIsInstance<NumberPicker>().first().value = 1
         submitPicker(profile)
-        assertEquals("Female", text(profile, R.id.tv_sex))
+        assertEquals("Female", profile.text(R.id.tv_sex))
         profile.findViewById<View>(R.id.ll_birthday).performClick()
         submitPicker(profile)
-        assertTrue(text(profile, R.id.tv_birthday).matches(Regex("\\d{4}/\\d{2}/\\d{2}")))
+        assertTrue(profile.text(R.id.tv_birthday).matches(Regex("\\d{4}/\\d{2}/\\d{2}")))
 
         profile.findViewById<View>(R.id.btn_save).performClick()
         waitUntil("the save") { shadowOf(app).broadcastIntents.any { it.action == AppKeys.BroadcastActions.updateUserInfoAction } }
         assertEquals("Guard of the", server.user(phone).get("NickName").asString)
         assertEquals(1, server.user(phone).get("Sex").asInt)
-        assertEquals(text(profile, R.id.tv_birthday), server.user(phone).get("Brithdate").asString)
+        assertEquals(profile.text(R.id.tv_birthday), server.user(phone).get("Brithdate").asString)
     }
 
     @Test
     fun avatarIsCroppedUploadedSavedAndShown() {
-        val profile = start(PersonalInfoActivity::class.java, Intent(app, PersonalInfoActivity::class.java))
-        waitUntil("the profile") { text(profile, R.id.tv_userName) == "Li Wei" }
+        val profile = open(PersonalInfoActivity::class.java, Intent(app, PersonalInfoActivity::class.java))
+        waitUntil("the profile") { profile.text(R.id.tv_userName) == "Li Wei" }
         profile.findViewById<View>(R.id.tv_modifyHeadPic).performClick()
         val url = cropAndUpload(profile)
         assertTrue(url.startsWith(server.url() + "upload/"))
@@ -109,7 +106,7 @@ class ProfileTest : ServerTest() {
         assertEquals(url, server.user(phone).get("Headpic").asString)
 
         profile.findViewById<View>(R.id.civ_headPicture).performClick()
-        val see = start(SeeImageActivity::class.java, nextStarted(SeeImageActivity::class.java))
+        val see = open(SeeImageActivity::class.java, nextStarted(SeeImageActivity::class.java))
         assertEquals(url, see.intent.getStringExtra(AppKeys.Constant.url))
         see.findViewById<View>(R.id.pinchImageView).performClick()
         assertTrue(see.isFinishing)
@@ -117,7 +114,7 @@ class ProfileTest : ServerTest() {
 
     @Test
     fun failedUploadEnablesDoneAgain() {
-        val crop = start(CropImageActivity::class.java, Intent(app, CropImageActivity::class.java).putExtra(AppKeys.Constant.URI, imageUri()))
+        val crop = open(CropImageActivity::class.java, Intent(app, CropImageActivity::class.java).putExtra(AppKeys.Constant.URI, imageUri()))
         server.api("UploadImage") { throw Refusal(Call.BAD_REQUEST) }
         crop.onOptionsItemSelected(doneItem(crop))
         assertFalse(doneItem(crop).isEnabled)
@@ -127,9 +124,9 @@ class ProfileTest : ServerTest() {
 
     @Test
     fun realNameLoadsTakesPhotosAndSubmits() {
-        val realName = start(BaseAuthActivity::class.java, Intent(app, BaseAuthActivity::class.java))
-        waitUntil("the record") { text(realName, R.id.tv_trueName) == "Li Wei" }
-        assertEquals("Approved", text(realName, R.id.tv_state))
+        val realName = open(BaseAuthActivity::class.java, Intent(app, BaseAuthActivity::class.java))
+        waitUntil("the record") { realName.text(R.id.tv_trueName) == "Li Wei" }
+        assertEquals("Approved", realName.text(R.id.tv_state))
 
         realName.findViewById<View>(R.id.flayout_identityUPicLayout).performClick()
         val front = cropAndUpload(realName)
@@ -149,7 +146,7 @@ class ProfileTest : ServerTest() {
     @Test
     fun realNameWithAnEmptyFieldIsRefused() {
         server.user(phone).add("RealName", JsonNull.INSTANCE)
-        val realName = start(BaseAuthActivity::class.java, Intent(app, BaseAuthActivity::class.java))
+        val realName = open(BaseAuthActivity::class.java, Intent(app, BaseAuthActivity::class.java))
         realName.findViewById<EditText>(R.id.tv_trueName).setText("Li Wei")
         realName.findViewById<View>(R.id.btn_save).performClick()
         assertEquals("Please enter the ID number", ShadowToast.getTextOfLatestToast())
@@ -163,7 +160,7 @@ class ProfileTest : ServerTest() {
     @Test
     @Config(qualifiers = "h800dp")
     fun serviceIsAddedFilledInAndSubmitted() {
-        val services = start(ServiceAuthActivity::class.java, Intent(app, ServiceAuthActivity::class.java))
+        val services = open(ServiceAuthActivity::class.java, Intent(app, ServiceAuthActivity::class.java))
         val list = services.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("my services") { list.adapter!!.itemCount == 2 }
         assertTrue(views(services).any { it is TextView && it.text == "Approved" })
@@ -173,8 +170,8 @@ class ProfileTest : ServerTest() {
         views(services).filterIsInstance<NumberPicker>().first().value = 1
         submitPicker(services)
         val contentIntent = nextStarted(AuthContentActivity::class.java)
-        val content = start(AuthContentActivity::class.java, contentIntent)
-        assertEquals("Patrol", text(content, R.id.tv_title))
+        val content = open(AuthContentActivity::class.java, contentIntent)
+        assertEquals("Patrol", content.text(R.id.tv_title))
         val items = content.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the items") { items.adapter!!.itemCount == 2 }
 
@@ -201,14 +198,14 @@ class ProfileTest : ServerTest() {
             addProperty("State", 3)
             addProperty("AuditText", "The licence photo is blurred")
         }
-        val services = start(ServiceAuthActivity::class.java, Intent(app, ServiceAuthActivity::class.java))
+        val services = open(ServiceAuthActivity::class.java, Intent(app, ServiceAuthActivity::class.java))
         val list = services.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("my services") { list.adapter!!.itemCount == 2 }
         row(list, 0).performClick()
-        val content = start(AuthContentActivity::class.java, nextStarted(AuthContentActivity::class.java))
-        waitUntil("the audit") { text(content, R.id.tv_state) == "Rejected" }
-        assertEquals("The licence photo is blurred", text(content, R.id.tv_auditText))
-        assertEquals("Escort", text(content, R.id.tv_title))
+        val content = open(AuthContentActivity::class.java, nextStarted(AuthContentActivity::class.java))
+        waitUntil("the audit") { content.text(R.id.tv_state) == "Rejected" }
+        assertEquals("The licence photo is blurred", content.text(R.id.tv_auditText))
+        assertEquals("Escort", content.text(R.id.tv_title))
         assertEquals(View.VISIBLE, content.findViewById<View>(R.id.btn_save).visibility)
     }
 
@@ -218,7 +215,7 @@ class ProfileTest : ServerTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(imageUri()))
         val cropIntent = nextStarted(CropImageActivity::class.java)
-        val crop = start(CropImageActivity::class.java, cropIntent)
+        val crop = open(CropImageActivity::class.java, cropIntent)
         crop.onOptionsItemSelected(doneItem(crop))
         waitUntil("the upload") { crop.isFinishing }
         shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
@@ -231,17 +228,10 @@ class ProfileTest : ServerTest() {
         return Uri.fromFile(file)
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun doneItem(crop: Activity) = crop.findViewById<Toolbar>(R.id.toolBar).menu.findItem(R.id.menu_done)
 
-    private fun <T : Activity> start(screen: Class<T>, intent: Intent): T = Robolectric.buildActivity(screen, intent).setup().get()
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun views(activity: Activity): List<View> {
         fun all(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()

@@ -2,14 +2,19 @@ package com.selnenor.baoan
 
 import android.app.Activity
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
@@ -20,6 +25,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 abstract class ServerTest {
     lateinit var server: StubServer
+    val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startServer() {
@@ -57,5 +63,20 @@ abstract class ServerTest {
         val intent = nextStarted()
         org.junit.Assert.assertEquals(screen.name, intent.component?.className)
         return intent
+    }
+
+    /** Starts the screen (created, started, resumed, shown) with the intent its caller builds. */
+    fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
+            Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get()
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    /** The list's row at this position, once scrolled to and laid out. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

@@ -1,7 +1,6 @@
 package com.selnenor.baoan
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.support.v4.widget.SwipeRefreshLayout
@@ -37,7 +36,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
@@ -47,7 +45,6 @@ import java.util.concurrent.TimeUnit
 
 /** Wallet, withdrawal, Alipay binding and the settings screens, against the server replacement. */
 class WalletTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
 
     @After
@@ -72,14 +69,7 @@ class WalletTest : ServerTest() {
         nextStarted(MainActivity::class.java)
     }
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
-            Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get()
-
-    private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
-
-    private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
-
-    private fun row(list: RecyclerView, position: Int): View? = list.findViewHolderForAdapterPosition(position)?.itemView
+    private fun laidOutRow(list: RecyclerView, position: Int): View? = list.findViewHolderForAdapterPosition(position)?.itemView
 
     private fun confirm() = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
@@ -94,30 +84,30 @@ class WalletTest : ServerTest() {
         login()
         val wallet = open(WalletActivity::class.java)
         val list = wallet.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("records and account") { row(list, 1) != null && wallet.presenter.account != null }
-        assertEquals("￥ 1280.50", text(wallet, R.id.tv_draw_cash_amount))
-        assertEquals("￥ 1080.50", text(wallet, R.id.tv_amount))
-        val income = row(list, 0)!!.findViewById<TextView>(R.id.tv_amount)
+        waitUntil("records and account") { laidOutRow(list, 1) != null && wallet.presenter.account != null }
+        assertEquals("￥ 1280.50", wallet.text(R.id.tv_draw_cash_amount))
+        assertEquals("￥ 1080.50", wallet.text(R.id.tv_amount))
+        val income = laidOutRow(list, 0)!!.findViewById<TextView>(R.id.tv_amount)
         assertEquals("+￥300.00", income.text.toString())
         assertEquals(app.resources.getColor(R.color.ling), income.currentTextColor)
 
-        click(wallet, R.id.tv_applyWithdrawals)
+        wallet.click(R.id.tv_applyWithdrawals)
         val drawIntent = nextStarted(DrawCashActivity::class.java)
         assertEquals("liwei@example.com", drawIntent.getStringExtra(Constant.ACCOUNT))
         val draw = open(DrawCashActivity::class.java, drawIntent)
-        waitUntil("quota") { text(draw, R.id.tv_quota).isNotEmpty() }
+        waitUntil("quota") { draw.text(R.id.tv_quota).isNotEmpty() }
         draw.findViewById<EditText>(R.id.et_drawCashAmount).setText("100")
-        click(draw, R.id.btn_confirm)
+        draw.click(R.id.btn_confirm)
         waitUntil("withdrawal") { server.balance(phone) == 1180.5 }
 
         // pull to refresh: the balance and a debit record of the withdrawal
         val refresh = wallet.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitUntil("new balance") { text(wallet, R.id.tv_draw_cash_amount) == "￥ 1180.50" && !refresh.isRefreshing }
-        val withdrawal = { row(list, 0)!!.findViewById<TextView>(R.id.tv_amount) }
+        waitUntil("new balance") { wallet.text(R.id.tv_draw_cash_amount) == "￥ 1180.50" && !refresh.isRefreshing }
+        val withdrawal = { laidOutRow(list, 0)!!.findViewById<TextView>(R.id.tv_amount) }
         waitUntil("withdrawal record") { list.adapter!!.itemCount == 3 && withdrawal().text.toString() == "-￥100.00" }
-        assertEquals(app.getString(R.string.withdrawCash), row(list, 0)!!.findViewById<TextView>(R.id.tv_tip).text.toString())
+        assertEquals(app.getString(R.string.withdrawCash), laidOutRow(list, 0)!!.findViewById<TextView>(R.id.tv_tip).text.toString())
         assertEquals(app.resources.getColor(R.color.goldenrod), withdrawal().currentTextColor)
 
         shadowOf(wallet).clickMenuItem(R.id.op_setting)
@@ -129,8 +119,8 @@ class WalletTest : ServerTest() {
         login()
         server.user(phone).add("Alipay", JsonNull.INSTANCE)
         val wallet = open(WalletActivity::class.java)
-        waitUntil("balance") { text(wallet, R.id.tv_amount).isNotEmpty() }
-        click(wallet, R.id.tv_applyWithdrawals)
+        waitUntil("balance") { wallet.text(R.id.tv_amount).isNotEmpty() }
+        wallet.click(R.id.tv_applyWithdrawals)
         confirm()
         nextStarted(WalletSettingActivity::class.java)
     }
@@ -139,13 +129,13 @@ class WalletTest : ServerTest() {
     fun withdrawalIsCappedSubmittedAuditedAndListed() {
         login()
         val draw = open(DrawCashActivity::class.java, Intent().putExtra(Constant.accountKey, "liwei@example.com"))
-        waitUntil("quota") { text(draw, R.id.tv_quota).isNotEmpty() }
-        assertEquals("liwei@example.com", text(draw, R.id.tv_account))
+        waitUntil("quota") { draw.text(R.id.tv_quota).isNotEmpty() }
+        assertEquals("liwei@example.com", draw.text(R.id.tv_account))
         val amount = draw.findViewById<EditText>(R.id.et_drawCashAmount)
         amount.setText("5000")
         assertEquals("1080.50", amount.text.toString())
         amount.setText("")
-        click(draw, R.id.tv_allRollOut)
+        draw.click(R.id.tv_allRollOut)
         assertEquals("1080.50", amount.text.toString())
 
         amount.setText("200")
@@ -159,19 +149,19 @@ class WalletTest : ServerTest() {
         shadowOf(draw).clickMenuItem(R.id.menu_record)
         val records = open(DrawCashRecordActivity::class.java, nextStarted(DrawCashRecordActivity::class.java))
         val list = records.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("records") { row(list, 1) != null }
-        assertEquals("￥500.00", row(list, 0)!!.findViewById<TextView>(R.id.tv_amount).text.toString())
-        assertEquals("￥200.00", row(list, 1)!!.findViewById<TextView>(R.id.tv_amount).text.toString())
+        waitUntil("records") { laidOutRow(list, 1) != null }
+        assertEquals("￥500.00", laidOutRow(list, 0)!!.findViewById<TextView>(R.id.tv_amount).text.toString())
+        assertEquals("￥200.00", laidOutRow(list, 1)!!.findViewById<TextView>(R.id.tv_amount).text.toString())
     }
 
     @Test
     fun refusedWithdrawalIsNotShownAsSuccess() {
         login()
         val draw = open(DrawCashActivity::class.java, Intent().putExtra(Constant.accountKey, "liwei@example.com"))
-        waitUntil("quota") { text(draw, R.id.tv_quota).isNotEmpty() }
+        waitUntil("quota") { draw.text(R.id.tv_quota).isNotEmpty() }
         server.user(phone).add("Alipay", JsonNull.INSTANCE)
         draw.findViewById<EditText>(R.id.et_drawCashAmount).setText("100")
-        click(draw, R.id.btn_confirm)
+        draw.click(R.id.btn_confirm)
         waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "Bind an Alipay account first" }
         settle()
         assertEquals(1280.5, server.balance(phone), 0.001)
@@ -182,18 +172,18 @@ class WalletTest : ServerTest() {
     fun alipayUnbindsAndBindsWithAnAuthCode() {
         login()
         val screen = open(WalletSettingActivity::class.java)
-        waitUntil("bound account") { text(screen, R.id.tv_account) == "liwei@example.com" }
-        assertEquals(app.getString(R.string.unbinding), text(screen, R.id.tv_bindingAlipay))
+        waitUntil("bound account") { screen.text(R.id.tv_account) == "liwei@example.com" }
+        assertEquals(app.getString(R.string.unbinding), screen.text(R.id.tv_bindingAlipay))
 
-        click(screen, R.id.ll_bindingAlipay)
+        screen.click(R.id.ll_bindingAlipay)
         confirm()
-        waitUntil("unbound") { text(screen, R.id.tv_bindingAlipay) == app.getString(R.string.bindingAlipay) }
-        assertEquals("", text(screen, R.id.tv_account))
+        waitUntil("unbound") { screen.text(R.id.tv_bindingAlipay) == app.getString(R.string.bindingAlipay) }
+        assertEquals("", screen.text(R.id.tv_account))
         assertTrue(server.user(phone).get("Alipay").isJsonNull)
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val bind = {
-            click(screen, R.id.ll_bindingAlipay)
+            screen.click(R.id.ll_bindingAlipay)
             val editIntent = nextStarted(TextEditActivity::class.java)
             val edit = Robolectric.buildActivity(TextEditActivity::class.java, editIntent).setup().get()
             edit.findViewById<EditText>(R.id.et_content).setText("guard@example.com")
@@ -206,8 +196,8 @@ class WalletTest : ServerTest() {
 
         AuthTask.setAuthCode("auth-1")
         bind()
-        waitUntil("bound") { text(screen, R.id.tv_account) == "guard@example.com" }
-        assertEquals(app.getString(R.string.unbinding), text(screen, R.id.tv_bindingAlipay))
+        waitUntil("bound") { screen.text(R.id.tv_account) == "guard@example.com" }
+        assertEquals(app.getString(R.string.unbinding), screen.text(R.id.tv_bindingAlipay))
         assertEquals("guard@example.com", server.user(phone).getAsJsonObject("Alipay").get("Account").asString)
     }
 
@@ -215,15 +205,15 @@ class WalletTest : ServerTest() {
     fun settingsOpenTheirScreensAndLogOut() {
         login()
         val settings = open(SettingActivity::class.java)
-        click(settings, R.id.ll_modifyPassword)
+        settings.click(R.id.ll_modifyPassword)
         nextStarted(ModifyPasswordActivity::class.java)
-        click(settings, R.id.ll_multilingual)
+        settings.click(R.id.ll_multilingual)
         nextStarted(MultilingualActivity::class.java)
-        click(settings, R.id.ll_aboutSuiXing)
+        settings.click(R.id.ll_aboutSuiXing)
         nextStarted(AboutActivity::class.java)
 
         val wallet = open(WalletActivity::class.java)
-        click(settings, R.id.btn_exit_login)
+        settings.click(R.id.btn_exit_login)
         confirm()
         nextStarted(LoginActivity::class.java)
         assertTrue(settings.isFinishing && wallet.isFinishing)
@@ -237,7 +227,7 @@ class WalletTest : ServerTest() {
             screen.findViewById<EditText>(R.id.et_oldPassword).setText(old)
             screen.findViewById<EditText>(R.id.et_newPassword).setText("abcdef")
             screen.findViewById<EditText>(R.id.et_confirmPassword).setText("abcdef")
-            click(screen, R.id.btn_modify)
+            screen.click(R.id.btn_modify)
         }
         change("111111")
         waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "The old password is wrong" }
@@ -256,9 +246,9 @@ class WalletTest : ServerTest() {
         login()
         val screen = open(MultilingualActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("languages") { row(list, 1) != null }
-        assertEquals("English", row(list, 1)!!.findViewById<TextView>(R.id.tv_language).text.toString())
-        row(list, 1)!!.performClick()
+        waitUntil("languages") { laidOutRow(list, 1) != null }
+        assertEquals("English", laidOutRow(list, 1)!!.findViewById<TextView>(R.id.tv_language).text.toString())
+        laidOutRow(list, 1)!!.performClick()
         shadowOf(screen).clickMenuItem(R.id.menu_save)
         nextStarted(MainActivity::class.java)
         assertEquals("en", server.user(phone).get("Lan").asString)
@@ -269,16 +259,16 @@ class WalletTest : ServerTest() {
     @Test
     fun aboutShowsVersionPagesGuideAndNoUpdate() {
         val about = open(AboutActivity::class.java)
-        assertEquals(AppInstallUtil.getAppName(app) + "V" + AppInstallUtil.getAppVersion(app), text(about, R.id.tv_versionName))
-        click(about, R.id.ll_userGuide)
+        assertEquals(AppInstallUtil.getAppName(app) + "V" + AppInstallUtil.getAppVersion(app), about.text(R.id.tv_versionName))
+        about.click(R.id.ll_userGuide)
         nextStarted(GuideActivity::class.java)
-        click(about, R.id.ll_serviceProtocol)
+        about.click(R.id.ll_serviceProtocol)
         assertEquals(ApiConfig.serviceProtocol4Eng, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
-        click(about, R.id.ll_privateProtocol)
+        about.click(R.id.ll_privateProtocol)
         assertEquals(ApiConfig.serviceProtocol4Eng, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
-        click(about, R.id.ll_officialWebsite)
+        about.click(R.id.ll_officialWebsite)
         assertEquals(AppConfig.AboutUs.officialWebsite, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
-        click(about, R.id.ll_checkUpdate)
+        about.click(R.id.ll_checkUpdate)
         assertEquals(Beta.strToastYourAreTheLatestVersion, ShadowToast.getTextOfLatestToast())
         assertFalse(about.isFinishing)
     }

@@ -12,11 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /** The start: WelcomeActivity logs in with the stored account and routes on. */
 class WelcomeTest : ServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val accessCode get() = stored(AppKeys.instance.accessCode)
     private val savedVersion get() = stored(AppKeys.instance.appVersion)
 
