@@ -22,23 +22,13 @@ import com.selnenor.baoan.utils.dialog_utils.HintDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The older screens' account jobs (Activity_Login and the screens it leads to) against the older API. */
-class KsAccountTest : ServerTest() {
-    private val phone = "13800138000"
-
-    /** The older layer keeps its preferences and open screens in statics: start each test from none. */
-    @Before
-    fun freshStatics() {
-        SPUtils::class.java.getDeclaredField("spUtil").apply { isAccessible = true }.set(null, null)
-        KSActivity.ksActivity = null
-    }
-
+class KsAccountTest : KsServerTest() {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private fun logIn(user: String, password: String, remember: Boolean = false, onDuty: Boolean = false): Activity_Login {

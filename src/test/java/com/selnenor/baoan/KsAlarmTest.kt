@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.view.View
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
@@ -16,70 +15,31 @@ import com.selnenor.baoan.activity.Activity_MyOrder
 import com.selnenor.baoan.activity.Activity_OrderDetail
 import com.selnenor.baoan.activity.Activity_OrderMap
 import com.selnenor.baoan.activity.Activity_OrderWindow
-import com.selnenor.baoan.interfac.IKSHttpResult
-import com.selnenor.baoan.kshttp.HttpHandler
 import com.selnenor.baoan.kshttp.KSHttpAction
 import com.selnenor.baoan.kshttp.push_bean.PushAlarmBean
 import com.selnenor.baoan.kshttp.resphone_bean.GetOrderDetailReturnBean
 import com.selnenor.baoan.photo.MainActivity
-import com.selnenor.baoan.util.MD5Utils
 import com.selnenor.baoan.utils.JsonUtils
-import com.selnenor.baoan.utils.SPUtils
 import com.selnenor.baoan.view.XListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KsAlarmHandlers
 import java.util.concurrent.TimeUnit
 
 /** The older screens' alarm jobs: the alarm window, the route map, the alarm and its handling, my orders. */
-class KsAlarmTest : ServerTest() {
-    private val phone = "13800138000"
-
-    /** The older layer keeps its preferences, open screens and the pushed alarm in statics: start each test from none. */
-    @Before
-    fun freshStatics() {
-        SPUtils::class.java.getDeclaredField("spUtil").apply { isAccessible = true }.set(null, null)
-        KSActivity.ksActivity = null
-        LocalData.currentPushAlarm = null
-        LocalData.nextPushAlarm = null
-        LocalData.isReceiverOrder = false
-        LocalData.getInstance().clearData()
-    }
-
-    /** Logs the guard in on the older API and keeps the access code as Activity_Login does. */
-    private fun logIn() {
-        var code: String? = null
-        HttpHandler.setiKSHttpResult(IKSHttpResult { msg -> if (msg.what == 5) code = msg.data.getString("Data"); msg.what })
-        KSHttpAction.Login(phone, MD5Utils.ToMD5("123456").lowercase())
-        waitUntil("the login") { code != null }
-        SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", code)
-        SPUtils.getInstance().SetPreStringValue("SP_USERNAME", phone)
-        KSApplication.accessCode = code
-    }
-
+class KsAlarmTest : KsServerTest() {
     /** An alarm of the server as a push carries it. */
     private fun alarm(sid: String): PushAlarmBean =
             JsonUtils.ParaseStrToObject(KsAlarmHandlers.alarm(server, sid).toString(), PushAlarmBean::class.java)
 
-    private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-    private fun web(screen: Activity) = shadowOf(screen.findViewById<WebView>(R.id.web_view))
-
-    /** The map page finished loading: the screen asks it for the route. */
-    private fun pageLoaded(screen: Activity): String {
-        web(screen).webChromeClient.onProgressChanged(screen.findViewById(R.id.web_view), 100)
-        return web(screen).lastEvaluatedJavascript
-    }
-
     @Test
     fun theAlarmWindowSpeaksCountsDownAndTakesTheAlarm() {
-        logIn()
+        logInOnOlderApi()
         LocalData.currentPushAlarm = alarm("AL1")
         val window = open(Activity_OrderWindow::class.java)
         assertEquals("Smoke detected in the kitchen", window.text(R.id.tv_event))
@@ -99,7 +59,7 @@ class KsAlarmTest : ServerTest() {
 
     @Test
     fun anAlarmAnotherGuardTookIsRefused() {
-        logIn()
+        logInOnOlderApi()
         LocalData.currentPushAlarm = alarm("AL2")
         val window = open(Activity_OrderWindow::class.java)
         window.click(R.id.btn_receiveOrder)
@@ -156,7 +116,7 @@ class KsAlarmTest : ServerTest() {
 
     @Test
     fun theAlarmIsAcceptedHandledWithPhotosAndItsResultShown() {
-        logIn()
+        logInOnOlderApi()
         val accept = open(Activity_AlarmAction::class.java, Intent().putExtra("Data", alarm("AL1")))
         assertEquals(app.getString(R.string.view_wait_police), accept.text(R.id.txt_state))
         assertEquals("13700137000", accept.text(R.id.txt_common))
@@ -209,7 +169,7 @@ class KsAlarmTest : ServerTest() {
 
     @Test
     fun aRatedResultShowsTheRatingAndAnAbandonedAlarmIsFreeAgain() {
-        logIn()
+        logInOnOlderApi()
         val done = open(Activity_AlarmAction::class.java, Intent().putExtra("OrderState", 2).putExtra("Data", alarm("AL3")))
         done.click(R.id.btn_handle_result)
         val data = nextStarted(Activity_OrderDetail::class.java)
@@ -241,7 +201,7 @@ class KsAlarmTest : ServerTest() {
 
     @Test
     fun myOrdersLoadMoreBeforeTheFirstPageListTimesAndOpenTheAlarm() {
-        logIn()
+        logInOnOlderApi()
         val screen = open(Activity_MyOrder::class.java)
         val list = screen.findViewById<XListView>(R.id.xlv_my_order)
         // the footer's "load more" before the first page has come

@@ -11,7 +11,6 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
 import com.amap.api.location.AMapLocationClient
 import com.google.gson.JsonParser
@@ -25,58 +24,24 @@ import com.selnenor.baoan.activity.Activity_Notice
 import com.selnenor.baoan.activity.Activity_OrderMap
 import com.selnenor.baoan.activity.Activity_OrderWindow
 import com.selnenor.baoan.activity.Activity_Setup
-import com.selnenor.baoan.interfac.IKSHttpResult
-import com.selnenor.baoan.kshttp.HttpHandler
-import com.selnenor.baoan.kshttp.KSHttpAction
 import com.selnenor.baoan.kshttp.push_bean.PushMessageBean
-import com.selnenor.baoan.util.MD5Utils
 import com.selnenor.baoan.utils.SPUtils
 import com.selnenor.baoan.view.XiuView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KsAlarmHandlers
 
-/**
- * Draft, not yet run: Activity_Home (job 1) and the pushes PushIntentService receives (job 2), for when
- * Activity_Home compiles (it opens part 3's screens). Helpers as in KsAlarmTest.
- */
-class KsHomeTest : ServerTest() {
-    private val phone = "13800138000"
-
-    @Before
-    fun freshStatics() {
-        SPUtils::class.java.getDeclaredField("spUtil").apply { isAccessible = true }.set(null, null)
-        KSActivity.ksActivity = null
-        LocalData.currentPushAlarm = null
-        LocalData.nextPushAlarm = null
-        LocalData.isReceiverOrder = false
-        LocalData.getInstance().clearData()
-    }
-
+/** The older home screen (Activity_Home) and the pushes PushIntentService receives. */
+class KsHomeTest : KsServerTest() {
     /** Logs a guard in on the older API and keeps what Activity_Login keeps (the version check's radius too). */
     private fun logIn(user: String = phone, password: String = "123456") {
-        var code: String? = null
-        HttpHandler.setiKSHttpResult(IKSHttpResult { msg -> if (msg.what == 5) code = msg.data.getString("Data"); msg.what })
-        KSHttpAction.Login(user, MD5Utils.ToMD5(password).lowercase())
-        waitUntil("the login") { code != null }
-        SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", code)
-        SPUtils.getInstance().SetPreStringValue("SP_USERNAME", user)
+        logInOnOlderApi(user, password)
         SPUtils.getInstance().SetPreIntValue("SP_DEVICE_DISTANCE", 3000)
-        KSApplication.accessCode = code
-    }
-
-    private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-    private fun web(screen: Activity) = shadowOf(screen.findViewById<WebView>(R.id.web_view))
-
-    private fun pageLoaded(screen: Activity): String {
-        web(screen).webChromeClient.onProgressChanged(screen.findViewById(R.id.web_view), 100)
-        return web(screen).lastEvaluatedJavascript
     }
 
     private fun touch(view: View) {

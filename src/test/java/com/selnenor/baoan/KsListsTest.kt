@@ -21,7 +21,6 @@ import com.selnenor.baoan.kshttp.HttpHandler
 import com.selnenor.baoan.kshttp.KSHttpAction
 import com.selnenor.baoan.kshttp.resphone_bean.GetHotUserReturnBean
 import com.selnenor.baoan.kshttp.resphone_bean.GetSecUserInfoReturnBean
-import com.selnenor.baoan.util.MD5Utils
 import com.selnenor.baoan.utils.SPUtils
 import com.selnenor.baoan.utils.dialog_utils.HintDialog
 import com.selnenor.baoan.view.XListView
@@ -35,32 +34,21 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
 /** The older screens' lists, QR code, settings, and Activity_Main's tabs with the empty screens. */
-class KsListsTest : ServerTest() {
-    private val phone = "13800138000"
+class KsListsTest : KsServerTest() {
     private var accessCode = ""
 
     @Before
-    fun freshStatics() {
-        SPUtils::class.java.getDeclaredField("spUtil").apply { isAccessible = true }.set(null, null)
-        KSActivity.ksActivity = null
-        LocalData.getInstance().clearData()
+    fun hotUserFirstOpen() {
         Activity_HotUser.isInit = true
     }
 
-    /** Logs the guard in on the older API and keeps the access code and the guard info as Activity_Login does. */
+    /** Logs the guard in on the older API and keeps the guard info as Activity_Login does. */
     private fun logIn() {
+        accessCode = logInOnOlderApi()
         var info: GetSecUserInfoReturnBean? = null
-        HttpHandler.setiKSHttpResult(IKSHttpResult { msg ->
-            if (msg.what == 5) {
-                accessCode = msg.data.getString("Data")!!
-                SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", accessCode)
-                KSHttpAction.GetSecUserInfo()
-            }
-            if (msg.what == 31) info = msg.data.getSerializable("Data") as GetSecUserInfoReturnBean
-            msg.what
-        })
-        KSHttpAction.Login(phone, MD5Utils.ToMD5("123456").lowercase())
-        waitUntil("the login") { info != null }
+        HttpHandler.setiKSHttpResult(IKSHttpResult { msg -> if (msg.what == 31) info = msg.data.getSerializable("Data") as GetSecUserInfoReturnBean; msg.what })
+        KSHttpAction.GetSecUserInfo()
+        waitUntil("the guard info") { info != null }
         LocalData.getInstance().secUserInfo = info
     }
 

@@ -9,14 +9,8 @@ import android.text.InputType
 import android.view.View
 import android.widget.*
 import com.selnenor.baoan.activity.*
-import com.selnenor.baoan.interfac.IKSHttpResult
-import com.selnenor.baoan.kshttp.HttpHandler
-import com.selnenor.baoan.kshttp.KSHttpAction
-import com.selnenor.baoan.util.MD5Utils
-import com.selnenor.baoan.utils.SPUtils
 import com.selnenor.baoan.view.ClipImageLayout
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -28,29 +22,11 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** The older screens' certification profile: Activity_Mcse and its editors, registration steps 2 and 3, photo crop and uploads. */
-class KsProfileTest : ServerTest() {
-    private val phone = "13800138000"
+class KsProfileTest : KsServerTest() {
     private val info get() = server.user(phone).getAsJsonObject("KsInfo")
-
-    @Before
-    fun freshStatics() {
-        SPUtils::class.java.getDeclaredField("spUtil").apply { isAccessible = true }.set(null, null)
-        KSActivity.ksActivity = null
-        LocalData.getInstance().clearData()
-    }
-
-    /** Logs the guard in on the older API and keeps the access code as Activity_Login does. */
-    private fun logIn() {
-        var code: String? = null
-        HttpHandler.setiKSHttpResult(IKSHttpResult { msg -> if (msg.what == 5) code = msg.data.getString("Data"); msg.what })
-        KSHttpAction.Login(phone, MD5Utils.ToMD5("123456").lowercase())
-        waitUntil("the login") { code != null }
-        SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", code)
-    }
 
     private fun <T : Activity> start(screen: Class<T>, intent: Intent = Intent()): ActivityController<T> =
             Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup()
-
 
     private val png get() = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
@@ -81,7 +57,7 @@ class KsProfileTest : ServerTest() {
 
     @Test
     fun theProfileLoadsIsEditedGetsCertificatesAndIsSubmitted() {
-        logIn()
+        logInOnOlderApi()
         val controller = start(Activity_Mcse::class.java)
         val mcse = controller.get()
         waitUntil("the profile") { mcse.text(R.id.tv_name) == "Li Wei" }
@@ -128,7 +104,7 @@ class KsProfileTest : ServerTest() {
 
     @Test
     fun submittingBeforeTheProfileHasLoadedOnlySaysSo() {
-        logIn()
+        logInOnOlderApi()
         System.setProperty("baoan.api.url", "http://127.0.0.1:1/")
         val mcse = open(Activity_Mcse::class.java)
         waitUntil("the failed load") { ShadowToast.getTextOfLatestToast() != null }
@@ -139,7 +115,7 @@ class KsProfileTest : ServerTest() {
 
     @Test
     fun registrationPicksCropsAndUploadsTheAvatarThenTheIdCard() {
-        logIn()
+        logInOnOlderApi()
         val controller = start(Activity_McseMaterial::class.java, Intent().putExtra("Data", phone))
         val material = controller.get()
         material.click(R.id.iv_icon)
@@ -174,7 +150,7 @@ class KsProfileTest : ServerTest() {
 
     @Test
     fun anUploadWithoutPhotosIsRefusedAndTheScreenStays() {
-        logIn()
+        logInOnOlderApi()
         val upload = open(Activity_ImageUplocd::class.java, Intent().putExtra("Key", 4).putExtra("Count", 1).putExtra("Name", "Veteran"))
         upload.click(R.id.fl_right_layout)
         toast("Bad request")
