@@ -3,7 +3,6 @@ package com.selnenor.baoan.activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -92,7 +91,7 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 		// 恢复进入前的亮度（未调高时为 -1，即系统亮度）
 		ScreenUtils.setBrightness(this, currentScreen);
 		if (isAutoBrightness) {
-			Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+			ScreenUtils.startAutoBrightness(this);
 		}
 		super.onDestroy();
 	}

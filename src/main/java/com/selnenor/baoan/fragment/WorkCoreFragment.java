@@ -21,7 +21,7 @@ public class WorkCoreFragment extends KSBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_ks_work_core, container, false);
+		View view = inflater.inflate(R.layout.fragment_ks_tab, container, false);
 		initTitleLayout(view);
 		setTitleName(StringUtils.GetResStr(R.string.ks3_tab_work));
 		tv_content = (TextView) view.findViewById(R.id.tv_content);

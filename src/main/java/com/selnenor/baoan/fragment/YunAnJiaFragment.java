@@ -22,7 +22,7 @@ public class YunAnJiaFragment extends KSBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_ks_yunanjia, container, false);
+		View view = inflater.inflate(R.layout.fragment_ks_tab, container, false);
 		initTitleLayout(view);
 		setTitleName(StringUtils.GetResStr(R.string.ks3_tab_devices));
 		tv_content = (TextView) view.findViewById(R.id.tv_content);

@@ -25,6 +25,11 @@ public class ScreenUtils {
 				Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 	}
 
+	public static void startAutoBrightness(Activity activity) {
+		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+				Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+	}
+
 	/** Sets the window's brightness, 0 to 255; a negative value gives the system's back. */
 	public static void setBrightness(Activity activity, int brightness) {
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
