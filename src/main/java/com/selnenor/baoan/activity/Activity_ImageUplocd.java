@@ -134,8 +134,6 @@ public class Activity_ImageUplocd extends KSNormalActivity {
 		}
 		switch (msg.what) {
 		case 3:
-			TranceUtil.ShowToast(msg.getData().getString("Data"));
-			break;
 		case 4:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
