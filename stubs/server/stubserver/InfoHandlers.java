@@ -31,8 +31,11 @@ final class InfoHandlers {
             return result;
         });
         s.api("Help", c -> s.db.get("Faqs"));
+        // the guard confirms the notice of one of his orders (Data = its Sid)
         s.api("Notice", c -> {
-            c.user();
+            JsonObject order = s.order(c.str());
+            if (order == null || !order.get("Guard").getAsString().equals(c.user().get("UserPhone").getAsString()))
+                throw new Refusal(OrderHandlers.NO_ORDER);
             return true;
         });
         s.api("UserCenter", c -> c.user().get("RealName"));

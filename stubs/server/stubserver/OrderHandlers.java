@@ -104,8 +104,14 @@ final class OrderHandlers {
             appraise.addProperty("AppriseSorce", c.num("AppriseScore"));
             appraise.addProperty("AppriseText", c.str("AppriseText"));
             appraise.add("AppriseParty", user.get("NickName"));
+            // the app sends the checked labels' sids; the appraisal shows their names
             JsonElement labels = c.obj().get("Labels");
-            appraise.add("Lables", labels != null && labels.isJsonArray() ? labels : new JsonArray());
+            JsonArray names = new JsonArray();
+            if (labels != null && labels.isJsonArray())
+                for (JsonElement sid : labels.getAsJsonArray())
+                    for (JsonElement label : s.db.getAsJsonArray("Labels"))
+                        if (label.getAsJsonObject().get("Sid").equals(sid)) names.add(label.getAsJsonObject().get("Name"));
+            appraise.add("Lables", names);
             order.add("Apprise", appraise);
             return true;
         });
@@ -203,7 +209,7 @@ final class OrderHandlers {
         message.addProperty("Sender", 1);
         message.add("Pic", user.get("Headpic"));
         message.add("Sdname", user.get("NickName"));
-        message.addProperty("SendState", 1);
+        message.addProperty("SendState", 0);
         chat.add(message);
     }
 

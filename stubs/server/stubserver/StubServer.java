@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -55,8 +56,8 @@ public class StubServer {
     public final JsonObject db;
     /** Access code -> phone of the user it was issued to. */
     final Map<String, String> sessions = new HashMap<>();
-    /** SMS serial -> {PNum, Code, Type}. */
-    final Map<String, JsonObject> smsSent = new HashMap<>();
+    /** SMS serial -> {PNum, Code, Type}, in the order they were sent. */
+    final Map<String, JsonObject> smsSent = new LinkedHashMap<>();
     /** Phone of the user who logged in last: the session of calls the app sends without an access code. */
     String lastLogin;
     /** Uploaded images by path ("upload/<n>.png"). */

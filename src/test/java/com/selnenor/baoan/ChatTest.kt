@@ -103,6 +103,7 @@ class ChatTest : ServerTest() {
         // a chat push opens the screen with the order id and an empty name
         val chat = openChat("O1005", "")
         assertEquals("I am waiting at gate 2.", text(row(chat, 0), R.id.tv_content))
+        assertFalse(shown(row(chat, 0), R.id.pb_loading))
         assertEquals("Sun Li", text(chat.window.decorView, R.id.toolbarTitle))
 
         send(chat, "I am at gate 2")

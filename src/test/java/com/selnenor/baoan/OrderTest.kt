@@ -174,8 +174,12 @@ class OrderTest : ServerTest() {
         waitUntil("appraised") { activity.findViewById<View>(R.id.ll_seeAppraise).visibility == View.VISIBLE }
         val appraisal = server.order("O1005").getAsJsonObject("Apprise")
         assertEquals("Kind customer", appraisal.get("AppriseText").asString)
-        assertEquals("L2", appraisal.getAsJsonArray("Lables")[0].asString)
         assertEquals(OrderState.code5, server.orderState("O1005"))
+        activity.click(R.id.ll_seeAppraise)
+        val shown = activity.findViewById<RecyclerView>(R.id.rv)
+        waitUntil("the appraisal") { shown.adapter?.itemCount == 1 }
+        val label = row(row(shown, 0).findViewById(R.id.rv_labels), 0).findViewById<TextView>(R.id.cb_activity)
+        assertEquals("Punctual", label.text.toString())
     }
 
     @Test
