@@ -5,6 +5,8 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.selnenor.baoan.api.HttpClient
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -35,6 +37,10 @@ abstract class ServerTest {
 
     @After
     fun stopServer() {
+        // answers still on their way post to the main looper: they land in this test, not in the next one's set-up
+        val client = HttpClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(HttpClient.getInstance()) as OkHttpClient
+        waitUntil("answers") { client.dispatcher().runningCallsCount() == 0 }
+        ShadowLooper.idleMainLooper()
         server.stop()
     }
 
