@@ -34,7 +34,7 @@ final class InfoHandlers {
         // the guard confirms the notice of one of his orders (Data = its Sid)
         s.api("Notice", c -> {
             JsonObject order = s.order(c.str());
-            if (order == null || !order.get("Guard").getAsString().equals(c.user().get("UserPhone").getAsString()))
+            if (order == null || !OrderHandlers.isMine(order, c.user()))
                 throw new Refusal(OrderHandlers.NO_ORDER);
             return true;
         });

@@ -108,9 +108,10 @@ final class OrderHandlers {
             JsonElement labels = c.obj().get("Labels");
             JsonArray names = new JsonArray();
             if (labels != null && labels.isJsonArray())
-                for (JsonElement sid : labels.getAsJsonArray())
-                    for (JsonElement label : s.db.getAsJsonArray("Labels"))
-                        if (label.getAsJsonObject().get("Sid").equals(sid)) names.add(label.getAsJsonObject().get("Name"));
+                for (JsonElement sid : labels.getAsJsonArray()) {
+                    JsonObject label = StubServer.find(s.db.getAsJsonArray("Labels"), "Sid", sid.getAsString());
+                    if (label != null) names.add(label.get("Name"));
+                }
             appraise.add("Lables", names);
             order.add("Apprise", appraise);
             return true;
@@ -213,7 +214,7 @@ final class OrderHandlers {
         chat.add(message);
     }
 
-    private static boolean isMine(JsonObject order, JsonObject user) {
+    static boolean isMine(JsonObject order, JsonObject user) {
         return order.get("Guard").getAsString().equals(user.get("UserPhone").getAsString());
     }
 
