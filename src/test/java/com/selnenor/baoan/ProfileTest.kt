@@ -163,6 +163,7 @@ class ProfileTest : ServerTest() {
         val services = open(ServiceAuthActivity::class.java, Intent(app, ServiceAuthActivity::class.java))
         val list = services.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("my services") { list.adapter!!.itemCount == 2 }
+        answered() // the picker's services too
         assertTrue(views(services).any { it is TextView && it.text == "Approved" })
 
         // the footer opens the picker: type "Site", then its service "Patrol"

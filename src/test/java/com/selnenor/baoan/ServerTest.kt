@@ -38,10 +38,15 @@ abstract class ServerTest {
     @After
     fun stopServer() {
         // answers still on their way post to the main looper: they land in this test, not in the next one's set-up
+        answered()
+        server.stop()
+    }
+
+    /** Waits until the app's HTTP client has no call running and the answers it posted have run. */
+    fun answered() {
         val client = HttpClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(HttpClient.getInstance()) as OkHttpClient
         waitUntil("answers") { client.dispatcher().runningCallsCount() == 0 }
         ShadowLooper.idleMainLooper()
-        server.stop()
     }
 
     /** Runs the main looper (advancing its clock) until the condition holds; fails after 15 s. */
