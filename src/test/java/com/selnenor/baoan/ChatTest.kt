@@ -121,9 +121,9 @@ class ChatTest : ServerTest() {
         assertEquals("Sun Li", text(chat.window.decorView, R.id.toolbarTitle))
         val phrases = chat.findViewById<RecyclerView>(R.id.rview_shortcutPhrase)
         waitUntil("phrases") { phrases.adapter?.itemCount == 3 }
+        row(chat, 0) // the history, laid out before the panel takes the list's room
         chat.findViewById<View>(R.id.iv_statement).performClick()
         assertTrue(shown(chat.window.decorView, R.id.ll_shortcutPhrase))
-        row(chat, 0)
         var phrase: View? = null
         waitUntil("phrase row") {
             phrase = phrases.findViewHolderForAdapterPosition(1)?.itemView
