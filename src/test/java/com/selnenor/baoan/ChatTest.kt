@@ -173,6 +173,7 @@ class ChatTest : ServerTest() {
     fun sendRefusedByTheServerShowsErrorAndCanBeResent() {
         // another guard's order: the server refuses the message
         val chat = openChat("O1004", "Zhao Lei")
+        answered() // the history is refused before the order changes hands below: answered later, it would empty the list
         send(chat, "Hello")
         waitUntil("error icon") { shown(row(chat, 0), R.id.iv_error) }
         assertEquals("The order has been taken by another guard", ShadowToast.getTextOfLatestToast())
