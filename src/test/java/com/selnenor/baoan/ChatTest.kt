@@ -76,15 +76,7 @@ class ChatTest : ServerTest() {
     }
 
     /** The row of the chat list at a position, once it is laid out. */
-    private fun row(chat: Activity, position: Int): View {
-        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
-        var row: View? = null
-        waitUntil("chat row $position") {
-            row = list.findViewHolderForAdapterPosition(position)?.itemView
-            row != null
-        }
-        return row!!
-    }
+    private fun row(chat: Activity, position: Int) = row(chat.findViewById<RecyclerView>(R.id.recyclerView), position)
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 

@@ -229,10 +229,7 @@ class ProfileTest : ServerTest() {
         return Uri.fromFile(file)
     }
 
-
     private fun doneItem(crop: Activity) = crop.findViewById<Toolbar>(R.id.toolBar).menu.findItem(R.id.menu_done)
-
-
 
     private fun views(activity: Activity): List<View> {
         fun all(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
