@@ -25,6 +25,7 @@ import com.selnenor.baoan.activity.MessageSystemActivity
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.beans.res.CallInfoBean
+import com.selnenor.baoan.util.ActivityStack
 import com.selnenor.baoan.util.MD5Utils
 import com.selnenor.baoan.util.NotifyManager
 import com.youdao.sdk.ydonlinetranslate.Translator
@@ -35,6 +36,7 @@ import lib.common.kotlin.ext.PreferenceDelegate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -282,6 +284,22 @@ class ChatTest : ServerTest() {
         declined.get().findViewById<View>(R.id.ll_hangupLayout).performClick()
         waitUntil("declined state") { callState("ch4") == 4 }
         declined.destroy()
+    }
+
+    @Test
+    fun aNewCallWhileTheOnlyScreenIsACallIsReportedBusy() {
+        ActivityStack.getInstance().finishAll()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val open = Robolectric.buildActivity(CallActivity::class.java, pushIncomingCall("ch3")).setup()
+        server.db.getAsJsonObject("Calls").addProperty("ch4", 1)
+        val push = JsonObject()
+        push.addProperty("Type", 2)
+        push.addProperty("Name", AppKeys.CallEvents.newCall)
+        push.addProperty("Value", JsonObject().apply { addProperty("ChanelId", "ch4") }.toString())
+        NotifyManager.getContext(app).dispatch(push.toString())
+        waitUntil("busy state") { callState("ch4") == 4 }
+        assertNull(shadowOf(app).nextStartedActivity)
+        open.destroy()
     }
 
     // ---- customer service

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -20,6 +21,7 @@ import com.selnenor.baoan.kshttp.push_bean.PushAlarmBean
 import com.selnenor.baoan.kshttp.resphone_bean.GetOrderDetailReturnBean
 import com.selnenor.baoan.photo.MainActivity
 import com.selnenor.baoan.utils.JsonUtils
+import com.selnenor.baoan.utils.dialog_utils.DialogUtil
 import com.selnenor.baoan.view.XListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KsAlarmHandlers
 import java.util.concurrent.TimeUnit
@@ -84,6 +87,32 @@ class KsAlarmTest : KsServerTest() {
         ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS)
         assertEquals(app.getString(R.string.view_receive) + "\n28", window.text(R.id.btn_receiveOrder))
         assertEquals("AL2", LocalData.currentPushAlarm.alarmSid)
+    }
+
+    @Test
+    fun anAlarmRightAfterTheAlarmDialogClosedCountsDownOnce() {
+        DialogUtil.AlarmDialog = null
+        open(Activity_Help::class.java)
+        DialogUtil.showAlarmDialog(alarm("AL1"))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        dialogClick(R.id.fl_close)
+        DialogUtil.showAlarmDialog(alarm("AL2"))
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun anAlarmAfterItsScreenClosedShowsOnTheOpenScreen() {
+        DialogUtil.AlarmDialog = null
+        val first = Robolectric.buildActivity(Activity_Help::class.java).setup()
+        DialogUtil.showAlarmDialog(alarm("AL1"))
+        dialogClick(R.id.fl_close)
+        first.pause().stop().destroy()
+        val second = open(Activity_Help::class.java)
+        DialogUtil.showAlarmDialog(alarm("AL2"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(second, (dialog.context as ContextThemeWrapper).baseContext)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -32,7 +33,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KsAlarmHandlers
 
@@ -96,6 +99,41 @@ class KsHomeTest : KsServerTest() {
         assertTrue(xiu.isCurrentState)
         touch(xiu)
         assertEquals(app.getString(R.string.info_is_close_attendance), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** How many ticks of the duty button's ring animation wait on the main looper. */
+    private fun ringTicks(xiu: XiuView): Int {
+        fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+        val handler = XiuView::class.java.getDeclaredField("mHandler").apply { isAccessible = true }.get(xiu)
+        var ticks = 0
+        var message = field(Looper.getMainLooper().queue, "mMessages")
+        while (message != null) {
+            if (field(message, "target") === handler) ticks++
+            message = field(message, "next")
+        }
+        return ticks
+    }
+
+    @Test
+    fun comingBackToTheScreenOnDutyKeepsOneRingAnimation() {
+        logIn()
+        val controller = Robolectric.buildActivity(Activity_Home::class.java).setup()
+        waitUntil("the guard's info") { LocalData.getInstance().secUserInfo != null }
+        val xiu = controller.get().findViewById<XiuView>(R.id.xiuView)
+        touch(xiu)
+        dialogClick(R.id.btn_confirm)
+        waitUntil("on duty") { xiu.isCurrentState }
+        controller.pause().resume()
+        assertEquals(1, ringTicks(xiu))
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp-h320dp-mdpi")
+    fun theDutyButtonWorksOnANarrowScreen() {
+        logIn()
+        val xiu = home().findViewById<XiuView>(R.id.xiuView)
+        touch(xiu)
+        assertEquals(app.getString(R.string.info_is_attendance), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

@@ -137,6 +137,7 @@ class KsListsTest : KsServerTest() {
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         val request = shadowOf(downloads.getRequest(id))
         assertTrue(request.uri.toString().endsWith("apk/baoan.apk"))
+        assertEquals("https", request.uri.scheme)
         request.status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         val install = nextStarted()
@@ -151,6 +152,15 @@ class KsListsTest : KsServerTest() {
         assertEquals("", SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE"))
         assertTrue(setup.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aTenthMinorReleaseIsOfferedAsAnUpdate() {
+        logIn()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9"
+        server.db.getAsJsonObject("AndroidVersion").addProperty("Android_Version", "1.10")
+        open(Activity_Setup::class.java).click(R.id.ll_versionUpdate)
+        waitUntil("the update dialog") { ShadowDialog.getLatestDialog() is HintDialog && ShadowDialog.getLatestDialog().isShowing }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Environment
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import android.widget.ViewFlipper
@@ -54,9 +55,9 @@ class MainTest : ServerTest() {
     private lateinit var main: MainActivity
 
     /** Logs in as LoginActivity does (LoginApi, access code stored) and opens the main screen. */
-    private fun openMain(): MainActivity {
+    private fun openMain(phone: String = guard): MainActivity {
         var accessCode: String? = null
-        BeanFactory.createLoginModel().login(guard, MD5Utils.md5("123456"), object : BaseCallback<String>(this) {
+        BeanFactory.createLoginModel().login(phone, MD5Utils.md5("123456"), object : BaseCallback<String>(this) {
             override fun onSuccess(data: String) {
                 accessCode = data
             }
@@ -108,6 +109,19 @@ class MainTest : ServerTest() {
         waitUntil("current orders") { main.findViewById<View>(R.id.ll_orderNotifyLayout).visibility == View.VISIBLE }
         val first = main.findViewById<ViewFlipper>(R.id.vFlipperOrderNotify).getChildAt(0).findViewById<TextView>(R.id.tv_content)
         assertTrue(first.text.toString().startsWith("Order Escort"))
+    }
+
+    @Test
+    fun aNumberOfANewerRangeIsMaskedToo() {
+        server.user(guard).addProperty("UserPhone", "19912345678")
+        openMain("19912345678")
+        assertEquals("199****5678", text(R.id.tv_phone))
+    }
+
+    @Test
+    fun theMapPageNeverLoadsInsecureContent() {
+        openMain()
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, main.findViewById<WebView>(R.id.webView).settings.mixedContentMode)
     }
 
     @Test
@@ -257,6 +271,17 @@ class MainTest : ServerTest() {
         server.user(guard).addProperty("NickName", "Li Wei Jr")
         app.sendBroadcast(Intent(AppKeys.BroadcastActions.updateUserInfoAction))
         waitUntil("user info reloaded") { text(R.id.tv_userName) == "Li Wei Jr" }
+    }
+
+    @Test
+    fun aMessagePushIsNotifiedAndSpoken() {
+        for (singleton in listOf(NotifyManager::class.java, NotificationUtils::class.java))
+            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        openMain()
+        NotifyManager.getContext(app)
+        PushManager.sendTransmitMessage(notice(1, "Message", "M1", "Shift at eight"))
+        waitUntil("message notification") { notifiedIntents().any { it.component?.className == MessageActivity::class.java.name } }
+        waitUntil("spoken") { SpeechSynthesizer.getLastSpoken() == "Shift at eight" }
     }
 
     private fun notice(type: Int, name: String, value: String, message: String) =

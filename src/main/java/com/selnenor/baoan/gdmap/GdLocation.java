@@ -62,7 +62,6 @@ public class GdLocation  implements AMapLocationListener {
             //更新用户定位
             KSHttpAction.UpdateUPosition();
 
-            // The list is null after stopLocation.
             if (locationListeners != null && locationListeners.size() > 0){
                 for (LocationSource.OnLocationChangedListener listener: locationListeners){
                     listener.onLocationChanged(amapLocation);
@@ -101,7 +100,7 @@ public class GdLocation  implements AMapLocationListener {
     }
 
     /**
-     * Releases the client and option, then empties the listener list and sets it to null.
+     * Releases the client and option, then empties the listener list and starts a new one.
      */
     private void EndLocation(){
         if (null != mLocationClient){
@@ -111,7 +110,7 @@ public class GdLocation  implements AMapLocationListener {
         }
         mLocationOption = null;
         locationListeners.clear();
-        locationListeners = null;
+        locationListeners = new ArrayList<>();
     }
 
     /**

@@ -53,7 +53,7 @@ public class ActivityStack {
      * @return whether activity stack is empty or not
      */
     public boolean isEmpty() {
-        return stack.size() == 0;
+        return stack == null || stack.size() == 0;
     }
 
     /**

@@ -69,7 +69,7 @@ object AppUtil {
     }
 
     val cacheFilePath: String get() {
-        return StorageUtils.getExternalCachePath(MyApplication.instance) +
+        return (StorageUtils.getExternalCachePath(MyApplication.instance) ?: MyApplication.instance.cacheDir.path) +
                 File.separator + AppKeys.instance.getSplashImage();
     }
 
@@ -78,7 +78,7 @@ object AppUtil {
      */
     fun isMobileNumber(mobile: String): Boolean {
         var telRegex =
-            "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(18[0,5-9])|(17[0-9]))\\d{8}$";
+            "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(18[0-9])|(17[0-9])|(19[0-9]))\\d{8}$";
         return Pattern.compile(telRegex).matcher(mobile).matches();
     }
     fun maskPhone(phone: String): String {

@@ -63,7 +63,7 @@ public class BitmapUtils {
         // previous JPEG, until the integer KB size is at most kbSize.
         int options = 90;
 
-        while (baos.toByteArray().length / 1024 > kbSize) {
+        while (baos.toByteArray().length / 1024 > kbSize && options >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;

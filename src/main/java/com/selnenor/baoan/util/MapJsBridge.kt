@@ -77,7 +77,7 @@ class MapJsBridge(private val mWebView: WebView, private val url: String) {
         //允许加载网络图片
         webSettings.blockNetworkImage = false
         if (Build.VERSION.SDK_INT >= 21)
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.setSupportZoom(true)
         webSettings.builtInZoomControls = true
         webSettings.displayZoomControls = false

@@ -37,8 +37,8 @@ class TtsPlayer(private val mContext: Context) : InitListener, SynthesizerListen
         synthesizer.setParameter("request_audio_focus", "true");
         //设备倍设置合成音频保存路径，设置路径为sd卡请注意WRITE_EXTERNAL_STORAGE权限
         synthesizer.setParameter("audio_format", "wav")
-        // Every synthesis writes to the same file path in the external cache.
-        synthesizer.setParameter("tts_audio_path", StorageUtils.getExternalCachePath(MyApplication.instance) + "/msc/tts.wav")
+        // Every synthesis writes to the same file path in the external cache (the app's cache without one).
+        synthesizer.setParameter("tts_audio_path", (StorageUtils.getExternalCachePath(MyApplication.instance) ?: mContext.cacheDir.path) + "/msc/tts.wav")
     }
 
     fun speak(text: String) {

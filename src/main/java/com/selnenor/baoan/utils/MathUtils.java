@@ -26,7 +26,7 @@ public class MathUtils {
             position = 0;
         fileName = fileName.substring(position, fileName.length());
         Bitmap.CompressFormat cFormat;
-        if (fileName.toLowerCase().contains("jpeg"))
+        if (fileName.toLowerCase().contains("jpeg") || fileName.toLowerCase().contains("jpg"))
             cFormat = Bitmap.CompressFormat.JPEG;
         else
             cFormat = Bitmap.CompressFormat.PNG;
@@ -67,7 +67,7 @@ public class MathUtils {
             ex.printStackTrace();
             sb.append(getUUID());
         }
-        return sb.toString();
+        return sb.length() > 0 ? sb.toString() : getUUID();
     }
 
     private static String getUUID() {

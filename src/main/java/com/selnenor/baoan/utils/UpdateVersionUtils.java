@@ -40,7 +40,14 @@ public class UpdateVersionUtils {
     }
 
     private static boolean isUpdate(String newVersion, String oldVersion) {
-        return newVersion.replace(" ", "").compareTo(oldVersion.replace(" ", "")) > 0;
+        // Part by part, as numbers where both parts are numbers: 1.10 is newer than 1.9.
+        String[] n = newVersion.replace(" ", "").split("\\."), o = oldVersion.replace(" ", "").split("\\.");
+        for (int i = 0; i < Math.max(n.length, o.length); i++) {
+            String a = i < n.length ? n[i] : "0", b = i < o.length ? o[i] : "0";
+            int c = a.matches("\\d{1,9}") && b.matches("\\d{1,9}") ? Integer.compare(Integer.parseInt(a), Integer.parseInt(b)) : a.compareTo(b);
+            if (c != 0) return c > 0;
+        }
+        return false;
     }
 
     public static void startDownload(Context mContext, GetAndroidVersionReturnBean bean) {
@@ -69,7 +76,7 @@ public class UpdateVersionUtils {
     private static void downloadApk(Context mContext, GetAndroidVersionReturnBean bean, String savePath) {
         long apkDownloadId = DownloadUtil.download(
                 mContext,
-                "http://updates.example/" + bean.getAndroid_LoadPath(),
+                "https://updates.example/" + bean.getAndroid_LoadPath(),
                 savePath,
                 "ybAnBao.apk");
 

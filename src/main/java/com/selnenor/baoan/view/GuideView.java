@@ -26,6 +26,7 @@ public class GuideView extends View {
     public GuideView(Context context) {
         super(context);
         this.mContext = context;
+        getAttrs(null);
     }
 
     public GuideView(Context context, AttributeSet attrs) {
@@ -113,6 +114,8 @@ public class GuideView extends View {
         }
 
         canvas.drawPath(path, mPaint);
+        // Without a text attribute (as when made in code) only the shape is drawn.
+        if (text == null) return;
         mPaint.setColor(mContext.getResources().getColor(R.color.white));
         // In the default-color case the text is split over three lines, so it must have at least
         // three characters. For example, "ABCDE" gives "A" above, "BC" centred and "DE" below, all
@@ -135,7 +138,6 @@ public class GuideView extends View {
                     getHeight() / 2 + rect.height() + rect.height() / 2 + 5, mPaint);
         } else {
             mPaint.setTextSize(textsize);
-            // The text attribute must be set, since getString returns null when it is missing.
             mPaint.getTextBounds(text, 0, text.length(), rect);
             canvas.drawText(text, getWidth() / 2 - rect.width() / 2,
                     getHeight() / 2 + rect.height() / 2, mPaint);

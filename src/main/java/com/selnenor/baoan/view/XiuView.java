@@ -137,6 +137,8 @@ public class XiuView extends View {
             txtPaint.getTextBounds(txt, 0, txt.length(), rect);
             mPaint2.setColor(
                     KSApplication.getInstance().getResources().getColor(R.color.ks_txt_orange));
+            // A chain still running since the last stop is ended, so one chain ticks.
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.sendEmptyMessage(0);
         }
     }
@@ -174,6 +176,13 @@ public class XiuView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The tick chain holds the view: it ends with the window.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Returning true on ACTION_DOWN is what lets this view receive the matching ACTION_UP.
         boolean isOn = false;
@@ -208,7 +217,7 @@ public class XiuView extends View {
         for (Integer r : radiuss) {
             // Alpha falls linearly from 100 at the button edge to 0 at half the view width. For
             // example, radius 100, width 300 and a ring of 200 give 100 - 100*100/200 = 50.
-            alpha = 100 - (r - radius) * 100 / (width - radius);
+            alpha = width == radius ? 0 : 100 - (r - radius) * 100 / (width - radius);
             mPaint.setAlpha(alpha);
             canvas.drawCircle(width, height, r, mPaint);
         }

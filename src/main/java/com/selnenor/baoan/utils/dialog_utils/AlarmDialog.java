@@ -74,9 +74,8 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener {
         ((FrameLayout)view.findViewById(R.id.fl_close)).setOnClickListener(this);
 
         if(cancel){
-            cancel = false;
-            dia.show();
-            new Thread(new mRunnable()).start();
+            // Built again on the current activity, as the one it was shown on may be gone.
+            ShowDialog(KSActivity.getInstance().getCurrentActivty(), bean);
         }
     }
 
@@ -125,6 +124,7 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener {
      */
     public static void Dismiss(){
         cancel = true;
+        handler.removeCallbacksAndMessages(null);
         if(dia != null){
             dia.dismiss();
         }
