@@ -131,9 +131,13 @@ class KsHomeTest : KsServerTest() {
     @Config(qualifiers = "w200dp-h320dp-mdpi")
     fun theDutyButtonWorksOnANarrowScreen() {
         logIn()
-        val xiu = home().findViewById<XiuView>(R.id.xiuView)
-        touch(xiu)
-        assertEquals(app.getString(R.string.info_is_attendance), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
+        server.user(phone).addProperty("Online", 1)
+        val controller = Robolectric.buildActivity(Activity_Home::class.java).setup()
+        waitUntil("the guard's info") { LocalData.getInstance().secUserInfo != null }
+        // back on the screen on duty: the rings spread from the button
+        controller.pause().resume()
+        touch(controller.get().findViewById(R.id.xiuView))
+        assertEquals(app.getString(R.string.info_is_close_attendance), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test
