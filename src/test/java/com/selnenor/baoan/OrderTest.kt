@@ -113,6 +113,23 @@ class OrderTest : ServerTest() {
     }
 
     @Test
+    fun nearbyOrdersReportAnUnsignedAnswerAndAnEndedSession() {
+        server.route("api/NearOrders") { exchange, _ ->
+            val body = "{\"ReturnCode\":\"0\",\"ReturnMessage\":\"\",\"Data\":[]}".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        val activity = start(NearOrderActivity::class.java).get()
+        toast(app.getString(R.string.server_error))
+        assertTrue(!activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
+
+        PreferenceDelegate(app, AppKeys.accessCode, "").set("")
+        start(NearOrderActivity::class.java)
+        nextStarted(LoginActivity::class.java)
+        assertEquals(app.getString(R.string.login_expired), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun myOrdersOneTitledTabPerState() {
         val orders = server.db.getAsJsonArray("Orders")
         for (i in 1..12) orders.add(server.order("O1006").deepCopy().apply { addProperty("Sid", "F$i"); addProperty("State", OrderState.code3) })

@@ -92,7 +92,15 @@ public abstract class BaseCallback<T> implements Callback {
         }
 
         //check auth token
-        if (!AuthHelper.INSTANCE.verifyAuthToken(rb.getAuth())) {
+        boolean authValid;
+        try {
+            authValid = AuthHelper.INSTANCE.verifyAuthToken(rb.getAuth());
+        } catch (Exception e) {
+            // A missing or malformed token fails verification like a wrong one.
+            ErrorHandler.INSTANCE.logException(e);
+            authValid = false;
+        }
+        if (!authValid) {
             // A response whose auth token fails verification never reaches onSuccess.
             int errorCode = ErrorHandler.INSTANCE.getServerErrorCode();
             String msg = AppUtil.Res.getString(R.string.server_error);

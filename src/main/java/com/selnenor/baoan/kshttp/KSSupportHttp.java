@@ -126,7 +126,7 @@ public class KSSupportHttp {
                 String Token=  HttpUtil.SetHttpMD5Header(connect);
                 param.put("Token",Token);
             }
-            Set<Map.Entry<Object,Object>> entrySet = params.entrySet();
+            Set<Map.Entry<Object,Object>> entrySet = param.entrySet();
 
             if(types.length==1){
                 type= JsonUtils.type(SupportResphoneBean.class,types[0]);

@@ -110,7 +110,7 @@ class AccountPresenter(view: PaymentView) : BasePresenter<PaymentView>(view), Ac
     }
 
     fun login(userName: String, password: String) {
-        val loadingDialog = view?.showDialog(2131624173)
+        val loadingDialog = view?.showDialog(R.string.loading)
         BeanFactory.createLoginModel().login(userName, password, object : BaseCallback<String>(this) {
             override fun onSuccess(result: String) {
                 if (!AppUtil.instance.isEmpty(result)) {
