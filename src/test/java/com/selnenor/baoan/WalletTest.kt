@@ -155,6 +155,16 @@ class WalletTest : ServerTest() {
     }
 
     @Test
+    fun aLonePointTypedAsTheAmountStays() {
+        login()
+        val draw = open(DrawCashActivity::class.java, Intent().putExtra(Constant.accountKey, "liwei@example.com"))
+        waitUntil("quota") { draw.text(R.id.tv_quota).isNotEmpty() }
+        val amount = draw.findViewById<EditText>(R.id.et_drawCashAmount)
+        amount.setText(".")
+        assertEquals(".", amount.text.toString())
+    }
+
+    @Test
     fun refusedWithdrawalIsNotShownAsSuccess() {
         login()
         val draw = open(DrawCashActivity::class.java, Intent().putExtra(Constant.accountKey, "liwei@example.com"))

@@ -79,7 +79,7 @@ class DrawCashActivity : BaseActivity<DrawPresenter>(R.layout.activity_draw_cash
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val balance = availableBalance
                 if (s != null && !AppUtil.instance.isEmpty(s.toString()) && balance != null) {
-                    val db = java.lang.Double.parseDouble(s.toString())
+                    val db = s.toString().toDoubleOrNull() ?: 0.0
                     if (db > balance) {
                         // setText re-enters this callback with the new text.
                         et_drawCashAmount.setText(AppUtil.instance.formatMoney(balance))
