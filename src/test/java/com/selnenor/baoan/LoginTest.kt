@@ -207,8 +207,8 @@ class LoginTest : ServerTest() {
                 app.packageManager.getActivityInfo(ComponentName(app, LoginActivity::class.java), 0).launchMode)
         val controller: ActivityController<LoginActivity> = Robolectric.buildActivity(LoginActivity::class.java).setup()
         controller.get().iv_weixing_login.performClick()
-        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted(WXEntryActivity::class.java)).setup()
-        controller.newIntent(nextStarted(LoginActivity::class.java))
+        // cancelled: WXEntryActivity closes and sends the login screen nothing
+        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted(WXEntryActivity::class.java)).setup().get().isFinishing)
         ShadowLooper.idleMainLooper()
         assertNull(shadowOf(app).nextStartedActivity)
         WXAPIFactory.setAuthCode("wx-code")

@@ -51,6 +51,7 @@ class WXEntryActivity : BaseActivity<PlaceholderPresenter>(R.layout.activity_wx_
                 // back stack. FLAG_ACTIVITY_CLEAR_TOP clears activities above an existing instance
                 // of the target.
                 finish()
+                if (resp.errCode != BaseResp.ErrCode.ERR_OK) return
                 val intent = Intent(AppKeys.instance.getWxLoginSuccess())
                 intent.putExtra(AppKeys.instance.getAuthCode(), resp.code)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
