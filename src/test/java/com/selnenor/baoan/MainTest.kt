@@ -43,8 +43,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -52,6 +54,7 @@ import java.io.File
 class MainTest : ServerTest() {
     private val guard = "13800138000"
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     /** Logs in as LoginActivity does (LoginApi, access code stored) and opens the main screen. */
     private fun openMain(): MainActivity {
@@ -64,7 +67,8 @@ class MainTest : ServerTest() {
         waitUntil("login") { accessCode != null }
         PreferenceDelegate(app, AppKeys.accessCodeKey, "").set(accessCode!!)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        main = controller.get()
         waitUntil("the guard's name") { text(R.id.tv_userName) == "Li Wei" }
         return main
     }
@@ -127,6 +131,14 @@ class MainTest : ServerTest() {
         waitUntil("map centred") { shadowOf(webView).lastEvaluatedJavascript?.startsWith("javascript:MapApi.SetCenter(114.0") == true }
         bridge().NotifyCenter("{\"Status\":0,\"Msg\":\"\",\"Data\":{\"Lat\":22.517,\"Lng\":113.938}}")
         waitUntil("address of the map centre") { text(R.id.toolbarTitle) == "Service centre(Coastal City, Nanshan, Shenzhen)" }
+    }
+
+    @Test
+    fun aClosedMainNoLongerGetsPositions() {
+        openMain()
+        controller.pause().stop().destroy()
+        AMapLocationClient.setDevicePosition(22.5431, 114.0579, "Civic Center, Futian")
+        ShadowLooper.idleMainLooper()
     }
 
     @Test

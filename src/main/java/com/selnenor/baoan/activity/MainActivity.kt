@@ -80,6 +80,8 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     private var status: Int = 0 // 当前状态
 
+    private var locationClient: AMapLocationClient? = null
+
     private fun requestLocationPermission() {
         val rxPermissions = RxPermissions(this)
         rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe { data ->
@@ -112,6 +114,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     private fun startLocation() {
         val locationClient = AMapLocationClient(applicationContext)
+        this.locationClient = locationClient
         locationClient.setLocationListener {
             // The first fix swaps the locating indicator for the title. The visibility check makes
             // this happen once.
@@ -234,6 +237,8 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         // Pairs with registerReceiver in initData. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so initData must have reached that call.
         unregisterReceiver(receiver)
+        // The location client started in startLocation stops with the screen.
+        locationClient?.onDestroy()
         super.onDestroy()
     }
 
