@@ -89,6 +89,12 @@ public class KSFragmentActivity extends FragmentActivity implements IKSAcitivity
         KSActivity.getInstance().removeActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        KSActivity.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
 
     /**
      * With cancelAffirm on, the first back press shows a toast and is swallowed. A second press

@@ -154,6 +154,15 @@ class KsListsTest : KsServerTest() {
     }
 
     @Test
+    fun aClosedMainLeavesTheListOfOpenScreens() {
+        logIn()
+        val main = Robolectric.buildActivity(Activity_Main::class.java).setup()
+        assertTrue(KSActivity.getInstance().listAcitivty.contains(main.get()))
+        main.pause().stop().destroy()
+        assertFalse(KSActivity.getInstance().listAcitivty.contains(main.get()))
+    }
+
+    @Test
     fun mainsTabsAndTheEmptyScreensOpen() {
         logIn()
         LocalData.getInstance().secUserInfo = null
