@@ -37,8 +37,11 @@ public class NoticeAdapter extends BaseAdapter {
 
     //共外部调用,刷新适配器
     public void updateDateNotify(List<GetPushLogByDateReturnBean> list) {
-        // The replacement list is held by reference and used as is.
+        // The replacement list is held by reference; a null list becomes empty, as in the constructor.
         this.data = list;
+        if (this.data == null) {
+            this.data = new ArrayList<GetPushLogByDateReturnBean>();
+        }
         notifyDataSetChanged();
     }
 
