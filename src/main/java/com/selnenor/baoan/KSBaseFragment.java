@@ -106,6 +106,7 @@ public abstract class KSBaseFragment extends Fragment {
         // Unlike setRightIcon, this does not hide the left text, so text and icon can show
         // together.
         leftLayout.setVisibility(View.VISIBLE);
+        iv_left.setVisibility(View.VISIBLE);
         iv_left.setImageResource(id);
     }
 

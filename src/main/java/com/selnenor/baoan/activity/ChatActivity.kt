@@ -185,7 +185,7 @@ class ChatActivity : BaseActivity<ChatMessagePresenter>(R.layout.activity_chat),
                         helper?.setGone(R.id.tv_translate, false)?.setText(R.id.tv_translate, AppUtil.instance.getString2(R.string.translated))
                     } else {
                         helper?.setGone(R.id.iv_translate, false)
-                        helper?.setGone(R.id.tv_translate, true)?.setText(R.id.tv_translate, AppUtil.instance.getString2(R.string.translated))
+                        helper?.setGone(R.id.tv_translate, true)?.setText(R.id.tv_translate, AppUtil.instance.getString2(R.string.translate))
                     }
                     helper?.addOnClickListener(R.id.iv_translate)?.addOnLongClickListener(R.id.iv_translate)
                 }

@@ -70,7 +70,7 @@ object MapNavDialog {
                 context, "com.autonavi.minimap",
                 AppUtil.instance.getString2(R.string.amap),
                 "amapuri://route/plan/?sourceApplication=" +
-                        AppInstallUtil.getAppName(context) + "&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + address + "&dev=0&t=0"
+                        Uri.encode(AppInstallUtil.getAppName(context)) + "&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(address) + "&dev=0&t=0"
             )
             dialog.dismiss()
         }
