@@ -14,6 +14,7 @@ import com.selnenor.baoan.activity.MainActivity
 import com.selnenor.baoan.activity.SendSMSCodeActivity
 import com.selnenor.baoan.activity.SettingPasswordActivity
 import com.selnenor.baoan.activity.WebActivity
+import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
@@ -131,12 +132,16 @@ class LoginTest : ServerTest() {
 
     @Test
     fun agreementLinkOpensWebActivity() {
-        open(LoginActivity::class.java).btn_showProto.performClick()
+        val login = open(LoginActivity::class.java)
+        login.btn_showProto.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val intent = nextStarted(WebActivity::class.java)
         val web = open(WebActivity::class.java, intent)
         assertTrue(shadowOf(web.webView).lastLoadedUrl.startsWith(server.url() + "web/"))
         assertEquals(intent.getStringExtra(Constant.URL), shadowOf(web.webView).lastLoadedUrl)
+        login.btn_showProto.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(ApiConfig.privacyPolicy4Eng, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
     }
 
     @Test

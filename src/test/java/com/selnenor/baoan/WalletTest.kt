@@ -275,7 +275,7 @@ class WalletTest : ServerTest() {
         about.click(R.id.ll_serviceProtocol)
         assertEquals(ApiConfig.serviceProtocol4Eng, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
         about.click(R.id.ll_privateProtocol)
-        assertEquals(ApiConfig.serviceProtocol4Eng, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
+        assertEquals(ApiConfig.privacyPolicy4Eng, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
         about.click(R.id.ll_officialWebsite)
         assertEquals(AppConfig.AboutUs.officialWebsite, nextStarted(WebActivity::class.java).getStringExtra(Constant.URL))
         about.click(R.id.ll_checkUpdate)

@@ -39,7 +39,7 @@ class AboutActivity : BaseActivity<SettingsPresenter>(R.layout.activity_about), 
             ActivityNavigator.navigation(this, AppKeys.Constant.URL, url, WebActivity::class.java)
         }
         (findViewById(R.id.ll_privateProtocol) as LinearLayout).setOnClickListener {
-            val url = if (TimeUtils.getLanguage(this) == "zh") ApiConfig.serviceProtocol else ApiConfig.serviceProtocol4Eng
+            val url = if (TimeUtils.getLanguage(this) == "zh") ApiConfig.privacyPolicy else ApiConfig.privacyPolicy4Eng
             ActivityNavigator.navigation(this, AppKeys.Constant.URL, url, WebActivity::class.java)
         }
         (findViewById(R.id.ll_officialWebsite) as LinearLayout).setOnClickListener {

@@ -191,9 +191,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
             alert.setNegativeButton("隐私政策") { dialog, whichButton ->
                 val url: String
                 if(TimeUtils.instance.getLanguage(this) == "zh")
-                    url = ApiConfig.webUrls.zhUrl()
+                    url = ApiConfig.privacyPolicy
                 else
-                    url = ApiConfig.webUrls.enUrl()
+                    url = ApiConfig.privacyPolicy4Eng
 
                 ActivityNavigator.instance.navigate(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
             }

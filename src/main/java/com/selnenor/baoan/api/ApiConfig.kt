@@ -99,6 +99,12 @@ object ApiConfig {
     val PROTOCOL_URL_INTL: String
         get() = serviceProtocol4Eng
 
+    /** The privacy policy in Chinese and in English. */
+    val privacyPolicy: String
+        get() = webPage("privacy")
+    val privacyPolicy4Eng: String
+        get() = webPage("privacy_en")
+
     object webUrls {
         fun zhUrl() = serviceProtocol
         fun enUrl() = serviceProtocol4Eng
