@@ -167,7 +167,7 @@ public final class KsHandlers {
         return user != null ? user : StubServer.find(s.db.getAsJsonArray("Users"), "Email", name);
     }
 
-    /** Sends a verification code to a phone or e-mail address; the answer carries it (the app checks it) and its serial. */
+    /** Sends a verification code to a phone or e-mail address; the answer carries its serial, not the code (checked on the request that uses it). */
     private static JsonObject code(StubServer s, String to, String field, String type) {
         if (to.isEmpty()) throw new Refusal(Call.BAD_REQUEST);
         JsonObject sms = new JsonObject();
@@ -178,7 +178,6 @@ public final class KsHandlers {
         s.smsSent.put(serial, sms);
         JsonObject answer = new JsonObject();
         answer.addProperty(field, to);
-        answer.add("SMSCode", sms.get("Code"));
         answer.addProperty("SMSSerial", serial);
         answer.addProperty("SMSCreateDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         answer.addProperty("SMSExpries", String.valueOf(CODE_MINUTES));

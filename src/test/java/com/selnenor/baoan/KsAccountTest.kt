@@ -81,6 +81,16 @@ class KsAccountTest : KsServerTest() {
     }
 
     @Test
+    fun thePasswordIsKeptOnlyWhenRemembered() {
+        logIn(phone, "123456", remember = true)
+        nextStarted(Activity_Home::class.java)
+        assertEquals("123456", open(Activity_Login::class.java).text(R.id.txt_password))
+        logIn(phone, "123456")
+        nextStarted(Activity_Home::class.java)
+        assertEquals("", SPUtils.getInstance().GetPreStringValue("SP_PASSWORD"))
+    }
+
+    @Test
     fun aGuardNotCertifiedGoesToTheProfile() {
         server.user("13900139000").getAsJsonObject("RealName").addProperty("State", 0)
         val login = logIn("13900139000", "654321")
@@ -105,10 +115,13 @@ class KsAccountTest : KsServerTest() {
     }
 
     @Test
-    fun aWrongVerificationCodeIsRefused() {
-        val screen = verify(0, "13700000001") { "000000" }
-        toast(app.getString(R.string.error_noverifyerror))
-        assertTrue(!screen.isFinishing)
+    fun aWrongVerificationCodeIsRefusedByTheServer() {
+        verify(0, "13700000001") { "000000" }
+        val next = nextStarted(Activity_Password::class.java)
+        assertEquals("000000", (next.getSerializableExtra("intent_sms_content") as SMSReturnContentBean).smsCode)
+        setPassword(open(Activity_Password::class.java, next), "abcdef")
+        toast("Wrong or expired verification code")
+        assertNull(server.user("13700000001"))
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

@@ -189,13 +189,12 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			throw new KSException(StringUtils.GetResStr(R.string.error_noverify));
 		}
 		
-		if (data.getSMSCode() == null) {
+		if (data == null) {
 			throw new KSException(StringUtils.GetResStr(R.string.error_dataexception));
 		}
 		
-		if (!data.getSMSCode().equals(verify)) {
-			throw new KSException(StringUtils.GetResStr(R.string.error_noverifyerror));
-		}
+		// 验证码由服务器在注册/找回密码时校验
+		data.setSMSCode(verify);
 		
 		if (intentCode == 0 && !cb_readAndAgreed.isChecked()) {
 			throw new KSException(StringUtils.GetResStr(R.string.error_read_and_agreed));
