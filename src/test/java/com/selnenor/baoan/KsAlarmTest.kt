@@ -87,6 +87,14 @@ class KsAlarmTest : KsServerTest() {
     }
 
     @Test
+    fun theAlarmWindowAndTheOrderMapLoadTheirMapOverHttps() {
+        logInOnOlderApi()
+        LocalData.currentPushAlarm = alarm("AL1")
+        assertTrue(web(open(Activity_OrderWindow::class.java)).lastLoadedUrl.startsWith("https://"))
+        assertTrue(web(open(Activity_OrderMap::class.java)).lastLoadedUrl.startsWith("https://"))
+    }
+
+    @Test
     fun theOrderMapShowsTheRouteCallsNavigatesHelpsAndHandles() {
         LocalData.currentPushAlarm = alarm("AL1")
         val map = open(Activity_OrderMap::class.java)

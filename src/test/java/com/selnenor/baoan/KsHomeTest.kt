@@ -24,7 +24,9 @@ import com.selnenor.baoan.activity.Activity_Notice
 import com.selnenor.baoan.activity.Activity_OrderMap
 import com.selnenor.baoan.activity.Activity_OrderWindow
 import com.selnenor.baoan.activity.Activity_Setup
+import com.selnenor.baoan.kshttp.push_bean.PushAlarmBean
 import com.selnenor.baoan.kshttp.push_bean.PushMessageBean
+import com.selnenor.baoan.utils.JsonUtils
 import com.selnenor.baoan.utils.SPUtils
 import com.selnenor.baoan.view.XiuView
 import org.junit.Assert.assertEquals
@@ -32,7 +34,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KsAlarmHandlers
 
@@ -74,6 +78,44 @@ class KsHomeTest : KsServerTest() {
         AMapLocationClient.setDevicePosition(22.5435, 114.0582, "Civic Center, Futian")
         waitUntil("the own marker moved") { web(home).lastEvaluatedJavascript.startsWith("MoveMarkerJson") }
         assertTrue(web(home).lastEvaluatedJavascript.contains("\"deviceSerial\":\"$own\""))
+    }
+
+    @Test
+    fun theMapPageGoesOverHttpsAndTheLocationStopsWithTheScreen() {
+        logIn()
+        AMapLocationClient.setDevicePosition(22.5431, 114.0579, "Civic Center, Futian")
+        val controller = Robolectric.buildActivity(Activity_Home::class.java).setup()
+        val home = controller.get()
+        waitUntil("the guard's info") { LocalData.getInstance().secUserInfo != null }
+        assertTrue(web(home).lastLoadedUrl.startsWith("https://"))
+        pageLoaded(home)
+        waitUntil("the own marker") { web(home).lastEvaluatedJavascript.startsWith("MoveMarkerJson") }
+        controller.pause().stop().destroy()
+        AMapLocationClient.setDevicePosition(22.5435, 114.0582, "Civic Center, Futian")
+        ShadowLooper.idleMainLooper()
+        assertFalse(web(home).lastEvaluatedJavascript.contains("22.5435"))
+    }
+
+    @Test
+    fun aGuardOnDutyIsShownOnDutyOnceTheInfoHasLoaded() {
+        logIn()
+        server.user(phone).addProperty("Online", 1)
+        val xiu = home().findViewById<XiuView>(R.id.xiuView)
+        assertTrue(xiu.isCurrentState)
+    }
+
+    @Test
+    fun aFixNearTheOrderWhileTheInfoReloadsWaitsForIt() {
+        logIn()
+        val home = home()
+        LocalData.currentPushAlarm = JsonUtils.ParaseStrToObject(KsAlarmHandlers.alarm(server, "AL1").toString(), PushAlarmBean::class.java)
+        LocalData.isReceiverOrder = true
+        LocalData.isPushMsgToApp = false
+        AMapLocationClient.setDevicePosition(LocalData.currentPushAlarm.latitude.toDouble(), LocalData.currentPushAlarm.longitude.toDouble(), "Civic Center, Futian")
+        LocalData.getInstance().secUserInfo = null
+        pageLoaded(home)
+        ShadowLooper.idleMainLooper()
+        assertFalse(LocalData.isPushMsgToApp)
     }
 
     @Test

@@ -136,7 +136,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
         webSettings.setLoadsImagesAutomatically(true); // 支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        String url = "http://baoan.example/Home/map?Accesscode=" + SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE") + "&showCenter=false";
+        String url = "https://baoan.example/Home/map?Accesscode=" + SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE") + "&showCenter=false";
         mWebView.loadUrl(url);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -257,6 +257,9 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
             KSHttpAction.GetSecUserInfo();
         } else {
             status = mUserInfoBean.getState();
+            if (status == 0) { // 0 = 在岗
+                xiuView.start();
+            }
             if (mUserInfoBean.getUserInfomation() != null) {
                 if (StringUtils.StringIsNotNullOrEmpty(mUserInfoBean.getUserInfomation().getUser_Header())) {
                     ImageLoader.getInstance().displayImage("http://baoan.example/" + mUserInfoBean.getUserInfomation().getUser_Header(), ivUserIcon, ImageUtils.GetDisplayImageOptions());
@@ -547,6 +550,15 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             String detail = GDUtils.getLocationStr(aMapLocation);
@@ -586,7 +598,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     }
 
     private void PushMsgToApp() {
-        if (!LocalData.isPushMsgToApp && LocalData.isReceiverOrder && (LocalData.currentPushAlarm != null)) {
+        if (!LocalData.isPushMsgToApp && LocalData.isReceiverOrder && (LocalData.currentPushAlarm != null) && LocalData.getInstance().getSecUserInfo() != null) {
             float lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
             float lon = SPUtils.getInstance().GetPreFloatValue("SP_LON");
             float distances = GDUtils.distance(lat, lon, LocalData.currentPushAlarm.getLatitude(), LocalData.currentPushAlarm.getLongitude());

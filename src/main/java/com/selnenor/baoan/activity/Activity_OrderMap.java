@@ -87,7 +87,7 @@ public class Activity_OrderMap extends KSFragmentActivity implements View.OnClic
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         String accesscode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
-        String url = "http://app.example/Home/map?Accesscode=" + accesscode + "&showCenter=false";
+        String url = "https://app.example/Home/map?Accesscode=" + accesscode + "&showCenter=false";
         mWebView.loadUrl(url);
         mWebView.addJavascriptInterface(this, "android");
         mWebView.setWebChromeClient(new WebChromeClient() {

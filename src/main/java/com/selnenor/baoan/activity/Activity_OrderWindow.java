@@ -81,7 +81,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 		realiseWebViewSetup(mWebView);
-		String urlStr = "http://app.example/Home/map"
+		String urlStr = "https://app.example/Home/map"
 				+ "?Accesscode="
 				+ SPUtils.getInstance().GetPreStringValue(
 						"SP_ACCESSCODE") + "&showCenter=false";
