@@ -78,6 +78,21 @@ class KsListsTest : KsServerTest() {
     }
 
     @Test
+    fun aRefusedPageStopsTheLoadingIndicatorOfTheHotGuardsAndTheAwards() {
+        logIn()
+        for ((screen, id) in listOf(Activity_HotUser::class.java to R.id.xlv_is_hand_fragment, Activity_MyWinning::class.java to R.id.xlv_user_winning)) {
+            SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", accessCode)
+            val list = open(screen).findViewById<XListView>(id)
+            waitUntil("the first page") { rows(list).count == 2 }
+            SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", "expired")
+            val footer = list.adapter.getView(list.adapter.count - 1, null, list) as TextView
+            footer.performClick()
+            assertEquals(app.getString(R.string.xlistview_loading), footer.text.toString())
+            waitUntil("the indicator stopped") { footer.text.toString() == app.getString(R.string.xlistview_footer_hint) }
+        }
+    }
+
+    @Test
     fun hotGuardsPinMyRowShowTheBannersAndLoadTheImagesOnScreen() {
         logIn()
         val hot = open(Activity_HotUser::class.java)
@@ -111,6 +126,13 @@ class KsListsTest : KsServerTest() {
         controller.pause().stop().destroy()
         assertEquals(100 / 255f, qr.window.attributes.screenBrightness)
         assertEquals(SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(app.contentResolver, SCREEN_BRIGHTNESS_MODE))
+    }
+
+    @Test
+    fun theFeedbackPageGoesOverHttps() {
+        logIn()
+        open(Activity_Setup::class.java).click(R.id.ll_feedback)
+        assertTrue(nextStarted(WebActivity::class.java).getStringExtra(Constant.URL)!!.startsWith("https://"))
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.selnenor.baoan.kshttp.resphone_bean.GetHotUserReturnBean;
 import com.selnenor.baoan.utils.ImageUtils;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.TimeUtils;
+import com.selnenor.baoan.utils.TranceUtil;
 import com.selnenor.baoan.utils.dialog_utils.DialogUtil;
 import com.selnenor.baoan.view.CircleImageView;
 import com.selnenor.baoan.view.SlideView;
@@ -258,10 +259,17 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 				List<GetHotUserReturnBean> hotData = (List<GetHotUserReturnBean>)msg.getData().getSerializable("Data");
 				if(hotData!=null){
 					updateData(hotData);
+				} else {
+					onLoad();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			break;
+		case 3:
+		case 4:
+			TranceUtil.ShowToast(msg.getData().getString("Data"));
+			onLoad();
 			break;
 		case 33:
 			try {

@@ -435,9 +435,10 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 			if(bean!=null){// 如果从网络上获取数据不为空，则将其保存在本地
 				LocalData.getInstance().setSecUserInfo(bean);
 			}
-			// If the fetched bean is null, nothing is cached, so settingView finds no bean again
-			// and sends another request.
-			settingView();
+			// If the fetched bean is null, nothing is cached and no new request is sent.
+			if(bean!=null){
+				settingView();
+			}
 			break;
 			
 		case 29:

@@ -118,10 +118,12 @@ public class Activity_MyBill extends KSNormalActivity implements XListView.IXLis
         	switch(msg.what){
 	        	case 3:{
 	        		TranceUtil.ShowToast(msg.getData().getString("Data"));
+	        		onLoad();
 	        		break;
 	        	}
 	        	case 4:{
 	        		TranceUtil.ShowToast(msg.getData().getString("Data"));
+	        		onLoad();
 	        		break;
 	        	}
 	        	case 35:{

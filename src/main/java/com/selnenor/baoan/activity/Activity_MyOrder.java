@@ -138,19 +138,23 @@ public class Activity_MyOrder extends KSNormalActivity implements XListView.IXLi
 			case 3:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
+				onLoad();
 				break;
 			case 4:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
+				onLoad();
 				break;
 			case 12:
 				// 获取我的订单
 				GetOrderByUserIndexReturnBean order = (GetOrderByUserIndexReturnBean) msg
 						.getData().getSerializable("Data");
-				// A null response or a null order list leaves the held orders and the indicators
-				// unchanged.
+				// A null response or a null order list leaves the held orders unchanged and stops
+				// the indicators.
 				if (order != null && order.getListOrder() != null) {
 					updateData(order.getListOrder());
+				} else {
+					onLoad();
 				}
 				break;
 			default:

@@ -101,10 +101,12 @@ public class Activity_MyWinning extends KSNormalActivity implements
 			case 3:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
+				onLoad();
 				break;
 			case 4:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
+				onLoad();
 				break;
 			case 34:
 				// 获取我的中奖记录

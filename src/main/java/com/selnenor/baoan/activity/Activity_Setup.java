@@ -68,7 +68,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 			case R.id.ll_feedback://意见反馈
 				Intent intentFeedBack = new Intent(Activity_Setup.this, WebActivity.class);
 				String accessCode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
-				intentFeedBack.putExtra("Url", "http://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
+				intentFeedBack.putExtra("Url", "https://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
 				startActivity(intentFeedBack);
 				break;
 			case R.id.ll_about_tab_yaj://关于
