@@ -77,11 +77,11 @@ public class GdLocation  implements AMapLocationListener {
 
     /**
      * Sends at most one push until LocalData.isPushMsgToApp is reset. This needs an order being
-     * received, a current alarm, and a cached fix within 200 metres of it. If the user name is
+     * received, a current alarm, the guard's info and a cached fix within 200 metres of it. If the user name is
      * empty, the phone number is sent instead.
      */
     private void PushMsgToApp() {
-        if (!LocalData.isPushMsgToApp && LocalData.isReceiverOrder && LocalData.currentPushAlarm != null ){
+        if (!LocalData.isPushMsgToApp && LocalData.isReceiverOrder && LocalData.currentPushAlarm != null && LocalData.getInstance().getSecUserInfo() != null){
             float lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
             float lon = SPUtils.getInstance().GetPreFloatValue("SP_LON");
             float distances = GDUtils.distance(lat,lon,LocalData.currentPushAlarm.getLatitude(),LocalData.currentPushAlarm.getLongitude());
