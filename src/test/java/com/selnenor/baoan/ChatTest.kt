@@ -251,7 +251,8 @@ class ChatTest : ServerTest() {
         controller.destroy()
     }
 
-    private fun pushIncomingCall(channel: String): Intent {
+    /** Pushes a new call on the channel, as the server's push does. */
+    private fun pushCall(channel: String) {
         server.db.getAsJsonObject("Calls").addProperty(channel, 1)
         val info = JsonObject()
         info.addProperty("Name", "Sun Li")
@@ -264,6 +265,10 @@ class ChatTest : ServerTest() {
         // NotifyManager keeps the first context it is given, and each test has a new application
         NotifyManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NotifyManager.getContext(app).dispatch(push.toString())
+    }
+
+    private fun pushIncomingCall(channel: String): Intent {
+        pushCall(channel)
         return nextStarted(CallActivity::class.java)
     }
 
@@ -291,12 +296,7 @@ class ChatTest : ServerTest() {
         ActivityStack.getInstance().finishAll()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val open = Robolectric.buildActivity(CallActivity::class.java, pushIncomingCall("ch3")).setup()
-        server.db.getAsJsonObject("Calls").addProperty("ch4", 1)
-        val push = JsonObject()
-        push.addProperty("Type", 2)
-        push.addProperty("Name", AppKeys.CallEvents.newCall)
-        push.addProperty("Value", JsonObject().apply { addProperty("ChanelId", "ch4") }.toString())
-        NotifyManager.getContext(app).dispatch(push.toString())
+        pushCall("ch4")
         waitUntil("busy state") { callState("ch4") == 4 }
         assertNull(shadowOf(app).nextStartedActivity)
         open.destroy()
