@@ -95,7 +95,9 @@ class KsHomeTest : KsServerTest() {
         controller.pause().stop().destroy()
         AMapLocationClient.setDevicePosition(22.5435, 114.0582, "Civic Center, Futian")
         ShadowLooper.idleMainLooper()
-        assertFalse(web(home).lastEvaluatedJavascript.contains("22.5435"))
+        // the screen's own marker no longer follows the device (other screens' fixes may still reach the shared position)
+        val js = web(home).lastEvaluatedJavascript
+        assertFalse(js.startsWith("MoveMarkerJson") && js.contains("22.5435"))
     }
 
     @Test
