@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Order chat, voice calls, customer service and the message lists (issue 6). */
+/** Order chat, voice calls, customer service and the message lists. */
 class ChatTest : ServerTest() {
     private val phone = "13800138000"
     private val clock = TestScheduler()

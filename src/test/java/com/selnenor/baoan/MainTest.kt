@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The main screen (issue 4): opened after a login, against the server replacement. */
+/** The main screen: opened after a login, against the server replacement. */
 class MainTest : ServerTest() {
     private val guard = "13800138000"
     private lateinit var main: MainActivity
