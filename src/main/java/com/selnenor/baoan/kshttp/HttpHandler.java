@@ -50,7 +50,7 @@ public class HttpHandler {
 
     public static final int KSHTTP_GET_PUSH_LOG_BY_DATE = 25; //根据时间获取通知消息;
     public static final int KSHTTP_UPDATE_PUSH_LOG_BY_STATE = 26; //改变通知消息状态
-    public static final int KSHTTP_GET_ANDROID_PERSION  = 27;  //获取接单人员
+    public static final int KSHTTP_GET_ANDROID_VERSION  = 27;  //获取最新版本
     public static final int KSHTTP_MODIFY_PASSWORD = 28; //修改密码
 
     public static final int KSHTTP_UPDATE_USER_INFOMATION = 29; //修改用户资料
