@@ -33,7 +33,7 @@ public class KSAbandonOrderImageHttp extends KSSupportHttp {
 		Map<Object, Object> datas = new HashMap<Object, Object>();
 		datas.put("AlarmSid", sid);
 		datas.put("OrderDesc", contentDesc);
-		super.UploadFiles(HttpUtil.url_AbandonOrderImage, datas, files, 16,
+		super.UploadFiles(HttpUtil.url_AbandonOrderImage, datas, files, HttpHandler.KSHTTP_ABANDON_ORDER_IMAGE,
 				true, List.class, String.class);
 	}
 

@@ -33,7 +33,7 @@ public class KSCompleteOrderImageHttp extends KSSupportHttp {
 		Map<Object, Object> datas = new HashMap<Object, Object>();
 		datas.put("AlarmSid", SerialNo);
 		datas.put("OrderDesc", ContentDesc);
-		super.UploadFiles(HttpUtil.url_CompleteOrderImage, datas, files, 18,
+		super.UploadFiles(HttpUtil.url_CompleteOrderImage, datas, files, HttpHandler.KSHTTP_COMPLETED_ORDER_IMAGE,
 				true, List.class, String.class);
 	}
 

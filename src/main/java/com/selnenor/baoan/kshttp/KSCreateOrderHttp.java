@@ -3,7 +3,7 @@ package com.selnenor.baoan.kshttp;
 public class KSCreateOrderHttp extends KSSupportHttp {
 
 	public void CreaterOrder(String AlarmSid) {
-		super.SendHttp(AlarmSid, HttpUtil.url_CreateOrder, 13, true,
+		super.SendHttp(AlarmSid, HttpUtil.url_CreateOrder, HttpHandler.KSHTTP_CREATE_ORDER, true,
 				String.class);
 	}
 

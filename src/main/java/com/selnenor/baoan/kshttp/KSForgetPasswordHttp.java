@@ -10,7 +10,7 @@ public class KSForgetPasswordHttp extends KSSupportHttp {
 		forgetPassword.setPassWord(newPassword);
 		forgetPassword.setSMSCode(message);
 		forgetPassword.setSMSSerial(SMSSerial);
-		super.SendHttp(forgetPassword, HttpUtil.url_ForgetPassword, 11, false,
+		super.SendHttp(forgetPassword, HttpUtil.url_ForgetPassword, HttpHandler.KSHTTP_FORGET_PASSWORD, false,
 				ForgetPasswordRequestBean.class);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class KSGetAppImageHttp extends KSSupportHttp {
 
 	public void GetAppImage(int Agency) {
-		super.SendHttp(Agency, HttpUtil.url_GetAppImage, 33, true,
+		super.SendHttp(Agency, HttpUtil.url_GetAppImage, HttpHandler.KSHTTP_GET_APP_IMAGE, true,
 				List.class, GetAppImageReturnBean.class);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class KSGetAreasHttp extends KSSupportHttp {
 
 	public void GetAreas() {
-		super.SendHttp(null, HttpUtil.url_GetAreas, 39, false,
+		super.SendHttp(null, HttpUtil.url_GetAreas, HttpHandler.KSHTTP_GET_AREAS, false,
 				List.class, GetAreasReturnBean.class);
 	}
 }

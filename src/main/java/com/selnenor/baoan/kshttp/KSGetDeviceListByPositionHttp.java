@@ -7,7 +7,7 @@ import java.util.List;
 public class KSGetDeviceListByPositionHttp extends KSSupportHttp {
 
 	public void GetDeviceList(int m_SecuritySys) {
-		super.SendHttp(m_SecuritySys,HttpUtil.url_GetDevListPosUrl,0x06,true,List.class,DevicePositionInfoReturnBean.class);
+		super.SendHttp(m_SecuritySys,HttpUtil.url_GetDevListPosUrl,HttpHandler.KSHTTP_GETDEVICE_LIST_POSITION,true,List.class,DevicePositionInfoReturnBean.class);
 	}
 
 }

@@ -11,7 +11,7 @@ public class KSGetHotUserHttp extends KSSupportHttp {
 		GetHotUserRequestBean getHotUserRequestBean=new GetHotUserRequestBean();
 		getHotUserRequestBean.setEndIndex(endIndex);
 		getHotUserRequestBean.setStartIndex(startIndex);
-		super.SendHttp(getHotUserRequestBean, HttpUtil.url_GetHotUser, 32, true,
+		super.SendHttp(getHotUserRequestBean, HttpUtil.url_GetHotUser, HttpHandler.KSHTTP_GET_HOT_USER, true,
 				List.class,GetHotUserReturnBean.class);
 	}
 }

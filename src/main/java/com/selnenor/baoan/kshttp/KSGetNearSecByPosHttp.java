@@ -13,7 +13,7 @@ public class KSGetNearSecByPosHttp extends KSSupportHttp {
 		getNearSecByPosRequestBean.setLongitude(Longitude);
 		getNearSecByPosRequestBean.setRad(Rad);
 		getNearSecByPosRequestBean.setPostType(PostType);
-		super.SendHttp(getNearSecByPosRequestBean, HttpUtil.url_GetNearSecByPos, 37, true,
+		super.SendHttp(getNearSecByPosRequestBean, HttpUtil.url_GetNearSecByPos, HttpHandler.KSHTTP_GET_NEAR_SEC_BY_POS, true,
 				List.class,GetNearSecByPosReturnBean.class);
 	}
 }

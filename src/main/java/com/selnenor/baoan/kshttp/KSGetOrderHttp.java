@@ -10,7 +10,7 @@ public class KSGetOrderHttp extends KSSupportHttp {
 		getOrderRequestBean.setStartIndex(ssatartIndex);
 		getOrderRequestBean.setEndIndex(endIndex);
 		getOrderRequestBean.setType(type);
-		super.SendHttp(getOrderRequestBean, HttpUtil.url_GetOrder, 12, true,
+		super.SendHttp(getOrderRequestBean, HttpUtil.url_GetOrder, HttpHandler.KSHTTP_GET_ORDER, true,
 				GetOrderByUserIndexReturnBean.class);
 	}
 

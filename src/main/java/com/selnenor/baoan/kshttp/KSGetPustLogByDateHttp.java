@@ -16,7 +16,7 @@ public class KSGetPustLogByDateHttp extends KSSupportHttp {
 		getPushLogByDateRequestBean.setIsNew(IsNew);
 		getPushLogByDateRequestBean.setType(type);
 		super.SendHttp(getPushLogByDateRequestBean,
-				HttpUtil.url_GetPushLogByDate, 25, true, List.class,
+				HttpUtil.url_GetPushLogByDate, HttpHandler.KSHTTP_GET_PUSH_LOG_BY_DATE, true, List.class,
 				GetPushLogByDateReturnBean.class);
 	}
 }

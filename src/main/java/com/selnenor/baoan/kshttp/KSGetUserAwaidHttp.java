@@ -11,7 +11,7 @@ public class KSGetUserAwaidHttp extends KSSupportHttp {
 		GetListRequestBean getListRequestBean = new GetListRequestBean();
 		getListRequestBean.setStartIndex(StartIndex);
 		getListRequestBean.setEndIndex(EndIndex);
-		super.SendHttp(getListRequestBean, HttpUtil.url_GetUserAwaid, 34, true,
+		super.SendHttp(getListRequestBean, HttpUtil.url_GetUserAwaid, HttpHandler.KSHTTP_GET_USER_AWAID, true,
 				List.class, GetUserAwaidReturnBean.class);
 	}
 }

@@ -11,7 +11,7 @@ public class KSGetUserBillHttp extends KSSupportHttp {
 		GetListRequestBean getListRequestBean = new GetListRequestBean();
 		getListRequestBean.setEndIndex(EndIndex);
 		getListRequestBean.setStartIndex(StartIndex);
-		super.SendHttp(getListRequestBean, HttpUtil.url_GetUserBill, 35, true,
+		super.SendHttp(getListRequestBean, HttpUtil.url_GetUserBill, HttpHandler.KSHTTP_GET_USER_BILL, true,
 				List.class, GetUserBillReturnBean.class);
 	}
 }

@@ -12,7 +12,7 @@ public class KSGetVerifyHttp extends KSSupportHttp {
 		phoneVerifyRequestBean.setPhoneCode("86");
 		phoneVerifyRequestBean.setType(0);
 
-		super.SendHttp(phoneVerifyRequestBean,HttpUtil.url_GetVerify,9,false,SMSReturnContentBean.class);
+		super.SendHttp(phoneVerifyRequestBean,HttpUtil.url_GetVerify,HttpHandler.KSHTTP_GET_PHONE_VERIFY,false,SMSReturnContentBean.class);
 	}
 
 }
