@@ -13,6 +13,6 @@ public class ForgetPassWordEmailHttp extends  KSSupportHttp {
         bean.setEmail(email);
         // The result is tagged KSHTTP_FORGET_PASS_WORD_EMAIL, and String.class is passed as the
         // response type.
-        super.SendHttp(bean,"api/ks/ForgetPassWordEmail/POST",HttpHandler.KSHTTP_FORGET_PASS_WORD_EMAIL,false,String.class);
+        super.SendHttp(bean,HttpUtil.url_ForgetPassWordEmail,HttpHandler.KSHTTP_FORGET_PASS_WORD_EMAIL,false,String.class);
     }
 }

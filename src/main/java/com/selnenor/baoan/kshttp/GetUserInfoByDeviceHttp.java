@@ -9,7 +9,7 @@ public class GetUserInfoByDeviceHttp extends KSSupportHttp {
     //通过设备获取绑定的用户信息
     public void GetUserInfo(String DeviceSerial){
         // Passes List as the response type, with UserInfoResphoneBean as its element type.
-        super.SendHttp(DeviceSerial,"api/ks/GetUserInfoByDevice/POST",HttpHandler.KSHTTP_GETUSER_BYDEV,true,List.class, UserInfoResphoneBean.class);
+        super.SendHttp(DeviceSerial,HttpUtil.url_GetUserByDev,HttpHandler.KSHTTP_GETUSER_BYDEV,true,List.class, UserInfoResphoneBean.class);
     }
 
 }

@@ -15,6 +15,6 @@ public class KSLoginHttp extends KSSupportHttp {
         nb.setUserName(userName);
         // judegeHeader is false, so the body is the bare bean with no access code or token.
         // Success arrives as message 5.
-        super.SendHttp(nb, "api/ks/userlogin/post", HttpHandler.KSHTTP_LOGIN, false,String.class);
+        super.SendHttp(nb, HttpUtil.url_loginUrl, HttpHandler.KSHTTP_LOGIN, false,String.class);
     }
 }

@@ -4,6 +4,6 @@ public class KSLoginOutHttp extends KSSupportHttp {
     public void LoginOut(){
         String data="";
         // Empty data still goes inside the access-code wrapper. Success is message 23.
-        super.SendHttp(data,"api/ks/LoginOut/POST",HttpHandler.KSHTTP_LOGIN_OUT,true,String.class);
+        super.SendHttp(data,HttpUtil.url_LoginOut,HttpHandler.KSHTTP_LOGIN_OUT,true,String.class);
     }
 }

@@ -9,6 +9,6 @@ public class KSModifyPassWordHttp extends KSSupportHttp {
         bean.setOldPassWord(oldPassWord);
         bean.setPassWord(password);
         // Dropped silently when no access code is stored. Success arrives as message 28.
-        super.SendHttp(bean, "api/ks/ModifyPassWord/POST", HttpHandler.KSHTTP_MODIFY_PASSWORD, true,String.class);
+        super.SendHttp(bean, HttpUtil.url_ModifyPassWord, HttpHandler.KSHTTP_MODIFY_PASSWORD, true,String.class);
     }
 }

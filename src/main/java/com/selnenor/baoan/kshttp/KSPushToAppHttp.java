@@ -12,6 +12,6 @@ public class KSPushToAppHttp extends KSSupportHttp {
         bean.setTranContent(TranContent);
         bean.setPhoneNumbers(PhoneNumbers);
         // Dropped silently when no access code is stored. Success arrives as message 38.
-        super.SendHttp(bean, "api/ks/PushToApp/POST", HttpHandler.KSHTTP_PUSH_TO_APP, true,String.class);
+        super.SendHttp(bean, HttpUtil.url_PushToApp, HttpHandler.KSHTTP_PUSH_TO_APP, true,String.class);
     }
 }

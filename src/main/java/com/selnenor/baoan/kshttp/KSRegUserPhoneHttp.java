@@ -18,6 +18,6 @@ public class KSRegUserPhoneHttp extends KSSupportHttp {
 
         // Sent without an access code. Success data is parsed as RegUserPhoneRequestBean and
         // posted as message 10.
-        super.SendHttp(data, "api/ks/RegUserPhone/post", HttpHandler.KSHTTP_REGISTER, false, RegUserPhoneRequestBean.class);
+        super.SendHttp(data, HttpUtil.url_RegUserPhone, HttpHandler.KSHTTP_REGISTER, false, RegUserPhoneRequestBean.class);
     }
 }

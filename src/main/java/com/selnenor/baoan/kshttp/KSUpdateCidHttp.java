@@ -7,6 +7,6 @@ public class KSUpdateCidHttp extends KSSupportHttp {
         UpdateCidRequestBean streeplength=new UpdateCidRequestBean();
         streeplength.setCID(cid);
         streeplength.setDeviceToken("");
-        super.SendHttp(streeplength, "api/ks/UpdateCid/POST", HttpHandler.KSHTTP_UPDATE_CID, true,String.class);
+        super.SendHttp(streeplength, HttpUtil.url_UpdateCid, HttpHandler.KSHTTP_UPDATE_CID, true,String.class);
     }
 }

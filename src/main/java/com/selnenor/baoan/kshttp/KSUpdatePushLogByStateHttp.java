@@ -7,6 +7,6 @@ public class KSUpdatePushLogByStateHttp extends KSSupportHttp {
         UpdatePushLogByStateRequstBean bean=new UpdatePushLogByStateRequstBean();
         bean.setP_SerialNo(serialNo);
         bean.setP_State(state);
-        super.SendHttp(bean, "api/ks/UpdatePushLogState/POST", HttpHandler.KSHTTP_UPDATE_PUSH_LOG_BY_STATE, true,String.class);
+        super.SendHttp(bean, HttpUtil.url_UpdatePushLogState, HttpHandler.KSHTTP_UPDATE_PUSH_LOG_BY_STATE, true,String.class);
     }
 }

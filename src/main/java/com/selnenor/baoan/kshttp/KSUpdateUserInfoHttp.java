@@ -7,6 +7,6 @@ public class KSUpdateUserInfoHttp extends KSSupportHttp {
         UpdateUserInfoRequestBean bean=new UpdateUserInfoRequestBean();
         bean.setKey(Key);
         bean.setValue(Value);
-        super.SendHttp(bean, "api/ks/UpdateUserInfomation/POST", HttpHandler.KSHTTP_UPDATE_USER_INFOMATION, true,String.class);
+        super.SendHttp(bean, HttpUtil.url_UpdateUserInfomation, HttpHandler.KSHTTP_UPDATE_USER_INFOMATION, true,String.class);
     }
 }

@@ -38,6 +38,6 @@ public class KSUploadUserInfomationHttp extends KSSupportHttp {
         map.put("Ident",Ident);
         map.put("ReType",ReType);
         // A null or empty list passes formFiles as null. Ident and ReType travel as form fields.
-        super.UploadFiles("api/ks/UploadUserInfomation/POST", map, formFiles, HttpHandler.KSHTTP_UPLOAD_USER_INFOMATION, true,String.class);
+        super.UploadFiles(HttpUtil.url_UploadUserInfomation, map, formFiles, HttpHandler.KSHTTP_UPLOAD_USER_INFOMATION, true,String.class);
     }
 }

@@ -13,6 +13,6 @@ public class RegUserEmailHttp extends KSSupportHttp {
         bean.setSMSCode(smsCode);
         bean.setSMSSerial(smsSerial);
         // Sent without an access code, so it works before login. Success is message 41.
-        super.SendHttp(bean, "api/ks/RegUserEmail/POST", HttpHandler.KSHTTP_REG_USER_EMAIL, false,String.class);
+        super.SendHttp(bean, HttpUtil.url_RegUserEmail, HttpHandler.KSHTTP_REG_USER_EMAIL, false,String.class);
     }
 }

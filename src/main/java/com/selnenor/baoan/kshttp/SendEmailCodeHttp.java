@@ -11,6 +11,6 @@ public class SendEmailCodeHttp extends KSSupportHttp {
 
         // No access code is needed. Success data is parsed as SMSReturnContentBean and posted as
         // message 40.
-        super.SendHttp(bean, "api/ks/SendEmailCode/POST", HttpHandler.KSHTTP_SEND_EMAIL_CODE, false,SMSReturnContentBean.class);
+        super.SendHttp(bean, HttpUtil.url_SendEmailCode, HttpHandler.KSHTTP_SEND_EMAIL_CODE, false,SMSReturnContentBean.class);
     }
 }

@@ -15,6 +15,6 @@ public class UpdateUGTHttp extends KSSupportHttp {
         cid.setDeviceToken("");
         cid.setState(state);
 
-        super.SendHttp(cid, "api/ks/UpdateUGT/post", HttpHandler.KSHTTP_UPDATE_UGT, true,String.class);
+        super.SendHttp(cid, HttpUtil.url_UpdateUGT, HttpHandler.KSHTTP_UPDATE_UGT, true,String.class);
     }
 }

@@ -19,6 +19,6 @@ public class UpdateUPositionHttp extends KSSupportHttp {
              SPUtils.getInstance().GetPreFloatValue("SP_LON")
      );
      updatePosition.setPosType(SPUtils.getInstance().GetPreIntValue("SP_POSTYPE"));
-     super.SendHttp(updatePosition,"api/ks/UpdateUPostion/post",HttpHandler.KSHTTP_UPDATE_UPOSITION,true,String.class);
+     super.SendHttp(updatePosition,HttpUtil.url_UpdateUPostion,HttpHandler.KSHTTP_UPDATE_UPOSITION,true,String.class);
     }
 }
