@@ -4,9 +4,9 @@ import com.selnenor.baoan.kshttp.request_bean.UpdateCidRequestBean;
 
 public class KSUpdateCidHttp extends KSSupportHttp {
     public void UpdateCid(String cid) {
-        UpdateCidRequestBean streeplength=new UpdateCidRequestBean();
-        streeplength.setCID(cid);
-        streeplength.setDeviceToken("");
-        super.SendHttp(streeplength, HttpUtil.url_UpdateCid, HttpHandler.KSHTTP_UPDATE_CID, true,String.class);
+        UpdateCidRequestBean bean=new UpdateCidRequestBean();
+        bean.setCID(cid);
+        bean.setDeviceToken("");
+        super.SendHttp(bean, HttpUtil.url_UpdateCid, HttpHandler.KSHTTP_UPDATE_CID, true,String.class);
     }
 }

@@ -9,12 +9,12 @@ import com.selnenor.baoan.utils.SPUtils;
 public class UpdateUGTHttp extends KSSupportHttp {
 
     public void UpdateUgt(int state){
-        UpdateUGTRequestBean cid=new UpdateUGTRequestBean();
+        UpdateUGTRequestBean bean=new UpdateUGTRequestBean();
         // Sends the CID stored under SP_GTCID, so store it before calling.
-        cid.setCID(SPUtils.getInstance().GetPreStringValue("SP_GTCID"));
-        cid.setDeviceToken("");
-        cid.setState(state);
+        bean.setCID(SPUtils.getInstance().GetPreStringValue("SP_GTCID"));
+        bean.setDeviceToken("");
+        bean.setState(state);
 
-        super.SendHttp(cid, HttpUtil.url_UpdateUGT, HttpHandler.KSHTTP_UPDATE_UGT, true,String.class);
+        super.SendHttp(bean, HttpUtil.url_UpdateUGT, HttpHandler.KSHTTP_UPDATE_UGT, true,String.class);
     }
 }
