@@ -6,8 +6,8 @@ import java.util.List;
 
 public class KSGetAppImageHttp extends KSSupportHttp {
 
-	public void GetAppImage(int Agency) {
-		super.SendHttp(Agency, HttpUtil.url_GetAppImage, HttpHandler.KSHTTP_GET_APP_IMAGE, true,
+	public void GetAppImage(int type) {
+		super.SendHttp(type, HttpUtil.url_GetAppImage, HttpHandler.KSHTTP_GET_APP_IMAGE, true,
 				List.class, GetAppImageReturnBean.class);
 	}
 }

@@ -6,8 +6,8 @@ import java.util.List;
 
 public class KSGetDeviceListByPositionHttp extends KSSupportHttp {
 
-	public void GetDeviceList(int m_SecuritySys) {
-		super.SendHttp(m_SecuritySys,HttpUtil.url_GetDevListPosUrl,HttpHandler.KSHTTP_GETDEVICE_LIST_POSITION,true,List.class,DevicePositionInfoReturnBean.class);
+	public void GetDeviceList(int rad) {
+		super.SendHttp(rad,HttpUtil.url_GetDevListPosUrl,HttpHandler.KSHTTP_GETDEVICE_LIST_POSITION,true,List.class,DevicePositionInfoReturnBean.class);
 	}
 
 }

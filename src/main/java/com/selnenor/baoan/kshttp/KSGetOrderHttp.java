@@ -5,9 +5,9 @@ import com.selnenor.baoan.kshttp.resphone_bean.GetOrderByUserIndexReturnBean;
 
 public class KSGetOrderHttp extends KSSupportHttp {
 
-	public void GetOrder(int ssatartIndex,int endIndex,int type){
+	public void GetOrder(int startIndex,int endIndex,int type){
 		GetOrderRequestBean getOrderRequestBean=new GetOrderRequestBean();
-		getOrderRequestBean.setStartIndex(ssatartIndex);
+		getOrderRequestBean.setStartIndex(startIndex);
 		getOrderRequestBean.setEndIndex(endIndex);
 		getOrderRequestBean.setType(type);
 		super.SendHttp(getOrderRequestBean, HttpUtil.url_GetOrder, HttpHandler.KSHTTP_GET_ORDER, true,

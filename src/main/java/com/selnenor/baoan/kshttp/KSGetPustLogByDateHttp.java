@@ -8,11 +8,11 @@ import java.util.List;
 
 public class KSGetPustLogByDateHttp extends KSSupportHttp {
 
-	public void GetPustLogByDate(int Agency, boolean IsNew, int type) {
+	public void GetPustLogByDate(int EndIndex, boolean IsNew, int type) {
 		GetPushLogByDateRequestBean getPushLogByDateRequestBean = new GetPushLogByDateRequestBean();
 		getPushLogByDateRequestBean
 				.setDateTime(TimeUtils.getCurrentTimeByStr("yyyy-MM-dd HH:mm"));
-		getPushLogByDateRequestBean.setEndIndex(Agency);
+		getPushLogByDateRequestBean.setEndIndex(EndIndex);
 		getPushLogByDateRequestBean.setIsNew(IsNew);
 		getPushLogByDateRequestBean.setType(type);
 		super.SendHttp(getPushLogByDateRequestBean,
