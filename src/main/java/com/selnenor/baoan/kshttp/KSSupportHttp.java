@@ -72,7 +72,7 @@ public class KSSupportHttp {
                 type= JsonUtils.type(C,Btype);
             }
 
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,0));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,HttpHandler.KSHTTP_Start));
             if(data!=null)
                 TranceUtil.PrintLog("ksHttp",url,0);
             // The post runs off the calling thread. The caller only ever sees the outcome through
@@ -86,22 +86,22 @@ public class KSSupportHttp {
                         // Message 4 carries the server's text and message 20 its numeric code, in
                         // that order.
                         if(object.getReturnCode()!=0){
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),4));
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Integer.valueOf(object.getReturnCode()),20));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),HttpHandler.KSHTTP_SERVICE_ERROR));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Integer.valueOf(object.getReturnCode()),HttpHandler.KSHTTP_SERVICE_ERROR_CODE));
                         }
                         else {
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getData(), mSuccessId));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),3));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTPP_ERROR));
                     }
 
                 }
             }).start();
         }catch (Exception ex){
             ex.printStackTrace();
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(ex.getMessage(),1));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(ex.getMessage(),HttpHandler.KSHTTP_LOCAL_ERROR));
         }
     }
 
@@ -140,7 +140,7 @@ public class KSSupportHttp {
                 type= JsonUtils.type(C,Btype);
             }
 
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,0));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,HttpHandler.KSHTTP_Start));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -149,14 +149,14 @@ public class KSSupportHttp {
                         TranceUtil.PrintLog("HttpResult",result,0);
                         SupportResphoneBean object=(SupportResphoneBean)JsonUtils.ParaseStrToObject(result,type);
                         if(object.getReturnCode()!=0){
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),4));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),HttpHandler.KSHTTP_SERVICE_ERROR));
                         }
                         else {
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getData(), mSuccessId));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),3));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTPP_ERROR));
                     }
 
                 }
