@@ -19,7 +19,7 @@ public class HttpHandler {
     public static final int KSHTTP_Start = 0; // 开始连接
     public static final int KSHTTP_END =  2; // 连接结束
     public static final int KSHTTP_LOCAL_ERROR = 1; // 本地异常
-    public static final int KSHTTP_HTPP_ERROR =  3; //http错误
+    public static final int KSHTTP_HTTP_ERROR =  3; //http错误
     public static final int KSHTTP_SERVICE_ERROR =  4; //服务器错误
 
     public static final int KSHTTP_LOGIN = 5; //登录

@@ -94,7 +94,7 @@ public class KSSupportHttp {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTPP_ERROR));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTTP_ERROR));
                     }
 
                 }
@@ -156,7 +156,7 @@ public class KSSupportHttp {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTPP_ERROR));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTTP_ERROR));
                     }
 
                 }
