@@ -67,9 +67,7 @@ public class KSSupportHttp {
                 for (int i=1;i<types.length;i++){
                     t[i-1]=types[i];
                 }
-                Class<SupportResphoneBean> C=SupportResphoneBean.class;
-                Type Btype=JsonUtils.type(types[0],t);
-                type= JsonUtils.type(C,Btype);
+                type= JsonUtils.type(SupportResphoneBean.class,JsonUtils.type(types[0],t));
             }
 
             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,HttpHandler.KSHTTP_Start));
@@ -82,7 +80,7 @@ public class KSSupportHttp {
                 public void run() {
                     try {
                         String result=  HttpUtil.SendPost(connect,Sdata);
-                        SupportResphoneBean object=(SupportResphoneBean)JsonUtils.ParaseStrToObject(result,type);
+                        SupportResphoneBean object=JsonUtils.ParaseStrToObject(result,type);
                         // Message 4 carries the server's text and message 20 its numeric code, in
                         // that order.
                         if(object.getReturnCode()!=0){
@@ -135,9 +133,7 @@ public class KSSupportHttp {
                 for (int i=1;i<types.length;i++){
                     t[i-1]=types[i];
                 }
-                Class<SupportResphoneBean> C=SupportResphoneBean.class;
-                Type Btype=JsonUtils.type(types[0],t);
-                type= JsonUtils.type(C,Btype);
+                type= JsonUtils.type(SupportResphoneBean.class,JsonUtils.type(types[0],t));
             }
 
             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,HttpHandler.KSHTTP_Start));
@@ -147,7 +143,7 @@ public class KSSupportHttp {
                     try {
                         String result= KSFileUpLoadHttp.post(connect,param.entrySet(),files);
                         TranceUtil.PrintLog("HttpResult",result,0);
-                        SupportResphoneBean object=(SupportResphoneBean)JsonUtils.ParaseStrToObject(result,type);
+                        SupportResphoneBean object=JsonUtils.ParaseStrToObject(result,type);
                         if(object.getReturnCode()!=0){
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),HttpHandler.KSHTTP_SERVICE_ERROR));
                         }
