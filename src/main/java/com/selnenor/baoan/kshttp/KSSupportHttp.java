@@ -40,13 +40,13 @@ public class KSSupportHttp {
             if(judegeHeader){
                 AccessCodeRequestBean<D> access=new AccessCodeRequestBean<>();
                 access.setData(data);
-                String addressCode= SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
+                String accessCode= SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
                // With no stored access code, the request ends here: nothing is sent and no message
                // is posted.
-               if(!StringUtils.StringIsNotNullOrEmpty(addressCode)){
+               if(!StringUtils.StringIsNotNullOrEmpty(accessCode)){
                    return;
                }else {
-                   access.setAccessCode(addressCode);
+                   access.setAccessCode(accessCode);
                }
 
                 String Token=  HttpUtil.SetHttpMD5Header(connect);
@@ -119,7 +119,7 @@ public class KSSupportHttp {
             }
             // The access code is always added as a form field, even when judegeHeader is false.
             // The token is added only when judegeHeader is true.
-            param.put("AccessCode",SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE"));
+            param.put("AccessCode",SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE));
             if(judegeHeader){
                 String Token=  HttpUtil.SetHttpMD5Header(connect);
                 param.put("Token",Token);
