@@ -35,8 +35,8 @@ public class GDUtils {
         if (location.getErrorCode() == 0) {
             // The float cast keeps about 7 significant digits. Near 113 degrees one float step is
             // 2^-17, about 7.6e-6 degrees, which is under one metre on the ground.
-            SPUtils.getInstance().SetPreFloatValue("SP_LON",(float) (location.getLongitude()+0.0));
-            SPUtils.getInstance().SetPreFloatValue("SP_LAT",(float) (location.getLatitude()+0.0));
+            SPUtils.getInstance().SetPreFloatValue(SPUtils.SP_LON,(float) (location.getLongitude()+0.0));
+            SPUtils.getInstance().SetPreFloatValue(SPUtils.SP_LAT,(float) (location.getLatitude()+0.0));
             sb.append("定位成功" + "\n");
             sb.append("定位类型: " + location.getLocationType() + "\n");
             sb.append("经    度    : " + location.getLongitude() + "\n");
@@ -54,8 +54,8 @@ public class GDUtils {
                 // 获取当前提供定位服务的卫星个数
                 sb.append("星    数    : "
                         + location.getSatellites() + "\n");
-                SPUtils.getInstance().SetPreIntValue("SP_POSTYPE",0);
-                SPUtils.getInstance().SetPreStringValue("SP_ADDRESS","");
+                SPUtils.getInstance().SetPreIntValue(SPUtils.SP_POSTYPE,0);
+                SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ADDRESS,"");
             } else {
                 sb.append("国    家    : " + location.getCountry() + "\n");
                 sb.append("省            : " + location.getProvince() + "\n");
@@ -65,8 +65,8 @@ public class GDUtils {
                 sb.append("区域 码   : " + location.getAdCode() + "\n");
                 sb.append("地    址    : " + location.getAddress() + "\n");
                 sb.append("兴趣点    : " + location.getPoiName() + "\n");
-                SPUtils.getInstance().SetPreIntValue("SP_POSTYPE",2);
-                SPUtils.getInstance().SetPreStringValue("SP_ADDRESS",location.getAddress());
+                SPUtils.getInstance().SetPreIntValue(SPUtils.SP_POSTYPE,2);
+                SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ADDRESS,location.getAddress());
 
             }
         } else {
@@ -88,9 +88,9 @@ public class GDUtils {
     public static float GetDistance(float lon,float lat,int type){
         CoordinateConverter converter = new CoordinateConverter(KSApplication.getInstance());
         converter.from(CoordinateConverter.CoordType.GPS);
-        float rlat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-        float rlon = SPUtils.getInstance().GetPreFloatValue("SP_LON");
-        int rtype = SPUtils.getInstance().GetPreIntValue("SP_POSTYPE");
+        float rlat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+        float rlon = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
+        int rtype = SPUtils.getInstance().GetPreIntValue(SPUtils.SP_POSTYPE);
 
         LatLng startLatlng = new LatLng(rlat, rlon);
         if (rtype == 0){

@@ -82,8 +82,8 @@ public class GdLocation  implements AMapLocationListener {
      */
     private void PushMsgToApp() {
         if (!LocalData.isPushMsgToApp && LocalData.isReceiverOrder && LocalData.currentPushAlarm != null && LocalData.getInstance().getSecUserInfo() != null){
-            float lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-            float lon = SPUtils.getInstance().GetPreFloatValue("SP_LON");
+            float lat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+            float lon = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
             float distances = GDUtils.distance(lat,lon,LocalData.currentPushAlarm.getLatitude(),LocalData.currentPushAlarm.getLongitude());
             if (distances < 200){
                 String name = LocalData.getInstance().getSecUserInfo().getS_UserName();
@@ -129,7 +129,7 @@ public class GdLocation  implements AMapLocationListener {
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
-        long freshTime = SPUtils.getInstance().GetPreLongValue("SP_MAP_TIMER");
+        long freshTime = SPUtils.getInstance().GetPreLongValue(SPUtils.SP_MAP_TIMER);
         // SP_MAP_TIMER is in milliseconds; 0 or a negative value falls back to 300000 ms (5
         // minutes).
         mLocationOption.setInterval(freshTime > 0 ? freshTime : 1000 * 60 * 5);

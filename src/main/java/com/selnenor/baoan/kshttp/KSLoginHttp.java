@@ -7,7 +7,7 @@ import com.selnenor.baoan.utils.SPUtils;
 public class KSLoginHttp extends KSSupportHttp {
     public void Login(String userName,String Password){
         LoginRequestBean bean=new LoginRequestBean();
-        bean.setCID(SPUtils.getInstance().GetPreStringValue("SP_GTCID"));
+        bean.setCID(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_GTCID));
         bean.setDeviceToken("");
         bean.setPassWord(Password);
         bean.setPlatForm(0);

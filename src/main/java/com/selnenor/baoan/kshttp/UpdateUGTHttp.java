@@ -11,7 +11,7 @@ public class UpdateUGTHttp extends KSSupportHttp {
     public void UpdateUgt(int state){
         UpdateUGTRequestBean bean=new UpdateUGTRequestBean();
         // Sends the CID stored under SP_GTCID, so store it before calling.
-        bean.setCID(SPUtils.getInstance().GetPreStringValue("SP_GTCID"));
+        bean.setCID(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_GTCID));
         bean.setDeviceToken("");
         bean.setState(state);
 

@@ -11,14 +11,14 @@ public class UpdateUPositionHttp extends KSSupportHttp {
      */
     public void UpdateUPosition() {
      UpdateUPositionRequstBean updatePosition=new UpdateUPositionRequstBean();
-     updatePosition.setAddress(SPUtils.getInstance().GetPreStringValue("SP_ADDRESS"));
+     updatePosition.setAddress(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ADDRESS));
      updatePosition.setLatitude(
-             SPUtils.getInstance().GetPreFloatValue("SP_LAT")
+             SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT)
      );
      updatePosition.setLongitude(
-             SPUtils.getInstance().GetPreFloatValue("SP_LON")
+             SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON)
      );
-     updatePosition.setPosType(SPUtils.getInstance().GetPreIntValue("SP_POSTYPE"));
+     updatePosition.setPosType(SPUtils.getInstance().GetPreIntValue(SPUtils.SP_POSTYPE));
      super.SendHttp(updatePosition,HttpUtil.url_UpdateUPostion,HttpHandler.KSHTTP_UPDATE_UPOSITION,true,String.class);
     }
 }

@@ -70,7 +70,7 @@ public class PushIntentService extends GTIntentService {
     }
 
     private void DoMessage(String pushContent) throws Exception {
-        if (!StringUtils.StringIsNotNullOrEmpty(SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE")))
+        if (!StringUtils.StringIsNotNullOrEmpty(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE)))
             return;
         if (pushContent.contains("\"Type\":0")) {
             DoAlarm(pushContent);
