@@ -35,8 +35,8 @@ public class GDUtils {
         if (location.getErrorCode() == 0) {
             // The float cast keeps about 7 significant digits. Near 113 degrees one float step is
             // 2^-17, about 7.6e-6 degrees, which is under one metre on the ground.
-            SPUtils.getInstance().SetPreFloatValue(SPUtils.SP_LON,(float) (location.getLongitude()+0.0));
-            SPUtils.getInstance().SetPreFloatValue(SPUtils.SP_LAT,(float) (location.getLatitude()+0.0));
+            SPUtils.getInstance().SetPreFloatValue(SPUtils.SP_LON,(float) location.getLongitude());
+            SPUtils.getInstance().SetPreFloatValue(SPUtils.SP_LAT,(float) location.getLatitude());
             sb.append("定位成功" + "\n");
             sb.append("定位类型: " + location.getLocationType() + "\n");
             sb.append("经    度    : " + location.getLongitude() + "\n");
