@@ -114,14 +114,14 @@ public class GDUtils {
         String result = "";
         if (second > 3600) {
             int hour = second / 3600;
-            int miniate = (second % 3600) / 60;
+            int minute = (second % 3600) / 60;
             result = hour + "小时"
-                    + miniate + "分钟";
+                    + minute + "分钟";
         } else if (second < 60) {
             result = second + "秒";
         } else {
-            int miniate = second / 60;
-            result = miniate + "分钟";
+            int minute = second / 60;
+            result = minute + "分钟";
         }
         return result;
     }
@@ -159,9 +159,9 @@ public class GDUtils {
     /**
      * Latitude comes first here, unlike GetDistance, and no coordinate conversion is done.
      */
-    public static float distance (double startLat, double starLoe,
+    public static float distance (double startLat, double startLon,
                                           double endLat, double endLon) {
-        LatLng startLatlng = new LatLng(startLat, starLoe);
+        LatLng startLatlng = new LatLng(startLat, startLon);
         LatLng endLatlng = new LatLng(endLat, endLon);
         return AMapUtils.calculateLineDistance(startLatlng, endLatlng);
     }
