@@ -29,7 +29,6 @@ import com.selnenor.baoan.utils.SPUtils;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.SystemUtils;
 
-import java.lang.reflect.Type;
 import java.util.UUID;
 
 public class PushIntentService extends GTIntentService {
@@ -75,8 +74,7 @@ public class PushIntentService extends GTIntentService {
         if (pushContent.contains("\"Type\":0")) {
             DoAlarm(pushContent);
         } else if (pushContent.contains("\"Type\":1")) {
-            SupportPushBean<PushMessageBean> msgObj = new SupportPushBean<>();
-            msgObj = (SupportPushBean<PushMessageBean>) JsonUtils
+            SupportPushBean<PushMessageBean> msgObj = JsonUtils
                     .ParaseStrToObject(
                             pushContent,
                             JsonUtils.type(SupportPushBean.class,
@@ -89,12 +87,8 @@ public class PushIntentService extends GTIntentService {
     }
 
     private void DoAlarm(String pushContent) throws Exception {
-        SupportPushBean<PushAlarmBean> alam;
-        alam = new SupportPushBean<>();
-        Type type;
-        type = JsonUtils.type(SupportPushBean.class, PushAlarmBean.class);
-        alam = (SupportPushBean<PushAlarmBean>) JsonUtils.ParaseStrToObject(
-                pushContent, type);
+        SupportPushBean<PushAlarmBean> alam = JsonUtils.ParaseStrToObject(
+                pushContent, JsonUtils.type(SupportPushBean.class, PushAlarmBean.class));
         PushAlarmBean alarmObj = alam.getData();
         if (LocalData.currentPushAlarm != null)
             LocalData.nextPushAlarm = alarmObj;
