@@ -87,9 +87,9 @@ public class PushIntentService extends GTIntentService {
     }
 
     private void DoAlarm(String pushContent) throws Exception {
-        SupportPushBean<PushAlarmBean> alam = JsonUtils.ParaseStrToObject(
+        SupportPushBean<PushAlarmBean> push = JsonUtils.ParaseStrToObject(
                 pushContent, JsonUtils.type(SupportPushBean.class, PushAlarmBean.class));
-        PushAlarmBean alarmObj = alam.getData();
+        PushAlarmBean alarmObj = push.getData();
         if (LocalData.currentPushAlarm != null)
             LocalData.nextPushAlarm = alarmObj;
         else {
@@ -108,30 +108,30 @@ public class PushIntentService extends GTIntentService {
                         StringUtils
                                 .GetResStr(R.string.info_notify_alarm_title),
                         StringUtils.GetResStr(R.string.info_notify_click),
-                        alam.getData().getAlarm_Desc()
+                        push.getData().getAlarm_Desc()
                                 + StringUtils
                                 .GetResStr(R.string.info_notify_come)
-                                + alam.getSend(), alam.getData()
+                                + push.getSend(), push.getData()
                                 .getAddress(), i, mContext);
             }
         }
     }
 
-    private <T> void DoNotify(SupportPushBean<T> alam) throws Exception {
+    private <T> void DoNotify(SupportPushBean<T> push) throws Exception {
         try {
-            T p = alam.getData();
+            T p = push.getData();
             String mesContent = JsonUtils.getJsonStrByObject(p);
             Intent i = new Intent(mContext, Activity_MsgDetai.class);
             PushMessageBean message = (PushMessageBean) p;
-            message.setP_Send(alam.getSend());
-            message.setP_Type(alam.getType());
+            message.setP_Send(push.getSend());
+            message.setP_Type(push.getType());
             i.putExtra("Data", message);
 
             showNotify(
                     StringUtils.GetResStr(R.string.info_notify_message_title),
                     StringUtils.GetResStr(R.string.info_notify_click),
                     StringUtils.GetResStr(R.string.info_notify_come)
-                            + alam.getSend(), mesContent, i, mContext);
+                            + push.getSend(), mesContent, i, mContext);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
