@@ -12,6 +12,7 @@ import com.selnenor.baoan.KSApplication;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSHttpResult;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAndroidVersionReturnBean;
 import com.selnenor.baoan.utils.dialog_utils.DialogUtil;
 
@@ -111,7 +112,7 @@ public class UpdateVersionUtils {
                                 @Override
                                 public void run() {
                                     Message msg = new Message();
-                                    msg.what = 43;
+                                    msg.what = HttpHandler.KSHTTP_GET_ANDROID_TEST_VERSION;
                                     msg.obj = sb.toString();
                                     result.onKSHttpResult(msg);
                                 }
