@@ -25,19 +25,19 @@ import java.net.URL;
 public class UpdateVersionUtils {
 
     public static boolean versionUpdate(String strVersion, IKSOnClickListener listener) {
-        boolean reult = false;
+        boolean result = false;
         PackageInfo pi = SystemUtils.getPackageInfo(KSApplication.getInstance());
         if (pi == null) {
-            reult = false;
+            result = false;
         } else {
-            reult = isUpdate(strVersion, pi.versionName);
-            if (reult) {
+            result = isUpdate(strVersion, pi.versionName);
+            if (result) {
                 DialogUtil.showHintDialog(StringUtils.GetResStr(R.string.dialog_title_new_version),
                         StringUtils.GetResStr(R.string.dialog_content_current_version) + pi.versionName + StringUtils.GetResStr(R.string.dialog_content_new_version) + strVersion + StringUtils.GetResStr(R.string.dialog_content_is_update),
                         true, listener);
             }
         }
-        return reult;
+        return result;
     }
 
     private static boolean isUpdate(String newVersion, String oldVersion) {
