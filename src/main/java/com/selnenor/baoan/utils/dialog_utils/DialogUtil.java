@@ -35,8 +35,8 @@ public class DialogUtil {
     public static void showLoadingDialog (String title)
     {
         // No dialog is shown over an activity that is finishing.
-        boolean isShow = KSActivity.getInstance().getCurrentActivty().isFinishing();
-        if (!isShow) {
+        boolean isFinishing = KSActivity.getInstance().getCurrentActivty().isFinishing();
+        if (!isFinishing) {
             LodingDialog ld = new LodingDialog();
             dialog = ld.ShowDialog(KSActivity.getInstance().getCurrentActivty(), title);
         }
