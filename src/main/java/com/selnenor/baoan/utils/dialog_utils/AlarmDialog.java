@@ -97,7 +97,7 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener {
         dia.show();
         // Set after show so it replaces the layout AlertDialog installs when first shown.
         dia.setContentView(view);
-        new Thread(new mRunnable()).start();
+        new Thread(new CountdownRunnable()).start();
         return dia;
     }
 
@@ -135,7 +135,7 @@ public class AlarmDialog extends SupportDialog implements View.OnClickListener {
      * until cancel is set. Starting from 10, the label shows 9 at once and the dialog closes about
      * 9 seconds later.
      */
-    private  class mRunnable implements Runnable{
+    private  class CountdownRunnable implements Runnable{
         @Override
         public void run() {
             count--;
