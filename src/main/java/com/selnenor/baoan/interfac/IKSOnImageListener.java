@@ -4,5 +4,5 @@ package com.selnenor.baoan.interfac;
  * OnImageClick receives an int supplied by the caller.
  */
 public interface IKSOnImageListener {
-    void OnImageClick(int i);
+    void OnImageClick(int position);
 }
