@@ -74,10 +74,10 @@ public class HttpUtil {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
         String time = df.format(new Date());
         time += "@" + time.substring(0, 5);
-        String tiem_b64 = Base64.encodeToString(time.getBytes(), Base64.DEFAULT);
+        String timeBase64 = Base64.encodeToString(time.getBytes(), Base64.DEFAULT);
         String md5Token = MD5Utils.ToMD5(time);
         conn.setRequestProperty("KS_AUTH", md5Token);
-        return tiem_b64;
+        return timeBase64;
     }
 
     public static String SendPost(HttpURLConnection conn, String postParma)
