@@ -126,8 +126,8 @@ public class KSHttpAction {
     public static void UpDateUGT(int state){
         // Sends the CID stored under SP_GTCID, not one passed in. UpdateCid does not store the CID
         // it sends. Success is message 19.
-        UpdateUGTHttp ucidhttp=new UpdateUGTHttp();
-        ucidhttp.UpdateUgt(state);
+        UpdateUGTHttp http=new UpdateUGTHttp();
+        http.UpdateUgt(state);
     }
 
     /**查询订单详情
