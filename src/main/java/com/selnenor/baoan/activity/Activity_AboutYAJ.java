@@ -64,13 +64,13 @@ public class Activity_AboutYAJ extends KSNormalActivity implements View.OnClickL
                     startActivity(intent);
                     break;
                 case R.id.tv_user_prevacy:
-                    // The lan query is "cn" when MyUtils.isLunarSetting() is true and "en"
+                    // The lan query is "cn" when MyUtils.isChineseSetting() is true and "en"
                     // otherwise.
-                    intent.putExtra("Url", "http://sx.service.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+                    intent.putExtra("Url", "http://sx.service.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isChineseSetting() ? "cn" : "en"));
                     startActivity(intent);
                     break;
                 case R.id.tv_service_agreement:
-                    intent.putExtra("Url", "http://sx.service.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+                    intent.putExtra("Url", "http://sx.service.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isChineseSetting() ? "cn" : "en"));
                     startActivity(intent);
                     break;
             }

@@ -113,7 +113,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			@Override
 			public void onClick(View widget) {
 				Intent intent = new Intent(Activity_MobileVerify.this, WebActivity.class);
-				intent.putExtra("Url", "http://app.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+				intent.putExtra("Url", "http://app.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isChineseSetting() ? "cn" : "en"));
 				startActivity(intent);
 			}
 			
@@ -129,7 +129,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			@Override
 			public void onClick(View widget) {
 				Intent intent = new Intent(Activity_MobileVerify.this, WebActivity.class);
-				intent.putExtra("Url", "http://app.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+				intent.putExtra("Url", "http://app.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isChineseSetting() ? "cn" : "en"));
 				startActivity(intent);
 			}
 			

@@ -98,7 +98,7 @@ public class HttpUtil {
             conn.setRequestProperty("Content-Type",
                     "application/json; charset=utf-8");
 
-            String language = MyUtils.isLunarSetting() ? "zh_cn" : "us_en";
+            String language = MyUtils.isChineseSetting() ? "zh_cn" : "us_en";
             conn.setRequestProperty("KS_LAN", language);
 
             conn.setDoOutput(true);

@@ -8,7 +8,7 @@ import com.selnenor.baoan.KSApplication;
 public class MyUtils {
 
 	/** True when the app is set to Chinese (pages and the server answer in Chinese). */
-	public static boolean isLunarSetting() {
+	public static boolean isChineseSetting() {
 		return "zh".equals(com.selnenor.baoan.util.TimeUtils.INSTANCE.getLanguage(KSApplication.getInstance()));
 	}
 }
