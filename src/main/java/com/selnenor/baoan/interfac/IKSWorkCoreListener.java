@@ -7,7 +7,7 @@ import com.selnenor.baoan.kshttp.resphone_bean.GetOrderByUserIndexReturnBean;
  */
 public interface IKSWorkCoreListener {
 
-    void onConvertFragmtn(int i);
+    void onConvertFragment(int i);
 
     void onKSCallback(GetOrderByUserIndexReturnBean.listOrder order);
 }
