@@ -8,15 +8,15 @@ import java.util.List;
 
 public class KSGetPustLogByDateHttp extends KSSupportHttp {
 
-	public void GetPustLogByDate(int Agency, boolean IsNew, int type) {
+	public void GetPustLogByDate(int EndIndex, boolean IsNew, int type) {
 		GetPushLogByDateRequestBean getPushLogByDateRequestBean = new GetPushLogByDateRequestBean();
 		getPushLogByDateRequestBean
 				.setDateTime(TimeUtils.getCurrentTimeByStr("yyyy-MM-dd HH:mm"));
-		getPushLogByDateRequestBean.setEndIndex(Agency);
+		getPushLogByDateRequestBean.setEndIndex(EndIndex);
 		getPushLogByDateRequestBean.setIsNew(IsNew);
 		getPushLogByDateRequestBean.setType(type);
 		super.SendHttp(getPushLogByDateRequestBean,
-				HttpUtil.url_GetPushLogByDate, 25, true, List.class,
+				HttpUtil.url_GetPushLogByDate, HttpHandler.KSHTTP_GET_PUSH_LOG_BY_DATE, true, List.class,
 				GetPushLogByDateReturnBean.class);
 	}
 }

@@ -40,13 +40,13 @@ public class KSSupportHttp {
             if(judegeHeader){
                 AccessCodeRequestBean<D> access=new AccessCodeRequestBean<>();
                 access.setData(data);
-                String addressCode= SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
+                String accessCode= SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
                // With no stored access code, the request ends here: nothing is sent and no message
                // is posted.
-               if(!StringUtils.StringIsNotNullOrEmpty(addressCode)){
+               if(!StringUtils.StringIsNotNullOrEmpty(accessCode)){
                    return;
                }else {
-                   access.setAccessCode(addressCode);
+                   access.setAccessCode(accessCode);
                }
 
                 String Token=  HttpUtil.SetHttpMD5Header(connect);
@@ -67,12 +67,10 @@ public class KSSupportHttp {
                 for (int i=1;i<types.length;i++){
                     t[i-1]=types[i];
                 }
-                Class<SupportResphoneBean> C=SupportResphoneBean.class;
-                Type Btype=JsonUtils.type(types[0],t);
-                type= JsonUtils.type(C,Btype);
+                type= JsonUtils.type(SupportResphoneBean.class,JsonUtils.type(types[0],t));
             }
 
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,0));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,HttpHandler.KSHTTP_Start));
             if(data!=null)
                 TranceUtil.PrintLog("ksHttp",url,0);
             // The post runs off the calling thread. The caller only ever sees the outcome through
@@ -82,26 +80,26 @@ public class KSSupportHttp {
                 public void run() {
                     try {
                         String result=  HttpUtil.SendPost(connect,Sdata);
-                        SupportResphoneBean object=(SupportResphoneBean)JsonUtils.ParaseStrToObject(result,type);
+                        SupportResphoneBean object=JsonUtils.ParaseStrToObject(result,type);
                         // Message 4 carries the server's text and message 20 its numeric code, in
                         // that order.
                         if(object.getReturnCode()!=0){
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),4));
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Integer.valueOf(object.getReturnCode()),20));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),HttpHandler.KSHTTP_SERVICE_ERROR));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Integer.valueOf(object.getReturnCode()),HttpHandler.KSHTTP_SERVICE_ERROR_CODE));
                         }
                         else {
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getData(), mSuccessId));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),3));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTTP_ERROR));
                     }
 
                 }
             }).start();
         }catch (Exception ex){
             ex.printStackTrace();
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(ex.getMessage(),1));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(ex.getMessage(),HttpHandler.KSHTTP_LOCAL_ERROR));
         }
     }
 
@@ -121,7 +119,7 @@ public class KSSupportHttp {
             }
             // The access code is always added as a form field, even when judegeHeader is false.
             // The token is added only when judegeHeader is true.
-            param.put("AccessCode",SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE"));
+            param.put("AccessCode",SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE));
             if(judegeHeader){
                 String Token=  HttpUtil.SetHttpMD5Header(connect);
                 param.put("Token",Token);
@@ -135,28 +133,26 @@ public class KSSupportHttp {
                 for (int i=1;i<types.length;i++){
                     t[i-1]=types[i];
                 }
-                Class<SupportResphoneBean> C=SupportResphoneBean.class;
-                Type Btype=JsonUtils.type(types[0],t);
-                type= JsonUtils.type(C,Btype);
+                type= JsonUtils.type(SupportResphoneBean.class,JsonUtils.type(types[0],t));
             }
 
-            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,0));
+            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(Sdata,HttpHandler.KSHTTP_Start));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         String result= KSFileUpLoadHttp.post(connect,param.entrySet(),files);
                         TranceUtil.PrintLog("HttpResult",result,0);
-                        SupportResphoneBean object=(SupportResphoneBean)JsonUtils.ParaseStrToObject(result,type);
+                        SupportResphoneBean object=JsonUtils.ParaseStrToObject(result,type);
                         if(object.getReturnCode()!=0){
-                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),4));
+                            HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getReturnMessage(),HttpHandler.KSHTTP_SERVICE_ERROR));
                         }
                         else {
                             HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(object.getData(), mSuccessId));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),3));
+                        HttpHandler.KSHttpHandler.sendMessage(HttpHandler.getHttpMessage(e.getMessage(),HttpHandler.KSHTTP_HTTP_ERROR));
                     }
 
                 }

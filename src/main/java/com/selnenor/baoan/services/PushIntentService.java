@@ -29,7 +29,6 @@ import com.selnenor.baoan.utils.SPUtils;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.SystemUtils;
 
-import java.lang.reflect.Type;
 import java.util.UUID;
 
 public class PushIntentService extends GTIntentService {
@@ -70,13 +69,12 @@ public class PushIntentService extends GTIntentService {
     }
 
     private void DoMessage(String pushContent) throws Exception {
-        if (!StringUtils.StringIsNotNullOrEmpty(SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE")))
+        if (!StringUtils.StringIsNotNullOrEmpty(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE)))
             return;
         if (pushContent.contains("\"Type\":0")) {
             DoAlarm(pushContent);
         } else if (pushContent.contains("\"Type\":1")) {
-            SupportPushBean<PushMessageBean> msgObj = new SupportPushBean<>();
-            msgObj = (SupportPushBean<PushMessageBean>) JsonUtils
+            SupportPushBean<PushMessageBean> msgObj = JsonUtils
                     .ParaseStrToObject(
                             pushContent,
                             JsonUtils.type(SupportPushBean.class,
@@ -89,13 +87,9 @@ public class PushIntentService extends GTIntentService {
     }
 
     private void DoAlarm(String pushContent) throws Exception {
-        SupportPushBean<PushAlarmBean> alam;
-        alam = new SupportPushBean<>();
-        Type type;
-        type = JsonUtils.type(SupportPushBean.class, PushAlarmBean.class);
-        alam = (SupportPushBean<PushAlarmBean>) JsonUtils.ParaseStrToObject(
-                pushContent, type);
-        PushAlarmBean alarmObj = alam.getData();
+        SupportPushBean<PushAlarmBean> push = JsonUtils.ParaseStrToObject(
+                pushContent, JsonUtils.type(SupportPushBean.class, PushAlarmBean.class));
+        PushAlarmBean alarmObj = push.getData();
         if (LocalData.currentPushAlarm != null)
             LocalData.nextPushAlarm = alarmObj;
         else {
@@ -114,30 +108,30 @@ public class PushIntentService extends GTIntentService {
                         StringUtils
                                 .GetResStr(R.string.info_notify_alarm_title),
                         StringUtils.GetResStr(R.string.info_notify_click),
-                        alam.getData().getAlarm_Desc()
+                        push.getData().getAlarm_Desc()
                                 + StringUtils
                                 .GetResStr(R.string.info_notify_come)
-                                + alam.getSend(), alam.getData()
+                                + push.getSend(), push.getData()
                                 .getAddress(), i, mContext);
             }
         }
     }
 
-    private <T> void DoNotify(SupportPushBean<T> alam) throws Exception {
+    private <T> void DoNotify(SupportPushBean<T> push) throws Exception {
         try {
-            T p = alam.getData();
+            T p = push.getData();
             String mesContent = JsonUtils.getJsonStrByObject(p);
             Intent i = new Intent(mContext, Activity_MsgDetai.class);
             PushMessageBean message = (PushMessageBean) p;
-            message.setP_Send(alam.getSend());
-            message.setP_Type(alam.getType());
+            message.setP_Send(push.getSend());
+            message.setP_Type(push.getType());
             i.putExtra("Data", message);
 
             showNotify(
                     StringUtils.GetResStr(R.string.info_notify_message_title),
                     StringUtils.GetResStr(R.string.info_notify_click),
                     StringUtils.GetResStr(R.string.info_notify_come)
-                            + alam.getSend(), mesContent, i, mContext);
+                            + push.getSend(), mesContent, i, mContext);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

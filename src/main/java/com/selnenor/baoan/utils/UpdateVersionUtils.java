@@ -12,6 +12,7 @@ import com.selnenor.baoan.KSApplication;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSHttpResult;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAndroidVersionReturnBean;
 import com.selnenor.baoan.utils.dialog_utils.DialogUtil;
 
@@ -24,19 +25,19 @@ import java.net.URL;
 public class UpdateVersionUtils {
 
     public static boolean versionUpdate(String strVersion, IKSOnClickListener listener) {
-        boolean reult = false;
+        boolean result = false;
         PackageInfo pi = SystemUtils.getPackageInfo(KSApplication.getInstance());
         if (pi == null) {
-            reult = false;
+            result = false;
         } else {
-            reult = isUpdate(strVersion, pi.versionName);
-            if (reult) {
+            result = isUpdate(strVersion, pi.versionName);
+            if (result) {
                 DialogUtil.showHintDialog(StringUtils.GetResStr(R.string.dialog_title_new_version),
                         StringUtils.GetResStr(R.string.dialog_content_current_version) + pi.versionName + StringUtils.GetResStr(R.string.dialog_content_new_version) + strVersion + StringUtils.GetResStr(R.string.dialog_content_is_update),
                         true, listener);
             }
         }
-        return reult;
+        return result;
     }
 
     private static boolean isUpdate(String newVersion, String oldVersion) {
@@ -111,7 +112,7 @@ public class UpdateVersionUtils {
                                 @Override
                                 public void run() {
                                     Message msg = new Message();
-                                    msg.what = 43;
+                                    msg.what = HttpHandler.KSHTTP_GET_ANDROID_TEST_VERSION;
                                     msg.obj = sb.toString();
                                     result.onKSHttpResult(msg);
                                 }
