@@ -94,7 +94,7 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 					
 					@Override
-					public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+					public void onScrollStateChanged(AbsListView view, int scrollState) {
 						// Sets the shared static flag, so every instance sees it.
 						isInit = false;
 						switch (scrollState) {
@@ -121,7 +121,7 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 					}
 					
 					@Override
-					public void onScroll(AbsListView arg0, int start, int visible, int total) {
+					public void onScroll(AbsListView view, int start, int visible, int total) {
 						// end_index is exclusive. The list's positions count its header rows
 						// first, so they are taken off to get the rows of allData on screen.
 						start_index = Math.max(0, start - mListView.getHeaderViewsCount());

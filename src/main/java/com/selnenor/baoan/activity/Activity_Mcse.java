@@ -188,9 +188,9 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 	
 	/**控件监听*/
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.ll_else_certificate: // 完善认证-其他证书
 				String[] elseUrlArray = null;
 				if(userInfo != null){

@@ -150,9 +150,9 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.btn_get_verify:
 				getVerify();
 				break;

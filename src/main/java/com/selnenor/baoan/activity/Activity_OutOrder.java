@@ -31,7 +31,7 @@ public class Activity_OutOrder extends KSNormalActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

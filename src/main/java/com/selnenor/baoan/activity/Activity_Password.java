@@ -116,9 +116,9 @@ public class Activity_Password extends KSNormalActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.btn_confirm:
 				confirm();
 				break;

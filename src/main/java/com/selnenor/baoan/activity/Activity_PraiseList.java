@@ -63,7 +63,7 @@ public class Activity_PraiseList extends KSNormalActivity implements View.OnClic
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 }

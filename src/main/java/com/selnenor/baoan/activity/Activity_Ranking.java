@@ -44,10 +44,10 @@ public class Activity_Ranking extends KSNormalActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
 			Intent intent = null;
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.ll_praise_list://点赞列表
 				//未开放
 				TranceUtil.ShowToast("此功能暂未开放");

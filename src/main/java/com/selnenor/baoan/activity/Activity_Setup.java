@@ -62,9 +62,9 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.ll_feedback://意见反馈
 				Intent intentFeedBack = new Intent(Activity_Setup.this, WebActivity.class);
 				String accessCode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");

@@ -67,16 +67,16 @@ public class Activity_TextRepair extends KSNormalActivity implements View.OnClic
 		etInputText.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,int after) {
 			}
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {
-				if(arg0.toString().equals("")){
+			public void afterTextChanged(Editable s) {
+				if(s.toString().equals("")){
 					iv.setVisibility(View.GONE);
 				}else{
 					iv.setVisibility(View.VISIBLE);

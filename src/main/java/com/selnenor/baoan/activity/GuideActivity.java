@@ -31,7 +31,7 @@ public class GuideActivity extends KSFragmentActivity implements
 	private View[] viewArray = new View[3];
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Passing null skips restoring saved fragments, so the pager always uses the three new
 		// instances created below.
 		super.onCreate(null);
@@ -72,11 +72,11 @@ public class GuideActivity extends KSFragmentActivity implements
 			};
 			viewPager
 					.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-						public void onPageScrollStateChanged(int arg0) {
+						public void onPageScrollStateChanged(int state) {
 						}
 
-						public void onPageScrolled(int arg0, float arg1,
-								int arg2) {
+						public void onPageScrolled(int position, float positionOffset,
+								int positionOffsetPixels) {
 						}
 
 						// Swiping ends here, which keeps currentIndex, the indicators and the
