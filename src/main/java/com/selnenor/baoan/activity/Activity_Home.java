@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.igexin.sdk.PushManager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSApplication;
 import com.selnenor.baoan.KSFragmentActivity;
 import com.selnenor.baoan.LocalData;
@@ -347,13 +348,13 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                 case R.id.item_popupwindows_Photo:
                     Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                     intent2.setType("image/*");
-                    startActivityForResult(intent2, 99);
+                    startActivityForResult(intent2, Config.CODE_RESULT_SELECT_IMAGE);
                     pop.dismiss();
                     ll_popup.clearAnimation();
                     break;
                 case R.id.item_popupwindows_camera:
                     Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(openCameraIntent, 98);
+                    startActivityForResult(openCameraIntent, Config.CODE_RESULT_PHOTOGRAPH);
                     pop.dismiss();
                     ll_popup.clearAnimation();
                     break;
@@ -477,8 +478,8 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 98:// 拍照修改头像
-                case 99:// 本地相册修改头像
+                case Config.CODE_RESULT_PHOTOGRAPH:// 拍照修改头像
+                case Config.CODE_RESULT_SELECT_IMAGE:// 本地相册修改头像
                     Uri uri;
                     if (data.getData() != null) {
                         uri = data.getData();
@@ -489,7 +490,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                     }
                     showTailorDialog(uri.toString());
                     break;
-                case 100:// 修改头像成功返回
+                case Config.CODE_RESULT_IMAGE_TAILOR:// 修改头像成功返回
                     LocalData.getInstance().setSecUserInfo(null);
                     settingView();
                     break;
@@ -502,7 +503,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     private void showTailorDialog(String uri) {
         Intent intent = new Intent(this, Activity_ImageTailor.class);
         intent.putExtra("Uri", uri);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Config.CODE_RESULT_IMAGE_TAILOR);
     }
 
     private void UpdateUGT(final int state) {

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
@@ -140,16 +141,16 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
             return;  
           
         switch(requestCode) {  
-            case 98: {//take photo  
+            case Config.CODE_RESULT_PHOTOGRAPH: {//take photo  
                 Uri uri = data.getData() != null ? data.getData() : Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), (Bitmap) data.getExtras().get("data"), null, null));
                 showTailorDialog(uri.toString());  
                 break;  
             }  
-            case 99: {//pick image  
+            case Config.CODE_RESULT_SELECT_IMAGE: {//pick image  
                 showTailorDialog(data.getData().toString());  
                 break;  
             }  
-            case 100: {  
+            case Config.CODE_RESULT_IMAGE_TAILOR: {  
                 iv_icon.setImageBitmap(LocalData.getInstance().bitIcon);  
                 break;  
             }  
@@ -159,7 +160,7 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
 	private void showTailorDialog(String uri) {
         Intent intent = new Intent(this, Activity_ImageTailor.class);
         intent.putExtra("Uri", uri);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Config.CODE_RESULT_IMAGE_TAILOR);
     }  
 
 	
@@ -236,7 +237,7 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
 			@Override
 			public void onClick(View v) {
 				Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				startActivityForResult(openCameraIntent, 98);
+				startActivityForResult(openCameraIntent, Config.CODE_RESULT_PHOTOGRAPH);
 				pop.dismiss();
 				ll_popup.clearAnimation();
 			}
@@ -247,7 +248,7 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);  
                 intent.setType("image/*");  
-                startActivityForResult(intent, 99);
+                startActivityForResult(intent, Config.CODE_RESULT_SELECT_IMAGE);
 				pop.dismiss();
 				ll_popup.clearAnimation();
 			}
