@@ -108,7 +108,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         mLocationClient.setLocationListener(this);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // 获取地图刷新时长
-        long freshTime = SPUtils.getInstance().GetPreLongValue("SP_MAP_TIMER");
+        long freshTime = SPUtils.getInstance().GetPreLongValue(SPUtils.SP_MAP_TIMER);
         if (freshTime <= 0) {
             freshTime = 300000L;
         }
@@ -137,7 +137,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
         webSettings.setLoadsImagesAutomatically(true); // 支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        String url = "https://baoan.example/Home/map?Accesscode=" + SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE") + "&showCenter=false";
+        String url = "https://baoan.example/Home/map?Accesscode=" + SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE) + "&showCenter=false";
         mWebView.loadUrl(url);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -152,9 +152,9 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     }
 
     private void addOwnMark() {
-        double lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-        double lng = SPUtils.getInstance().GetPreFloatValue("SP_LON");
-        addMark(lat, lng, 0, SPUtils.getInstance().GetPreStringValue("SP_USERNAME"), ownMarkId);
+        double lat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+        double lng = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
+        addMark(lat, lng, 0, SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME), ownMarkId);
     }
 
     /**
@@ -367,7 +367,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                     startActivity(new Intent(this, Activity_MyQRCode.class));
                     break;
                 case R.id.iv_location:
-                    setCenter(SPUtils.getInstance().GetPreFloatValue("SP_LAT"), SPUtils.getInstance().GetPreFloatValue("SP_LON"));
+                    setCenter(SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT), SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON));
                     break;
                 case R.id.iv_user_icon:
                     ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
@@ -574,7 +574,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                 moveMark(ownMarkId, aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 if (System.currentTimeMillis() - mUsedTime >= 30000L) {
                     mUsedTime = System.currentTimeMillis();
-                    int rad = SPUtils.getInstance().GetPreIntValue("SP_DEVICE_DISTANCE");
+                    int rad = SPUtils.getInstance().GetPreIntValue(SPUtils.SP_DEVICE_DISTANCE);
                     KSHttpAction.GetNearSecByPos(aMapLocation.getLongitude(), aMapLocation.getLatitude(), rad, 2);
                 }
             } else {
@@ -600,8 +600,8 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
 
     private void PushMsgToApp() {
         if (!LocalData.isPushMsgToApp && LocalData.isReceiverOrder && (LocalData.currentPushAlarm != null) && LocalData.getInstance().getSecUserInfo() != null) {
-            float lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-            float lon = SPUtils.getInstance().GetPreFloatValue("SP_LON");
+            float lat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+            float lon = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
             float distances = GDUtils.distance(lat, lon, LocalData.currentPushAlarm.getLatitude(), LocalData.currentPushAlarm.getLongitude());
             if (distances < 200) {
                 String name = LocalData.getInstance().getSecUserInfo().getS_UserName();

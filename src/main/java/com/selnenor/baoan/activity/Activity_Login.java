@@ -57,13 +57,13 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 	}
 
 	private void initView() {
-		boolean isRember = SPUtils.getInstance().GetPreBooleanValue("SP_REMBER");
+		boolean isRember = SPUtils.getInstance().GetPreBooleanValue(SPUtils.SP_REMBER);
 		cb_rember.setChecked(isRember);
 		if (isRember) {
-			txt_username.setText(SPUtils.getInstance().GetPreStringValue("SP_USERNAME"));
-			txt_password.setText(SPUtils.getInstance().GetPreStringValue("SP_PASSWORD"));
+			txt_username.setText(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME));
+			txt_password.setText(SPUtils.getInstance().GetPreStringValue(SPUtils.SP_PASSWORD));
 		}
-		boolean isRttendance = SPUtils.getInstance().GetPreBooleanValue("SP_ATTENDANCE");
+		boolean isRttendance = SPUtils.getInstance().GetPreBooleanValue(SPUtils.SP_ATTENDANCE);
 		cb_attendance.setChecked(isRttendance);
 	}
 
@@ -159,8 +159,8 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 				break;
 			case 27:
 				bean = (GetAndroidVersionReturnBean) msg.getData().getSerializable("Data");
-				SPUtils.getInstance().SetPreLongValue("SP_MAP_TIMER", bean.getMAP_FreshTimer());
-				SPUtils.getInstance().SetPreIntValue("SP_DEVICE_DISTANCE", bean.getSelect_Device_Distance());
+				SPUtils.getInstance().SetPreLongValue(SPUtils.SP_MAP_TIMER, bean.getMAP_FreshTimer());
+				SPUtils.getInstance().SetPreIntValue(SPUtils.SP_DEVICE_DISTANCE, bean.getSelect_Device_Distance());
 				UpdateVersionUtils.versionUpdate(bean.getAndroid_Version(), this);
 				break;
 			default:
@@ -172,11 +172,11 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 
 	private void loginSuccess(String accessCode) {
 		TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_login_success));
-		SPUtils.getInstance().SetPreStringValue("SP_PASSWORD", cb_rember.isChecked() ? passWord : ""); // 只在记住密码时保存
-		SPUtils.getInstance().SetPreStringValue("SP_USERNAME", userName);
-		SPUtils.getInstance().SetPreBooleanValue("SP_REMBER", cb_rember.isChecked());
-		SPUtils.getInstance().SetPreBooleanValue("SP_ATTENDANCE", cb_attendance.isChecked());
-		SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE", accessCode);
+		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_PASSWORD, cb_rember.isChecked() ? passWord : ""); // 只在记住密码时保存
+		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_USERNAME, userName);
+		SPUtils.getInstance().SetPreBooleanValue(SPUtils.SP_REMBER, cb_rember.isChecked());
+		SPUtils.getInstance().SetPreBooleanValue(SPUtils.SP_ATTENDANCE, cb_attendance.isChecked());
+		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE, accessCode);
 		KSApplication.getInstance();
 		KSApplication.accessCode = accessCode;
 		KSHttpAction.UpDateUGT(cb_attendance.isChecked() ? 0 : 1);

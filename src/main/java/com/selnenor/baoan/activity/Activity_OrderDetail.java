@@ -60,7 +60,7 @@ public class Activity_OrderDetail extends KSNormalActivity implements View.OnCli
 
     private void initView() throws Exception {
 
-        String user = SPUtils.getInstance().GetPreStringValue("SP_USERNAME");
+        String user = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME);
         if (StringUtils.StringIsNotNullOrEmpty(user)) {
             TextView tv_name = (TextView) findViewById(R.id.tv_user_name);
             tv_name.setText(user);

@@ -86,7 +86,7 @@ public class Activity_OrderMap extends KSFragmentActivity implements View.OnClic
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        String accesscode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
+        String accesscode = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
         String url = "https://app.example/Home/map?Accesscode=" + accesscode + "&showCenter=false";
         mWebView.loadUrl(url);
         mWebView.addJavascriptInterface(this, "android");
@@ -106,8 +106,8 @@ public class Activity_OrderMap extends KSFragmentActivity implements View.OnClic
     }
 
     public void getRoute(final int type) {
-        double slat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-        double slng = SPUtils.getInstance().GetPreFloatValue("SP_LON");
+        double slat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+        double slng = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
 
         GetRoute getRoute = new GetRoute();
         getRoute.setSlat(slat);

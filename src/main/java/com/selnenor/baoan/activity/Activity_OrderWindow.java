@@ -84,7 +84,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 		String urlStr = "https://app.example/Home/map"
 				+ "?Accesscode="
 				+ SPUtils.getInstance().GetPreStringValue(
-						"SP_ACCESSCODE") + "&showCenter=false";
+						SPUtils.SP_ACCESSCODE) + "&showCenter=false";
 		mWebView.loadUrl(urlStr);
 		mWebView.addJavascriptInterface(Activity_OrderWindow.this, "android");// js中通过android对象调用
 
@@ -102,9 +102,9 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 
 	public void getRoute(final int type) {
 		final double slat = SPUtils.getInstance().GetPreFloatValue(
-				"SP_LAT");
+				SPUtils.SP_LAT);
 		final double slng = SPUtils.getInstance().GetPreFloatValue(
-				"SP_LON");
+				SPUtils.SP_LON);
 		GetRoute getRoute = new GetRoute();
 		getRoute.setSlat(slat);
 		getRoute.setSlng(slng);

@@ -91,7 +91,7 @@ public class Activity_Password extends KSNormalActivity implements
 		code = getIntent().getIntExtra("intent_code", 0);
 		if (code == 2) {
 			phone = SPUtils.getInstance().GetPreStringValue(
-					"SP_USERNAME");
+					SPUtils.SP_USERNAME);
 		} else {
 			fpb = (SMSReturnContentBean) getIntent().getSerializableExtra(
 					"intent_sms_content");
@@ -206,7 +206,7 @@ public class Activity_Password extends KSNormalActivity implements
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
 		case 5: // 返回 accessCode
-			SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE",
+			SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE,
 					msg.getData().getString("Data"));
 			intent = new Intent();
 			intent.setClass(this, Activity_McseMaterial.class);

@@ -67,7 +67,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 			switch (v.getId()) {
 			case R.id.ll_feedback://意见反馈
 				Intent intentFeedBack = new Intent(Activity_Setup.this, WebActivity.class);
-				String accessCode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
+				String accessCode = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
 				intentFeedBack.putExtra("Url", "https://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
 				startActivity(intentFeedBack);
 				break;
@@ -125,7 +125,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 			break;
 		case 23://退出登录
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_loginout));
-			SPUtils.getInstance().RemovePreValue("SP_ACCESSCODE");
+			SPUtils.getInstance().RemovePreValue(SPUtils.SP_ACCESSCODE);
 			//销毁所有Activity
 			KSActivity.getInstance().exist();
 			startActivity(new Intent(Activity_Setup.this, Activity_Login.class));
@@ -133,9 +133,9 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 		case 27://获取最新版本
 			versionInfoBean = (GetAndroidVersionReturnBean)msg.getData().getSerializable("Data");
 			//地图资源刷新时间
-			SPUtils.getInstance().SetPreLongValue("SP_MAP_TIMER",versionInfoBean.getMAP_FreshTimer());
+			SPUtils.getInstance().SetPreLongValue(SPUtils.SP_MAP_TIMER,versionInfoBean.getMAP_FreshTimer());
 			//设备查询距离
-			SPUtils.getInstance().SetPreIntValue("SP_DEVICE_DISTANCE",versionInfoBean.getSelect_Device_Distance());
+			SPUtils.getInstance().SetPreIntValue(SPUtils.SP_DEVICE_DISTANCE,versionInfoBean.getSelect_Device_Distance());
 			//版本更新
 			boolean isUpdate = UpdateVersionUtils.versionUpdate(versionInfoBean.getAndroid_Version(), Activity_Setup.this);
 			if (!isUpdate) {
@@ -186,7 +186,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 			long id = DownloadUtil.download(Activity_Setup.this, "http://update.example:5187/sx/Guard.txt".replace(".txt", ".apk"), Environment.getExternalStorageDirectory().getAbsolutePath(), "ybAnBao.apk");
 			if(id > 0){
 				//保存apk下载任务id
-				SPUtils.getInstance().SetPreLongValue("sp_apk_download", id);
+				SPUtils.getInstance().SetPreLongValue(SPUtils.SP_APK_DOWNLOAD, id);
 				TranceUtil.ShowToast(R.string.info_notify_startdownload);
 			}
 		} else {// 正式发布 生产环境
