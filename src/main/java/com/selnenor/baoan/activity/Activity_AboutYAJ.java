@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.utils.MyUtils;
@@ -59,18 +60,18 @@ public class Activity_AboutYAJ extends KSNormalActivity implements View.OnClickL
             Intent intent = new Intent(this, WebActivity.class);
             switch (v.getId()) {
                 case R.id.tv_yaj_kszhj_com:
-                    intent.putExtra("Url","http://www.vendor.example"
+                    intent.putExtra(Config.URL,"http://www.vendor.example"
 );
                     startActivity(intent);
                     break;
                 case R.id.tv_user_prevacy:
                     // The lan query is "cn" when MyUtils.isLunarSetting() is true and "en"
                     // otherwise.
-                    intent.putExtra("Url", "http://sx.service.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+                    intent.putExtra(Config.URL, "http://sx.service.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
                     startActivity(intent);
                     break;
                 case R.id.tv_service_agreement:
-                    intent.putExtra("Url", "http://sx.service.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+                    intent.putExtra(Config.URL, "http://sx.service.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
                     startActivity(intent);
                     break;
             }

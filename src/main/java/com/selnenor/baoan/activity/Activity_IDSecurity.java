@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.utils.StringUtils;
@@ -42,7 +43,7 @@ public class Activity_IDSecurity extends KSNormalActivity implements View.OnClic
 				final Intent modifyPassword = new Intent(Activity_IDSecurity.this,Activity_Password.class);
 				// Activity_Password receives "intent_code" = 2 from this screen, so keep the key
 				// and value matching what it reads.
-				modifyPassword.putExtra("intent_code", 2);
+				modifyPassword.putExtra(Config.INTENT_CODE, 2);
 				startActivity(modifyPassword);
 				break;
 			}

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.selnenor.baoan.KSApplication;
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
@@ -105,7 +106,7 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 	
 	private void forgetPasswrod(int intentCode) {
 		Intent intent = new Intent(this, Activity_MobileVerify.class);
-		intent.putExtra("intent_code", intentCode);
+		intent.putExtra(Config.INTENT_CODE, intentCode);
 		startActivity(intent);
 	}
 	

@@ -86,9 +86,9 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		int currentIndex = intent.getIntExtra("FRAGMENT_CURRENT_NAME", 0);
+		int currentIndex = intent.getIntExtra(Config.FRAGMENT_CURRENT_NAME, 0);
 		if (currentIndex == currentFragment) {
-			PushAlarmBean pb = (PushAlarmBean) intent.getSerializableExtra("ALARM_DATA_NAME");
+			PushAlarmBean pb = (PushAlarmBean) intent.getSerializableExtra(Config.ALARM_DATA_NAME);
 			showDialog(pb);
 		}
 	}

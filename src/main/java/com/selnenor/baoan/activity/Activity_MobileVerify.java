@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.kshttp.KSHttpAction;
@@ -71,7 +72,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 		super.setCancelAffirm(false);
 		super.onKsCreate(savedInstanceState,R.layout.activity_mobile_verify);
 		try {
-			intentCode = getIntent().getIntExtra("intent_code", 0);
+			intentCode = getIntent().getIntExtra(Config.INTENT_CODE, 0);
 			initTitleLayout();
 			setTitleLeft(R.drawable.ks_return);
 			initView();
@@ -113,7 +114,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			@Override
 			public void onClick(View widget) {
 				Intent intent = new Intent(Activity_MobileVerify.this, WebActivity.class);
-				intent.putExtra("Url", "http://app.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+				intent.putExtra(Config.URL, "http://app.example/User/UserView/SecUserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
 				startActivity(intent);
 			}
 			
@@ -129,7 +130,7 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 			@Override
 			public void onClick(View widget) {
 				Intent intent = new Intent(Activity_MobileVerify.this, WebActivity.class);
-				intent.putExtra("Url", "http://app.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
+				intent.putExtra(Config.URL, "http://app.example/User/UserView/UserPrevacy?lan=" + (MyUtils.isLunarSetting() ? "cn" : "en"));
 				startActivity(intent);
 			}
 			
@@ -205,8 +206,8 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 		}
 		
 		Intent intent = new Intent(this, Activity_Password.class);
-		intent.putExtra("intent_code", intentCode);
-		intent.putExtra("intent_sms_content", data);
+		intent.putExtra(Config.INTENT_CODE, intentCode);
+		intent.putExtra(Config.INTENT_SMS_CONTENT, data);
 		startActivity(intent);
 		onKsFinish();
 	}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.kshttp.KSHttpAction;
@@ -88,13 +89,13 @@ public class Activity_Password extends KSNormalActivity implements
 	}
 
 	private void initData() {
-		code = getIntent().getIntExtra("intent_code", 0);
+		code = getIntent().getIntExtra(Config.INTENT_CODE, 0);
 		if (code == 2) {
 			phone = SPUtils.getInstance().GetPreStringValue(
 					SPUtils.SP_USERNAME);
 		} else {
 			fpb = (SMSReturnContentBean) getIntent().getSerializableExtra(
-					"intent_sms_content");
+					Config.INTENT_SMS_CONTENT);
 		}
 	}
 

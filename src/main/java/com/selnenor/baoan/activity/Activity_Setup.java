@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.selnenor.baoan.KSActivity;
 import com.selnenor.baoan.KSApplication;
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
@@ -68,7 +69,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 			case R.id.ll_feedback://意见反馈
 				Intent intentFeedBack = new Intent(Activity_Setup.this, WebActivity.class);
 				String accessCode = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
-				intentFeedBack.putExtra("Url", "https://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
+				intentFeedBack.putExtra(Config.URL, "https://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
 				startActivity(intentFeedBack);
 				break;
 			case R.id.ll_about_tab_yaj://关于
@@ -76,7 +77,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				break;
 			case R.id.ll_assist://帮助
 				Intent intentAssist = new Intent(Activity_Setup.this, WebActivity.class);
-				intentAssist.putExtra("Url", "http://portal.example/");
+				intentAssist.putExtra(Config.URL, "http://portal.example/");
 				startActivity(intentAssist);
 				break;
 			case R.id.ll_account_security://账号安全
@@ -183,7 +184,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 	@Override
 	public void onConfirm() {
 		if (KSApplication.isExploit) {//开发环境
-			long id = DownloadUtil.download(Activity_Setup.this, "http://update.example:5187/sx/Guard.txt".replace(".txt", ".apk"), Environment.getExternalStorageDirectory().getAbsolutePath(), "ybAnBao.apk");
+			long id = DownloadUtil.download(Activity_Setup.this, "http://update.example:5187/sx/Guard.txt".replace(".txt", ".apk"), Environment.getExternalStorageDirectory().getAbsolutePath(), Config.APK_NAME);
 			if(id > 0){
 				//保存apk下载任务id
 				SPUtils.getInstance().SetPreLongValue(SPUtils.SP_APK_DOWNLOAD, id);
