@@ -244,23 +244,21 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 				break;
 				
 			case R.id.ll_supplement:// 完善认证_补充认证信息
-				// The literal 8 equals CODE_RESULT_SUPPLEMENT. The 7, 9 and 6 below likewise equal
-				// the emergency address, contact and address codes. The last argument is sent
-				// unchanged as the InputType extra.
-				showTextRepairActivity(tv_supplement.getText().toString(),StringUtils.GetResStr(R.string.view_supplement),8,"",65536);
+				// The last argument is sent unchanged as the InputType extra.
+				showTextRepairActivity(tv_supplement.getText().toString(),StringUtils.GetResStr(R.string.view_supplement),CODE_RESULT_SUPPLEMENT,"",65536);
 				break;
 				
 			case R.id.ll_emergency_contact_address:// 完善认证_紧急联系人地址
-				showTextRepairActivity(tv_emergency_contact_address.getText().toString(),StringUtils.GetResStr(R.string.view_emergency_contact_address),7,"",65536);
+				showTextRepairActivity(tv_emergency_contact_address.getText().toString(),StringUtils.GetResStr(R.string.view_emergency_contact_address),CODE_RESULT_EMERGENCY_CONTACT_ADDRESS,"",65536);
 				break;
 				
 
 			case R.id.ll_contact_information: // 完善认证_联系方式
-				showTextRepairActivity(tv_contact_information.getText().toString(),StringUtils.GetResStr(R.string.view_contact_information),9,"",65536);
+				showTextRepairActivity(tv_contact_information.getText().toString(),StringUtils.GetResStr(R.string.view_contact_information),CODE_RESULT_CONTACT_INFORMATION,"",65536);
 				break;
 				
 			case R.id.ll_address:	// 完善认证_地址
-				showTextRepairActivity(tv_address.getText().toString(),StringUtils.GetResStr(R.string.view_address2),6,"",8192);
+				showTextRepairActivity(tv_address.getText().toString(),StringUtils.GetResStr(R.string.view_address2),CODE_RESULT_ADDRESS,"",8192);
 				break;
 				
 			case R.id.ll_volk:// 完善认证_民族
