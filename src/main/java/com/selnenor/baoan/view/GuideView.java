@@ -42,17 +42,16 @@ public class GuideView extends View {
     }
 
     private void getAttrs(AttributeSet attrs) {
-        // Attributes are read by index: 0 angle, 1 back color, 2 fillet, 3 text, 4 text size, 5
-        // type. The dimension defaults are raw pixels.
+        // The dimension defaults are raw pixels.
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.GuideView);
         // When no color is set, backColor holds the resource id itself rather than a color, and
         // onDraw tests for exactly that id.
-        backColor = ta.getColor(1, R.color.layout_bg_gray);
-        angle = ta.getDimension(0, 80);
-        fillet = ta.getDimension(2, 30);
-        textsize = ta.getDimension(4, 15);
-        type = ta.getInteger(5, 0);
-        text = ta.getString(3);
+        backColor = ta.getColor(R.styleable.GuideView_backColor, R.color.layout_bg_gray);
+        angle = ta.getDimension(R.styleable.GuideView_angle, 80);
+        fillet = ta.getDimension(R.styleable.GuideView_fillet, 30);
+        textsize = ta.getDimension(R.styleable.GuideView_textsize, 15);
+        type = ta.getInteger(R.styleable.GuideView_type, 0);
+        text = ta.getString(R.styleable.GuideView_text);
     }
 
     private void init() {

@@ -59,8 +59,8 @@ public class XiuView extends View {
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.XiuView);
         // init(int) overrides this with half the bitmap width.
-        radius = (int) array.getDimension(0, 100);
-        textSize = (int) array.getDimension(1, 40);
+        radius = (int) array.getDimension(R.styleable.XiuView_radius, 100);
+        textSize = (int) array.getDimension(R.styleable.XiuView_textSize, 40);
         radiuss = new ArrayList<Integer>();
     }
 
