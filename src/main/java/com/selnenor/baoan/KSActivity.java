@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single shared registry of open activities. exist() relies on every screen being registered here.
+ * Single shared registry of open activities. exit() relies on every screen being registered here.
  */
 public class KSActivity {
     //全局对象
@@ -82,7 +82,7 @@ public class KSActivity {
     }
 
     /**移除全部集合的activity*/
-    public void exist(){
+    public void exit(){
         // Finishes every tracked activity before clearing the list. It then wipes LocalData and
         // ends the application.
         for (Activity activity : listAcitivty) {
@@ -91,6 +91,6 @@ public class KSActivity {
         listAcitivty.clear();
         //清除数据
         LocalData.getInstance().clearData();
-        KSApplication.getInstance().Exist();
+        KSApplication.getInstance().exit();
     }
 }

@@ -33,7 +33,7 @@ public class KSApplication extends Application {
     }
 
     /** Ends the older screens' session: the access code is dropped. The process goes on. */
-    public void Exist() {
+    public void exit() {
         accessCode = null;
     }
 

@@ -83,7 +83,7 @@ public class KSFragmentActivity extends FragmentActivity implements IKSAcitivity
 
     @Override
     public void onKsFinish() {
-        // Also drops the activity from the KSActivity list so exist() does not finish it a second
+        // Also drops the activity from the KSActivity list so exit() does not finish it a second
         // time.
         this.finish();
         KSActivity.getInstance().removeActivity(this);
@@ -119,7 +119,7 @@ public class KSFragmentActivity extends FragmentActivity implements IKSAcitivity
                     return onKeyDown(keyCode, event);
                 } else {
                     //退出
-                    KSActivity.getInstance().exist();
+                    KSActivity.getInstance().exit();
                 }
 
             }

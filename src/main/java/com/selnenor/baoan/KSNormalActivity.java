@@ -211,7 +211,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
 
     /**
      * Same double-press exit as the fragment base. The first back press is swallowed with a toast.
-     * A second press within 3000 ms calls exist(). Example: presses at 10000 and 13500 give 3500 >
+     * A second press within 3000 ms calls exit(). Example: presses at 10000 and 13500 give 3500 >
      * 3000, so the count restarts.
      */
     @Override
@@ -231,7 +231,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
                     return onKeyDown(keyCode, event);
                 } else {
                     //退出
-                    KSActivity.getInstance().exist();
+                    KSActivity.getInstance().exit();
                 }
 
             }

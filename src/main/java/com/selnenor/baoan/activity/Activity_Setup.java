@@ -128,7 +128,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_loginout));
 			SPUtils.getInstance().RemovePreValue(SPUtils.SP_ACCESSCODE);
 			//销毁所有Activity
-			KSActivity.getInstance().exist();
+			KSActivity.getInstance().exit();
 			startActivity(new Intent(Activity_Setup.this, Activity_Login.class));
 			break;
 		case 27://获取最新版本
