@@ -69,8 +69,6 @@ public class KSActivity {
 
     //去除集合的activity
     public void removeActivity(Activity activity) {
-        // Request codes 98, 99 and 100 must stay distinct so onActivityResult can tell camera,
-        // gallery and crop apart.
         if (listAcitivty.contains(activity))
             listAcitivty.remove(activity);
     }
@@ -84,7 +82,7 @@ public class KSActivity {
     /**移除全部集合的activity*/
     public void exit(){
         // Finishes every tracked activity before clearing the list. It then wipes LocalData and
-        // ends the application.
+        // ends the session through KSApplication.exit().
         for (Activity activity : listAcitivty) {
             activity.finish();
         }
