@@ -178,7 +178,6 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 		SPUtils.getInstance().SetPreBooleanValue(SPUtils.SP_REMBER, cb_rember.isChecked());
 		SPUtils.getInstance().SetPreBooleanValue(SPUtils.SP_ATTENDANCE, cb_attendance.isChecked());
 		SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE, accessCode);
-		KSApplication.getInstance();
 		KSApplication.accessCode = accessCode;
 		KSHttpAction.UpDateUGT(cb_attendance.isChecked() ? 0 : 1);
 		
