@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists bill entries held in userAwaids: description, contact, address, time and amount.
+ * Lists bill entries held in userBills: description, contact, address, time and amount.
  */
 public class UserBillAdapter extends BaseAdapter {
-    private List<GetUserBillReturnBean> userAwaids;
+    private List<GetUserBillReturnBean> userBills;
     private LayoutInflater inflater;
 
-    public UserBillAdapter(Context context, List<GetUserBillReturnBean> userAwaids) {
-        this.userAwaids = userAwaids;
+    public UserBillAdapter(Context context, List<GetUserBillReturnBean> userBills) {
+        this.userBills = userBills;
         inflater = LayoutInflater.from(context);
         // Null input becomes an empty list so getCount can call size() directly.
-        if (userAwaids == null) {
-            this.userAwaids = new ArrayList<>();
+        if (userBills == null) {
+            this.userBills = new ArrayList<>();
         }
     }
 
@@ -34,18 +34,18 @@ public class UserBillAdapter extends BaseAdapter {
     //共外部调用,刷新适配器
     public void updateNotify(List<GetUserBillReturnBean> list) {
         // The replacement list is kept by reference and read directly by getCount.
-        this.userAwaids = list;
+        this.userBills = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return userAwaids.size();
+        return userBills.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return userAwaids.get(position);
+        return userBills.get(position);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class UserBillAdapter extends BaseAdapter {
 
             }
             //8为ViewHolder赋值
-            GetUserBillReturnBean bill = userAwaids.get(position);
+            GetUserBillReturnBean bill = userBills.get(position);
 
             // A missing description or contact still shows its label, followed by "：..." as a
             // placeholder.
