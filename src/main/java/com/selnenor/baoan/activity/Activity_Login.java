@@ -87,11 +87,11 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 				break;
 
 			case R.id.btn_forgetpasswrod:
-				forgetPasswrod(1);
+				openMobileVerify(1);
 				break;
 
 			case R.id.btn_register:
-				forgetPasswrod(0);
+				openMobileVerify(0);
 				break;
 				
 			default:
@@ -104,7 +104,7 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 		}
 	}
 	
-	private void forgetPasswrod(int intentCode) {
+	private void openMobileVerify(int intentCode) {
 		Intent intent = new Intent(this, Activity_MobileVerify.class);
 		intent.putExtra(Config.INTENT_CODE, intentCode);
 		startActivity(intent);
