@@ -24,7 +24,7 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 	private ImageView image;
 	private String secretCRCode = "";
 	private int width;
-	private int currentScreen = -1;
+	private int previousBrightness = -1;
 	private boolean isAutoBrightness;
 	
 	@Override
@@ -69,12 +69,12 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 			bitmap = ImageUtils
 					.Create2DCode(secretCRCode, width);
 			image.setImageBitmap(bitmap);
-			// currentScreen keeps the brightness level from before the change.
-			currentScreen = ScreenUtils.getScreenBrightness(this);
+			// previousBrightness keeps the brightness level from before the change.
+			previousBrightness = ScreenUtils.getScreenBrightness(this);
 
 			// Brightness is raised to the maximum of 255 only when it is lower. Automatic
 			// brightness is switched off first so the manual level is not overridden.
-			if (currentScreen < 255) {
+			if (previousBrightness < 255) {
 				if (ScreenUtils.isAutoBrightness(getContentResolver())) {
 					isAutoBrightness = true;
 					ScreenUtils.stopAutoBrightness(this);
@@ -89,7 +89,7 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 	@Override
 	protected void onDestroy() {
 		// 恢复进入前的亮度（未调高时为 -1，即系统亮度）
-		ScreenUtils.setBrightness(this, currentScreen);
+		ScreenUtils.setBrightness(this, previousBrightness);
 		if (isAutoBrightness) {
 			ScreenUtils.startAutoBrightness(this);
 		}
