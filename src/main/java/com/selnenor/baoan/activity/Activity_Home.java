@@ -458,9 +458,9 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                 }
                 break;
             case 12:
-                GetOrderByUserIndexReturnBean bean1 = (GetOrderByUserIndexReturnBean) msg.getData().getSerializable("Data");
-                if (bean1 != null && bean1.getListOrder() != null && bean1.getListOrder().size() > 0) {
-                    LocalData.currentPushAlarm = PushAlarmBean.orderBeanByPushAlarmBean(bean1.getListOrder().get(0));
+                GetOrderByUserIndexReturnBean order = (GetOrderByUserIndexReturnBean) msg.getData().getSerializable("Data");
+                if (order != null && order.getListOrder() != null && order.getListOrder().size() > 0) {
+                    LocalData.currentPushAlarm = PushAlarmBean.orderBeanByPushAlarmBean(order.getListOrder().get(0));
                     LocalData.isReceiverOrder = true;
                     Log.i("currentPushAlarm", LocalData.currentPushAlarm.toString());
                     // 提前跳转到地图页面
