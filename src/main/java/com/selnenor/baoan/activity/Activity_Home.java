@@ -346,9 +346,9 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                     UpdateUGT(1);
                     break;
                 case R.id.item_popupwindows_Photo:
-                    Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent2.setType("image/*");
-                    startActivityForResult(intent2, Config.CODE_RESULT_SELECT_IMAGE);
+                    Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    galleryIntent.setType("image/*");
+                    startActivityForResult(galleryIntent, Config.CODE_RESULT_SELECT_IMAGE);
                     pop.dismiss();
                     ll_popup.clearAnimation();
                     break;
