@@ -36,8 +36,8 @@ public class XiuView extends View {
     private int radius;
     private int alpha;
     private List<Integer> radiuss;
-    private int width;
-    private int height;
+    private int centerX;
+    private int centerY;
 
     private Paint txtPaint;
     private Rect rect;
@@ -188,16 +188,16 @@ public class XiuView extends View {
         boolean isOn = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // width and height hold the circle centre from the last onDraw. The hit area is
+                // centerX and centerY hold the circle centre from the last onDraw. The hit area is
                 // the square of side 2*radius around it, not the circle.
-                if (Math.abs(width - event.getX()) <= radius
-                        && Math.abs(height - event.getY()) <= radius) {
+                if (Math.abs(centerX - event.getX()) <= radius
+                        && Math.abs(centerY - event.getY()) <= radius) {
                     isOn = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(width - event.getX()) <= radius
-                        && Math.abs(height - event.getY()) <= radius) {
+                if (Math.abs(centerX - event.getX()) <= radius
+                        && Math.abs(centerY - event.getY()) <= radius) {
                     // The listener receives the state before any change and decides whether to
                     // call toggle.
                     if (onXiuViewListener != null) onXiuViewListener.onXiuView(currentState);
@@ -210,26 +210,26 @@ public class XiuView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        width = this.getWidth() / 2;
+        centerX = this.getWidth() / 2;
         // The centre sits at half the width and 80% of the height. Rings are dropped once their
         // radius reaches half the view width.
-        height = (int) (this.getHeight() * 0.8);
+        centerY = (int) (this.getHeight() * 0.8);
         for (Integer r : radiuss) {
             // Alpha falls linearly from 100 at the button edge to 0 at half the view width. For
-            // example, radius 100, width 300 and a ring of 200 give 100 - 100*100/200 = 50.
-            alpha = width == radius ? 0 : 100 - (r - radius) * 100 / (width - radius);
+            // example, radius 100, centerX 300 and a ring of 200 give 100 - 100*100/200 = 50.
+            alpha = centerX == radius ? 0 : 100 - (r - radius) * 100 / (centerX - radius);
             mPaint.setAlpha(alpha);
-            canvas.drawCircle(width, height, r, mPaint);
+            canvas.drawCircle(centerX, centerY, r, mPaint);
         }
 
         // A label takes precedence over the bitmap.
         if (radius > 0 && !TextUtils.isEmpty(txt)) {
-            canvas.drawCircle(width, height, radius, mPaint2);
+            canvas.drawCircle(centerX, centerY, radius, mPaint2);
             // Shifting the baseline by a third of the text height roughly centres the label
             // vertically.
-            canvas.drawText(txt, width - rect.width() / 2, height + rect.height() / 3, txtPaint);
+            canvas.drawText(txt, centerX - rect.width() / 2, centerY + rect.height() / 3, txtPaint);
         } else if (mBitmap != null) {
-            canvas.drawBitmap(mBitmap, width - radius, height - radius, null);
+            canvas.drawBitmap(mBitmap, centerX - radius, centerY - radius, null);
         }
     }
 
@@ -242,7 +242,7 @@ public class XiuView extends View {
                     // Each tick grows every ring by 4 px.
                     radiuss.set(i, radiuss.get(i) + 4);
 
-                    if (width > 0 && radiuss.get(i) >= width) {
+                    if (centerX > 0 && radiuss.get(i) >= centerX) {
                         radiuss.remove(i);
                     }
                 }
