@@ -3,25 +3,25 @@ package com.selnenor.baoan;
 import com.selnenor.baoan.beans.res.GetRNameBean;
 
 /**
- * Holds, while the app runs, the guard's head picture URL (name) and real-name record (nameBean).
+ * Holds, while the app runs, the guard's head picture URL (headPic) and real-name record (nameBean).
  */
 public class NameHolder {
 
     public static final NameHolder instance = new NameHolder();
 
-    private String name = "";
+    private String headPic = "";
     private GetRNameBean nameBean;
 
-    public String getName() {
-        return name;
+    public String getHeadPic() {
+        return headPic;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
     }
 
     public void saveHeadPic(String headPic) {
-        name = headPic;
+        this.headPic = headPic;
     }
 
     public GetRNameBean getNameBean() {

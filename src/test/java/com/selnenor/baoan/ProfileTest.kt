@@ -102,7 +102,7 @@ class ProfileTest : ServerTest() {
         assertTrue(url.startsWith(server.url() + "upload/"))
 
         profile.findViewById<View>(R.id.btn_save).performClick()
-        waitUntil("the save") { NameHolder.instance.name == url }
+        waitUntil("the save") { NameHolder.instance.headPic == url }
         assertEquals(url, server.user(phone).get("Headpic").asString)
 
         profile.findViewById<View>(R.id.civ_headPicture).performClick()

@@ -195,7 +195,7 @@ class ChatActivity : BaseActivity<ChatMessagePresenter>(R.layout.activity_chat),
                 // Own messages without a picture fall back to the NameHolder value as the avatar
                 // source.
                 if (AppUtil.instance.isEmpty(pic) && item.sender == selfSenderId) {
-                    pic = NameHolder.instance.getName()
+                    pic = NameHolder.instance.getHeadPic()
                 }
                 Glide.with(this@ChatActivity).load(pic).error(R.drawable.ic_head).into(helper?.getView<ImageView>(R.id.iv_avatar))
             }

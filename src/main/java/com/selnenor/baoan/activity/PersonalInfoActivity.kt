@@ -156,7 +156,7 @@ class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_p
     override fun saveUserInfo(userInfoBean: SetUserInfoReqBean) {
         // Saved to NameHolder before the broadcast, so receivers of updateUserInfoAction can read
         // the new headpic.
-        NameHolder.instance.name = userInfoBean.Headpic
+        NameHolder.instance.headPic = userInfoBean.Headpic
         sendBroadcast(Intent(AppKeys.BroadcastActions.updateUserInfoAction))
     }
 
