@@ -250,11 +250,11 @@ public class Activity_OrderMap extends KSFragmentActivity implements View.OnClic
     }
 
     @JavascriptInterface
-    public void NotifyRoute(final int type, final double direct, final double time) {
+    public void NotifyRoute(final int type, final double distance, final double time) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String dstance = StringUtils.GetResStr(R.string.view_omnidistance) + "：" + GDUtils.getFriendlyLength((int) direct);
+                String dstance = StringUtils.GetResStr(R.string.view_omnidistance) + "：" + GDUtils.getFriendlyLength((int) distance);
                 tvDstance.setText(dstance);
 
                 String stime = StringUtils.GetResStr(R.string.view_predict_time) + "：" + GDUtils.getFriendlyTime((int) time);

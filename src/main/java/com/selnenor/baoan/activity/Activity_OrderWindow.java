@@ -185,7 +185,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 	}
 
 	@JavascriptInterface
-	public void NotifyRoute(final int type, final double direct,
+	public void NotifyRoute(final int type, final double distance,
 			final double time) {
 		runOnUiThread(new Runnable() {
 			@SuppressLint("NewApi")
@@ -193,13 +193,13 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 				String dstance = StringUtils
 						.GetResStr(R.string.view_omnidistance)
 						+ "："
-						+ GDUtils.getFriendlyLength((int) direct);
+						+ GDUtils.getFriendlyLength((int) distance);
 				tv_distance.setText(dstance);
 				if (isPlayTTS) {
 					isPlayTTS = false;
 					ttsController
 							.playText(StringUtils.GetResStr(R.string.from_you)
-									+ GDUtils.getFriendlyLength((int) direct)
+									+ GDUtils.getFriendlyLength((int) distance)
 									+ StringUtils.GetResStr(R.string.tts));
 				}
 			}
