@@ -38,7 +38,7 @@ public class KSFragmentActivity extends FragmentActivity implements IKSAcitivity
         // target.
         HttpHandler.setiKSHttpResult(this);
         //在4.4系统上状态栏变色
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -46,7 +46,7 @@ public class KSFragmentActivity extends FragmentActivity implements IKSAcitivity
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

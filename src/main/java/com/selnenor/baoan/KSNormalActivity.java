@@ -50,7 +50,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
         KSActivity.getInstance().setCurrentActivty(this);
         HttpHandler.setiKSHttpResult(this);
         //在4.4系统上状态栏变色
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // FLAG_TRANSLUCENT_STATUS needs API 19. The tint manager paints bg_blue behind the
             // translucent status bar.
             setTranslucentStatus(true);
@@ -60,7 +60,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
