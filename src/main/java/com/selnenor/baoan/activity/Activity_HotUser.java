@@ -1,5 +1,6 @@
 package com.selnenor.baoan.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -83,8 +84,8 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 		slideView = (SlideView) findViewById(R.id.slideView);
 		slideView.setImageOnClickListener(this);
 		mListView = (XListView)findViewById(R.id.xlv_is_hand_fragment);
-		// A colour of 0 is fully transparent, so rows show no selection highlight.
-		mListView.setSelector(new ColorDrawable(0));
+		// A transparent selector, so rows show no selection highlight.
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setPullLoadEnable(true);
 		// A refresh reassigns allData to a new list, so the adapter must be handed the list again
 		// through updateDataNotify.

@@ -1,5 +1,6 @@
 package com.selnenor.baoan.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -54,7 +55,7 @@ public class Activity_MyBill extends KSNormalActivity implements XListView.IXLis
 	
 	private void initView() {
 		mListView = (XListView) findViewById(R.id.xlv_bill);
-		mListView.setSelector(new ColorDrawable(0));  
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));  
 		mListView.setPullLoadEnable(true);
 		adapter = new UserBillAdapter(this, userBill);
 		mListView.setAdapter(adapter);

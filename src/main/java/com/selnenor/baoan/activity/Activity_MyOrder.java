@@ -1,6 +1,7 @@
 package com.selnenor.baoan.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -52,7 +53,7 @@ public class Activity_MyOrder extends KSNormalActivity implements XListView.IXLi
 
 	private void initView() {
 		mListView = (XListView) findViewById(R.id.xlv_my_order);
-		mListView.setSelector(new ColorDrawable(0));
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setPullLoadEnable(true);
 		adapter = new OrderAdapter(this, myOrders);
 		mListView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.selnenor.baoan.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -48,7 +49,7 @@ public class Activity_MyWinning extends KSNormalActivity implements
 
 	private void initView() {
 		mListView = (XListView) findViewById(R.id.xlv_user_winning);
-		mListView.setSelector(new ColorDrawable(0));
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setPullLoadEnable(true);
 		adapter = new UserAwaidAdapter(this, userAwaids);
 		mListView.setAdapter(adapter);

@@ -3,6 +3,7 @@ package com.selnenor.baoan.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -365,7 +366,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 		l.height = dm.heightPixels * 8 / 10;
 
 		getWindowManager().updateViewLayout(v, l);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); // 背景透明
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 背景透明
 	}
 
 }
