@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single shared registry of open activities. exist() relies on every screen being registered here.
+ * Single shared registry of open activities. exit() relies on every screen being registered here.
  */
 public class KSActivity {
     //全局对象
@@ -69,8 +69,6 @@ public class KSActivity {
 
     //去除集合的activity
     public void removeActivity(Activity activity) {
-        // Request codes 98, 99 and 100 must stay distinct so onActivityResult can tell camera,
-        // gallery and crop apart.
         if (listAcitivty.contains(activity))
             listAcitivty.remove(activity);
     }
@@ -82,15 +80,15 @@ public class KSActivity {
     }
 
     /**移除全部集合的activity*/
-    public void exist(){
+    public void exit(){
         // Finishes every tracked activity before clearing the list. It then wipes LocalData and
-        // ends the application.
+        // ends the session through KSApplication.exit().
         for (Activity activity : listAcitivty) {
             activity.finish();
         }
         listAcitivty.clear();
         //清除数据
         LocalData.getInstance().clearData();
-        KSApplication.getInstance().Exist();
+        KSApplication.getInstance().exit();
     }
 }

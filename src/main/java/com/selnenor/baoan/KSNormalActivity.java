@@ -50,7 +50,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
         KSActivity.getInstance().setCurrentActivty(this);
         HttpHandler.setiKSHttpResult(this);
         //在4.4系统上状态栏变色
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // FLAG_TRANSLUCENT_STATUS needs API 19. The tint manager paints bg_blue behind the
             // translucent status bar.
             setTranslucentStatus(true);
@@ -60,7 +60,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -211,7 +211,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
 
     /**
      * Same double-press exit as the fragment base. The first back press is swallowed with a toast.
-     * A second press within 3000 ms calls exist(). Example: presses at 10000 and 13500 give 3500 >
+     * A second press within 3000 ms calls exit(). Example: presses at 10000 and 13500 give 3500 >
      * 3000, so the count restarts.
      */
     @Override
@@ -231,7 +231,7 @@ public abstract class KSNormalActivity extends Activity implements IKSAcitivityL
                     return onKeyDown(keyCode, event);
                 } else {
                     //退出
-                    KSActivity.getInstance().exist();
+                    KSActivity.getInstance().exit();
                 }
 
             }

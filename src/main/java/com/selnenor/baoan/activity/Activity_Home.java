@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.igexin.sdk.PushManager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSApplication;
 import com.selnenor.baoan.KSFragmentActivity;
 import com.selnenor.baoan.LocalData;
@@ -107,7 +108,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         mLocationClient.setLocationListener(this);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // 获取地图刷新时长
-        long freshTime = SPUtils.getInstance().GetPreLongValue("SP_MAP_TIMER");
+        long freshTime = SPUtils.getInstance().GetPreLongValue(SPUtils.SP_MAP_TIMER);
         if (freshTime <= 0) {
             freshTime = 300000L;
         }
@@ -136,7 +137,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
         webSettings.setLoadsImagesAutomatically(true); // 支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        String url = "https://baoan.example/Home/map?Accesscode=" + SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE") + "&showCenter=false";
+        String url = "https://baoan.example/Home/map?Accesscode=" + SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE) + "&showCenter=false";
         mWebView.loadUrl(url);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -151,9 +152,9 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     }
 
     private void addOwnMark() {
-        double lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-        double lng = SPUtils.getInstance().GetPreFloatValue("SP_LON");
-        addMark(lat, lng, 0, SPUtils.getInstance().GetPreStringValue("SP_USERNAME"), ownMarkId);
+        double lat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+        double lng = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
+        addMark(lat, lng, 0, SPUtils.getInstance().GetPreStringValue(SPUtils.SP_USERNAME), ownMarkId);
     }
 
     /**
@@ -345,15 +346,15 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                     UpdateUGT(1);
                     break;
                 case R.id.item_popupwindows_Photo:
-                    Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent2.setType("image/*");
-                    startActivityForResult(intent2, 99);
+                    Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    galleryIntent.setType("image/*");
+                    startActivityForResult(galleryIntent, Config.CODE_RESULT_SELECT_IMAGE);
                     pop.dismiss();
                     ll_popup.clearAnimation();
                     break;
                 case R.id.item_popupwindows_camera:
                     Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(openCameraIntent, 98);
+                    startActivityForResult(openCameraIntent, Config.CODE_RESULT_PHOTOGRAPH);
                     pop.dismiss();
                     ll_popup.clearAnimation();
                     break;
@@ -366,7 +367,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                     startActivity(new Intent(this, Activity_MyQRCode.class));
                     break;
                 case R.id.iv_location:
-                    setCenter(SPUtils.getInstance().GetPreFloatValue("SP_LAT"), SPUtils.getInstance().GetPreFloatValue("SP_LON"));
+                    setCenter(SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT), SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON));
                     break;
                 case R.id.iv_user_icon:
                     ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
@@ -457,9 +458,9 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                 }
                 break;
             case 12:
-                GetOrderByUserIndexReturnBean bean1 = (GetOrderByUserIndexReturnBean) msg.getData().getSerializable("Data");
-                if (bean1 != null && bean1.getListOrder() != null && bean1.getListOrder().size() > 0) {
-                    LocalData.currentPushAlarm = PushAlarmBean.orderBeanByPushAlarmBean(bean1.getListOrder().get(0));
+                GetOrderByUserIndexReturnBean order = (GetOrderByUserIndexReturnBean) msg.getData().getSerializable("Data");
+                if (order != null && order.getListOrder() != null && order.getListOrder().size() > 0) {
+                    LocalData.currentPushAlarm = PushAlarmBean.orderBeanByPushAlarmBean(order.getListOrder().get(0));
                     LocalData.isReceiverOrder = true;
                     Log.i("currentPushAlarm", LocalData.currentPushAlarm.toString());
                     // 提前跳转到地图页面
@@ -477,8 +478,8 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 98:// 拍照修改头像
-                case 99:// 本地相册修改头像
+                case Config.CODE_RESULT_PHOTOGRAPH:// 拍照修改头像
+                case Config.CODE_RESULT_SELECT_IMAGE:// 本地相册修改头像
                     Uri uri;
                     if (data.getData() != null) {
                         uri = data.getData();
@@ -489,7 +490,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                     }
                     showTailorDialog(uri.toString());
                     break;
-                case 100:// 修改头像成功返回
+                case Config.CODE_RESULT_IMAGE_TAILOR:// 修改头像成功返回
                     LocalData.getInstance().setSecUserInfo(null);
                     settingView();
                     break;
@@ -502,7 +503,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
     private void showTailorDialog(String uri) {
         Intent intent = new Intent(this, Activity_ImageTailor.class);
         intent.putExtra("Uri", uri);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Config.CODE_RESULT_IMAGE_TAILOR);
     }
 
     private void UpdateUGT(final int state) {
@@ -573,7 +574,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                 moveMark(ownMarkId, aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 if (System.currentTimeMillis() - mUsedTime >= 30000L) {
                     mUsedTime = System.currentTimeMillis();
-                    int rad = SPUtils.getInstance().GetPreIntValue("SP_DEVICE_DISTANCE");
+                    int rad = SPUtils.getInstance().GetPreIntValue(SPUtils.SP_DEVICE_DISTANCE);
                     KSHttpAction.GetNearSecByPos(aMapLocation.getLongitude(), aMapLocation.getLatitude(), rad, 2);
                 }
             } else {
@@ -599,8 +600,8 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
 
     private void PushMsgToApp() {
         if (!LocalData.isPushMsgToApp && LocalData.isReceiverOrder && (LocalData.currentPushAlarm != null) && LocalData.getInstance().getSecUserInfo() != null) {
-            float lat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-            float lon = SPUtils.getInstance().GetPreFloatValue("SP_LON");
+            float lat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+            float lon = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
             float distances = GDUtils.distance(lat, lon, LocalData.currentPushAlarm.getLatitude(), LocalData.currentPushAlarm.getLongitude());
             if (distances < 200) {
                 String name = LocalData.getInstance().getSecUserInfo().getS_UserName();

@@ -1,5 +1,6 @@
 package com.selnenor.baoan.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -83,8 +84,8 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 		slideView = (SlideView) findViewById(R.id.slideView);
 		slideView.setImageOnClickListener(this);
 		mListView = (XListView)findViewById(R.id.xlv_is_hand_fragment);
-		// A colour of 0 is fully transparent, so rows show no selection highlight.
-		mListView.setSelector(new ColorDrawable(0));
+		// A transparent selector, so rows show no selection highlight.
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setPullLoadEnable(true);
 		// A refresh reassigns allData to a new list, so the adapter must be handed the list again
 		// through updateDataNotify.
@@ -94,7 +95,7 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 					
 					@Override
-					public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+					public void onScrollStateChanged(AbsListView view, int scrollState) {
 						// Sets the shared static flag, so every instance sees it.
 						isInit = false;
 						switch (scrollState) {
@@ -121,7 +122,7 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 					}
 					
 					@Override
-					public void onScroll(AbsListView arg0, int start, int visible, int total) {
+					public void onScroll(AbsListView view, int start, int visible, int total) {
 						// end_index is exclusive. The list's positions count its header rows
 						// first, so they are taken off to get the rows of allData on screen.
 						start_index = Math.max(0, start - mListView.getHeaderViewsCount());

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
@@ -140,16 +141,16 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
             return;  
           
         switch(requestCode) {  
-            case 98: {//take photo  
+            case Config.CODE_RESULT_PHOTOGRAPH: {//take photo  
                 Uri uri = data.getData() != null ? data.getData() : Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), (Bitmap) data.getExtras().get("data"), null, null));
                 showTailorDialog(uri.toString());  
                 break;  
             }  
-            case 99: {//pick image  
+            case Config.CODE_RESULT_SELECT_IMAGE: {//pick image  
                 showTailorDialog(data.getData().toString());  
                 break;  
             }  
-            case 100: {  
+            case Config.CODE_RESULT_IMAGE_TAILOR: {  
                 iv_icon.setImageBitmap(LocalData.getInstance().bitIcon);  
                 break;  
             }  
@@ -159,7 +160,7 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
 	private void showTailorDialog(String uri) {
         Intent intent = new Intent(this, Activity_ImageTailor.class);
         intent.putExtra("Uri", uri);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Config.CODE_RESULT_IMAGE_TAILOR);
     }  
 
 	
@@ -217,11 +218,11 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
 		pop.setContentView(view);
 
 		RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-		Button bt1 = (Button) view
+		Button btCamera = (Button) view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button btPhoto = (Button) view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button btCancel = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new View.OnClickListener() {
 
@@ -231,28 +232,28 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
 				ll_popup.clearAnimation();
 			}
 		});
-		bt1.setOnClickListener(new View.OnClickListener() {
+		btCamera.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				startActivityForResult(openCameraIntent, 98);
+				startActivityForResult(openCameraIntent, Config.CODE_RESULT_PHOTOGRAPH);
 				pop.dismiss();
 				ll_popup.clearAnimation();
 			}
 		});
-		bt2.setOnClickListener(new View.OnClickListener() {
+		btPhoto.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);  
                 intent.setType("image/*");  
-                startActivityForResult(intent, 99);
+                startActivityForResult(intent, Config.CODE_RESULT_SELECT_IMAGE);
 				pop.dismiss();
 				ll_popup.clearAnimation();
 			}
 		});
-		bt3.setOnClickListener(new View.OnClickListener() {
+		btCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -86,7 +86,7 @@ public class Activity_OrderMap extends KSFragmentActivity implements View.OnClic
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        String accesscode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
+        String accesscode = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
         String url = "https://app.example/Home/map?Accesscode=" + accesscode + "&showCenter=false";
         mWebView.loadUrl(url);
         mWebView.addJavascriptInterface(this, "android");
@@ -106,8 +106,8 @@ public class Activity_OrderMap extends KSFragmentActivity implements View.OnClic
     }
 
     public void getRoute(final int type) {
-        double slat = SPUtils.getInstance().GetPreFloatValue("SP_LAT");
-        double slng = SPUtils.getInstance().GetPreFloatValue("SP_LON");
+        double slat = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LAT);
+        double slng = SPUtils.getInstance().GetPreFloatValue(SPUtils.SP_LON);
 
         GetRoute getRoute = new GetRoute();
         getRoute.setSlat(slat);
@@ -250,11 +250,11 @@ public class Activity_OrderMap extends KSFragmentActivity implements View.OnClic
     }
 
     @JavascriptInterface
-    public void NotifyRoute(final int type, final double direct, final double time) {
+    public void NotifyRoute(final int type, final double distance, final double time) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String dstance = StringUtils.GetResStr(R.string.view_omnidistance) + "：" + GDUtils.getFriendlyLength((int) direct);
+                String dstance = StringUtils.GetResStr(R.string.view_omnidistance) + "：" + GDUtils.getFriendlyLength((int) distance);
                 tvDstance.setText(dstance);
 
                 String stime = StringUtils.GetResStr(R.string.view_predict_time) + "：" + GDUtils.getFriendlyTime((int) time);

@@ -3,6 +3,7 @@ package com.selnenor.baoan.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 		String urlStr = "https://app.example/Home/map"
 				+ "?Accesscode="
 				+ SPUtils.getInstance().GetPreStringValue(
-						"SP_ACCESSCODE") + "&showCenter=false";
+						SPUtils.SP_ACCESSCODE) + "&showCenter=false";
 		mWebView.loadUrl(urlStr);
 		mWebView.addJavascriptInterface(Activity_OrderWindow.this, "android");// js中通过android对象调用
 
@@ -102,9 +103,9 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 
 	public void getRoute(final int type) {
 		final double slat = SPUtils.getInstance().GetPreFloatValue(
-				"SP_LAT");
+				SPUtils.SP_LAT);
 		final double slng = SPUtils.getInstance().GetPreFloatValue(
-				"SP_LON");
+				SPUtils.SP_LON);
 		GetRoute getRoute = new GetRoute();
 		getRoute.setSlat(slat);
 		getRoute.setSlng(slng);
@@ -185,7 +186,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 	}
 
 	@JavascriptInterface
-	public void NotifyRoute(final int type, final double direct,
+	public void NotifyRoute(final int type, final double distance,
 			final double time) {
 		runOnUiThread(new Runnable() {
 			@SuppressLint("NewApi")
@@ -193,13 +194,13 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 				String dstance = StringUtils
 						.GetResStr(R.string.view_omnidistance)
 						+ "："
-						+ GDUtils.getFriendlyLength((int) direct);
+						+ GDUtils.getFriendlyLength((int) distance);
 				tv_distance.setText(dstance);
 				if (isPlayTTS) {
 					isPlayTTS = false;
 					ttsController
 							.playText(StringUtils.GetResStr(R.string.from_you)
-									+ GDUtils.getFriendlyLength((int) direct)
+									+ GDUtils.getFriendlyLength((int) distance)
 									+ StringUtils.GetResStr(R.string.tts));
 				}
 			}
@@ -365,7 +366,7 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 		l.height = dm.heightPixels * 8 / 10;
 
 		getWindowManager().updateViewLayout(v, l);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); // 背景透明
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 背景透明
 	}
 
 }

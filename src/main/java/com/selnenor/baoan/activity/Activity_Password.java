@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.kshttp.KSHttpAction;
@@ -88,13 +89,13 @@ public class Activity_Password extends KSNormalActivity implements
 	}
 
 	private void initData() {
-		code = getIntent().getIntExtra("intent_code", 0);
+		code = getIntent().getIntExtra(Config.INTENT_CODE, 0);
 		if (code == 2) {
 			phone = SPUtils.getInstance().GetPreStringValue(
-					"SP_USERNAME");
+					SPUtils.SP_USERNAME);
 		} else {
 			fpb = (SMSReturnContentBean) getIntent().getSerializableExtra(
-					"intent_sms_content");
+					Config.INTENT_SMS_CONTENT);
 		}
 	}
 
@@ -116,9 +117,9 @@ public class Activity_Password extends KSNormalActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.btn_confirm:
 				confirm();
 				break;
@@ -206,7 +207,7 @@ public class Activity_Password extends KSNormalActivity implements
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
 		case 5: // 返回 accessCode
-			SPUtils.getInstance().SetPreStringValue("SP_ACCESSCODE",
+			SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE,
 					msg.getData().getString("Data"));
 			intent = new Intent();
 			intent.setClass(this, Activity_McseMaterial.class);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.selnenor.baoan.KSActivity;
 import com.selnenor.baoan.KSApplication;
+import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
@@ -62,13 +63,13 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.ll_feedback://意见反馈
 				Intent intentFeedBack = new Intent(Activity_Setup.this, WebActivity.class);
-				String accessCode = SPUtils.getInstance().GetPreStringValue("SP_ACCESSCODE");
-				intentFeedBack.putExtra("Url", "https://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
+				String accessCode = SPUtils.getInstance().GetPreStringValue(SPUtils.SP_ACCESSCODE);
+				intentFeedBack.putExtra(Config.URL, "https://portal.example/User/UserView/UserFeedBack?accessCode=" + accessCode);
 				startActivity(intentFeedBack);
 				break;
 			case R.id.ll_about_tab_yaj://关于
@@ -76,7 +77,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				break;
 			case R.id.ll_assist://帮助
 				Intent intentAssist = new Intent(Activity_Setup.this, WebActivity.class);
-				intentAssist.putExtra("Url", "http://portal.example/");
+				intentAssist.putExtra(Config.URL, "http://portal.example/");
 				startActivity(intentAssist);
 				break;
 			case R.id.ll_account_security://账号安全
@@ -125,17 +126,17 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 			break;
 		case 23://退出登录
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_loginout));
-			SPUtils.getInstance().RemovePreValue("SP_ACCESSCODE");
+			SPUtils.getInstance().RemovePreValue(SPUtils.SP_ACCESSCODE);
 			//销毁所有Activity
-			KSActivity.getInstance().exist();
+			KSActivity.getInstance().exit();
 			startActivity(new Intent(Activity_Setup.this, Activity_Login.class));
 			break;
 		case 27://获取最新版本
 			versionInfoBean = (GetAndroidVersionReturnBean)msg.getData().getSerializable("Data");
 			//地图资源刷新时间
-			SPUtils.getInstance().SetPreLongValue("SP_MAP_TIMER",versionInfoBean.getMAP_FreshTimer());
+			SPUtils.getInstance().SetPreLongValue(SPUtils.SP_MAP_TIMER,versionInfoBean.getMAP_FreshTimer());
 			//设备查询距离
-			SPUtils.getInstance().SetPreIntValue("SP_DEVICE_DISTANCE",versionInfoBean.getSelect_Device_Distance());
+			SPUtils.getInstance().SetPreIntValue(SPUtils.SP_DEVICE_DISTANCE,versionInfoBean.getSelect_Device_Distance());
 			//版本更新
 			boolean isUpdate = UpdateVersionUtils.versionUpdate(versionInfoBean.getAndroid_Version(), Activity_Setup.this);
 			if (!isUpdate) {
@@ -183,10 +184,10 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 	@Override
 	public void onConfirm() {
 		if (KSApplication.isExploit) {//开发环境
-			long id = DownloadUtil.download(Activity_Setup.this, "http://update.example:5187/sx/Guard.txt".replace(".txt", ".apk"), Environment.getExternalStorageDirectory().getAbsolutePath(), "ybAnBao.apk");
+			long id = DownloadUtil.download(Activity_Setup.this, "http://update.example:5187/sx/Guard.txt".replace(".txt", ".apk"), Environment.getExternalStorageDirectory().getAbsolutePath(), Config.APK_NAME);
 			if(id > 0){
 				//保存apk下载任务id
-				SPUtils.getInstance().SetPreLongValue("sp_apk_download", id);
+				SPUtils.getInstance().SetPreLongValue(SPUtils.SP_APK_DOWNLOAD, id);
 				TranceUtil.ShowToast(R.string.info_notify_startdownload);
 			}
 		} else {// 正式发布 生产环境
