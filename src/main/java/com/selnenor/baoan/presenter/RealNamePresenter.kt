@@ -23,7 +23,7 @@ class RealNamePresenter(view: VehicleInfoView) : BasePresenter<VehicleInfoView?>
             return
         }
         if (AppUtil.instance.isEmpty(rName)) {
-            view?.showToast(2131624146)
+            view?.showToast(R.string.error_nameNo)
             return
         }
 
@@ -96,10 +96,9 @@ class RealNamePresenter(view: VehicleInfoView) : BasePresenter<VehicleInfoView?>
                             }
 
                             else -> {
-                                view?.showSaveText(AppUtil.instance.getResString(2131624307))
+                                view?.showSaveText(AppUtil.instance.getResString(R.string.view_not_submit))
                             }
                         }
-                        t.state
                         view?.setLoading(true)
                     }
                 }
