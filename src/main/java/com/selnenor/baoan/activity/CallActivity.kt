@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import lib.common.kotlin.ext.Logger
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.selnenor.baoan.AppConfig
@@ -153,7 +153,7 @@ class CallActivity :
     }
 
     private fun onAnswered() {
-        Logger.log("接通后")
+        Logger.d("接通后")
         connected = true
         stopRingtone()
         stopVibration()

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import lib.common.kotlin.ext.ActivityNavigator
 import lib.common.kotlin.ext.DensityUtil
 import lib.common.kotlin.ext.PreferenceDelegate
-import lib.common.kotlin.ext.Logger
+import com.orhanobut.logger.Logger
 import com.igexin.sdk.PushManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
             var req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "LoginActivity"
-            Logger.log("启动微信支付 " + api?.sendReq(req).toString())
+            Logger.d("启动微信支付 " + api?.sendReq(req).toString())
         }
 
     }

@@ -2,7 +2,7 @@ package com.selnenor.baoan.api
 
 import android.text.TextUtils
 import lib.common.kotlin.ext.PreferenceDelegate
-import lib.common.kotlin.ext.Logger
+import com.orhanobut.logger.Logger
 import com.selnenor.baoan.AppConfig
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.MyApplication
@@ -35,7 +35,7 @@ open class ApiClient {
     fun postJson(url: String, data: Any, callback: BaseCallback<*>?) {
         // 可修改url前缀
         val requestUrl = AppConfig.getApiUrl() + url
-        Logger.log(requestUrl)
+        Logger.d(requestUrl)
         var json: String
 
         if (withToken) {
@@ -74,7 +74,7 @@ open class ApiClient {
      */
     fun uploadFile(url: String, fromFile: HttpFromDataBean, callback: BaseCallback<*>?) {
         val requestUrl = AppConfig.getApiUrl() + url
-        Logger.log(requestUrl)
+        Logger.d(requestUrl)
         // The single file is sent as a one-item form list. No access code check happens here.
         val list = ArrayList<HttpFromDataBean>()
         list.add(fromFile)

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.service
 
 import android.content.Context
-import lib.common.kotlin.ext.Logger
+import com.orhanobut.logger.Logger
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
@@ -29,7 +29,7 @@ class GTIntentService : com.igexin.sdk.GTIntentService() {
             // Every client id the push SDK reports is passed to setCid; a null id is skipped and
             // nothing is stored.
             BeanFactory.createUserModel().setCid(it, null)
-            Logger.info("更新个推cid " + cid)
+            Logger.i("更新个推cid " + cid)
         }
     }
 

@@ -3,7 +3,7 @@ package com.selnenor.baoan.wxapi
 import android.content.Intent
 import android.os.Bundle
 import lib.common.kotlin.ext.ActivityNavigator
-import lib.common.kotlin.ext.Logger
+import com.orhanobut.logger.Logger
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -46,7 +46,7 @@ class WXEntryActivity : BaseActivity<PlaceholderPresenter>(R.layout.activity_wx_
         //登录回调
         when (resp) {
             is SendAuth.Resp -> {
-                Logger.debug("code = " + resp.code)
+                Logger.d("code = " + resp.code)
                 // This activity is finished before LoginActivity starts, so it doesn't stay on the
                 // back stack. FLAG_ACTIVITY_CLEAR_TOP clears activities above an existing instance
                 // of the target.
