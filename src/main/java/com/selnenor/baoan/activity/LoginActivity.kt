@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
         val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 0.5f, 1f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
-        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", -DensityUtil.instance.dpToPx(this, offsetDp).toFloat(), 0f)
+        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", -DensityUtil.dip2px(this, offsetDp).toFloat(), 0f)
         with(animatorSet) {
             duration = 200
             interpolator = DecelerateInterpolator()
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
         val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 1f, 0.5f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
-        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", 0f, -DensityUtil.instance.dpToPx(this, offsetDp).toFloat())
+        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", 0f, -DensityUtil.dip2px(this, offsetDp).toFloat())
         with(animatorSet) {
             duration = 200
             interpolator = DecelerateInterpolator()

@@ -33,7 +33,7 @@ class LoadingDialog(private val context: Context) {
         dialog?.show()
         val layoutParams = dialog?.window?.attributes
         // Size is applied after show(): 150dp wide, with the height wrapping the content.
-        layoutParams?.width = DensityUtil.instance.dip2px(context, 150f)
+        layoutParams?.width = DensityUtil.dip2px(context, 150f)
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = layoutParams
         return this

@@ -4,11 +4,6 @@ import android.content.Context
 
 object DensityUtil {
 
-    val instance: DensityUtil
-        get() = this
-
     /** Converts dp to whole pixels for the screen's density, rounding to the nearest pixel. */
     fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-
-    fun dpToPx(context: Context, dp: Float): Int = dip2px(context, dp)
 }
