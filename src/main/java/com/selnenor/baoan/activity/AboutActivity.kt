@@ -29,21 +29,21 @@ class AboutActivity : BaseActivity<SettingsPresenter>(R.layout.activity_about), 
         setToolbarTitle(R.string.about)
         (findViewById(R.id.tv_versionName) as TextView).text = AppInstallUtil.getAppName(this) + "V" + AppInstallUtil.getAppVersion(this)
         (findViewById(R.id.ll_userGuide) as LinearLayout).setOnClickListener {
-            ActivityNavigator.navigation(this, AppKeys.Constant.title, true, GuideActivity::class.java)
+            ActivityNavigator.startActivity(this, AppKeys.Constant.title, true, GuideActivity::class.java)
         }
         (findViewById(R.id.ll_serviceProtocol) as LinearLayout).setOnClickListener {
             // Only the exact language code "zh" gets the Chinese protocol page. Every other value,
             // including regional variants returned in another form, falls back to the English
             // page.
             val url = if (TimeUtils.getLanguage(this) == "zh") ApiConfig.serviceProtocol else ApiConfig.serviceProtocol4Eng
-            ActivityNavigator.navigation(this, AppKeys.Constant.URL, url, WebActivity::class.java)
+            ActivityNavigator.startActivity(this, AppKeys.Constant.URL, url, WebActivity::class.java)
         }
         (findViewById(R.id.ll_privateProtocol) as LinearLayout).setOnClickListener {
             val url = if (TimeUtils.getLanguage(this) == "zh") ApiConfig.privacyPolicy else ApiConfig.privacyPolicy4Eng
-            ActivityNavigator.navigation(this, AppKeys.Constant.URL, url, WebActivity::class.java)
+            ActivityNavigator.startActivity(this, AppKeys.Constant.URL, url, WebActivity::class.java)
         }
         (findViewById(R.id.ll_officialWebsite) as LinearLayout).setOnClickListener {
-            ActivityNavigator.navigation(this, AppKeys.Constant.URL, AppConfig.AboutUs.officialWebsite, WebActivity::class.java)
+            ActivityNavigator.startActivity(this, AppKeys.Constant.URL, AppConfig.AboutUs.officialWebsite, WebActivity::class.java)
         }
         (findViewById(R.id.ll_checkUpdate) as LinearLayout).setOnClickListener {
             // Bugly runs the upgrade check and shows its result itself, so this screen gets no

@@ -88,7 +88,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
             // time.
             dialog.holderView.findViewById<View>(R.id.tv_cell).setOnClickListener {
                 dialog.dismiss()
-                ActivityNavigator.callPhone(this, presenter.customPhone)
+                ActivityNavigator.dialPhone(this, presenter.customPhone)
             }
             dialog.holderView.findViewById<View>(R.id.tv_im).setOnClickListener {
                 dialog.dismiss()
@@ -102,7 +102,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
             val intent = Intent()
             intent.putExtra(AppKeys.Constant.ORDER_ID, mOrderId)
             intent.putExtra(AppKeys.Constant.NAME, presenter.customName)
-            ActivityNavigator.navigation(this, intent, ChatActivity::class.java)
+            ActivityNavigator.startActivity(this, intent, ChatActivity::class.java)
         }
         (findViewById(R.id.iv_qrcode) as ImageView).setOnClickListener {
             // The QR data is fetched again on every tap. The result comes back through showQrcode.
@@ -120,7 +120,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
         val intent = Intent(AppKeys.BroadcastActions.orderStateChangeAction)
         intent.putExtra(AppKeys.Constant.ORDER_ID, mOrderId)
         sendBroadcast(intent)
-        ActivityNavigator.navigation(this, intent, OrderDetailActivity::class.java)
+        ActivityNavigator.startActivity(this, intent, OrderDetailActivity::class.java)
     }
 
     override fun showAddress(address: String) {
@@ -201,7 +201,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
      * Parcelable or Serializable.
      */
     override fun showCallInfo(callInfoBean: CallInfoBean) {
-        ActivityNavigator.navigation(this, Intent().apply { putExtra(AppKeys.Constant.DATA, callInfoBean) }, CallActivity::class.java)
+        ActivityNavigator.startActivity(this, Intent().apply { putExtra(AppKeys.Constant.DATA, callInfoBean) }, CallActivity::class.java)
     }
 
     override fun showQrcode(data: String) {

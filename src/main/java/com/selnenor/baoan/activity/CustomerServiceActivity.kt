@@ -32,7 +32,7 @@ class CustomerServiceActivity : BaseActivity<FaqPresenter>(R.layout.activity_cus
                 "客服人员",0)
         val intent = Intent()
         intent.putExtra(AppKeys.Constant.DATA,serviceData)
-        ActivityNavigator.startActivityWithIntent(this,intent,CallActivity::class.java)
+        ActivityNavigator.startActivity(this,intent,CallActivity::class.java)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class CustomerServiceActivity : BaseActivity<FaqPresenter>(R.layout.activity_cus
             val data = faqAdapter.getItem(position)
             val intent = Intent()
             intent.putExtra(AppKeys.Constant.DATA,data)
-            ActivityNavigator.startActivityWithIntent(this,intent,FAQDetailActivity::class.java)
+            ActivityNavigator.startActivity(this,intent,FAQDetailActivity::class.java)
         }
 
         recyclerView.layoutManager = LinearLayoutManager(this)

@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
 
     override fun showError(accessCode: String) {
         saveAccessCode(accessCode)
-        ActivityNavigator.instance.navigate(this, MainActivity::class.java)
+        ActivityNavigator.startActivity(this, MainActivity::class.java)
         PushManager.getInstance().initialize(this.applicationContext, PushService::class.java)
         PushManager.getInstance().registerPushIntentService(this.applicationContext, GTIntentService::class.java)
         finish()
@@ -143,14 +143,14 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val intent = Intent()
         intent.putExtra(AppKeys.instance.typeKey(), callType)
         intent.putExtra(AppKeys.instance.sidKey(), sid)
-        ActivityNavigator.instance.navigate(this, intent, SendSMSCodeActivity::class.java)
+        ActivityNavigator.startActivity(this, intent, SendSMSCodeActivity::class.java)
     }
 
     override fun showSummary(userName: String, password: String, accessCode: String) {
         saveAccessCode(accessCode)
         saveUserName(userName)
         savePassword(password)
-        ActivityNavigator.instance.navigate(this, MainActivity::class.java)
+        ActivityNavigator.startActivity(this, MainActivity::class.java)
         finish()
     }
 
@@ -172,8 +172,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
                 et_password.transformationMethod = PasswordTransformationMethod.getInstance()
             et_password.setSelection(et_password.text.length)
         }
-        btn_registerAccount.setOnClickListener { ActivityNavigator.instance.navigate(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.registerCode(), SendSMSCodeActivity::class.java) }
-        btn_forgotPassword.setOnClickListener { ActivityNavigator.instance.navigate(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.forgetPasswordCode(), SendSMSCodeActivity::class.java) }
+        btn_registerAccount.setOnClickListener { ActivityNavigator.startActivity(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.registerCode(), SendSMSCodeActivity::class.java) }
+        btn_forgotPassword.setOnClickListener { ActivityNavigator.startActivity(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.forgetPasswordCode(), SendSMSCodeActivity::class.java) }
         btn_showProto.setOnClickListener {
             val alert = AlertDialog.Builder(this)
             alert.setTitle("服务协议和隐私政策")
@@ -185,7 +185,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
                 else
                     url = ApiConfig.webUrls.enUrl()
 
-                ActivityNavigator.instance.navigate(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
+                ActivityNavigator.startActivity(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
             }
 
             alert.setNegativeButton("隐私政策") { dialog, whichButton ->
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
                 else
                     url = ApiConfig.privacyPolicy4Eng
 
-                ActivityNavigator.instance.navigate(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
+                ActivityNavigator.startActivity(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
             }
             alert.setNeutralButton("知道了", NoOpClickListener)
             alert.show()

@@ -200,20 +200,20 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         // one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         intent.putExtra(AppKeys.sidKey, sid)
-        ActivityNavigator.instance.navigate(this.hostContext, intent, OrderDetailActivity2::class.java)
+        ActivityNavigator.startActivity(this.hostContext, intent, OrderDetailActivity2::class.java)
     }
 
     override fun showMessage(orderId: String) {
         // The map page and order list are refreshed before the detail screen opens.
         webView.reload()
         presenter.loadOrders()
-        ActivityNavigator.instance.navigate(this, AppKeys.sidKey, orderId, OrderDetailActivity2::class.java)
+        ActivityNavigator.startActivity(this, AppKeys.sidKey, orderId, OrderDetailActivity2::class.java)
     }
 
     override fun showEmpty() {
         MessageDialogs.showConfirmRes(this, R.string.tips_needComplete_serviceCertification, R.string.confirm, R.string.cancel,
                 DialogInterface.OnClickListener { _, _ ->
-                    ActivityNavigator.instance.navigate(this, ServiceAuthActivity::class.java)
+                    ActivityNavigator.startActivity(this, ServiceAuthActivity::class.java)
                 })
     }
 
@@ -271,7 +271,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         override fun onClick(v: View?) {
             val intent = Intent()
             intent.putExtra(AppKeys.sidKey, sid)
-            ActivityNavigator.instance.navigate(activity.hostContext, intent, OrderDetailActivity2::class.java)
+            ActivityNavigator.startActivity(activity.hostContext, intent, OrderDetailActivity2::class.java)
         }
     }
 
@@ -279,7 +279,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     override fun onRefresh() {
         MessageDialogs.showConfirmRes(this, R.string.tips_waitAuditResult, R.string.confirm, R.string.recommit, DialogInterface.OnClickListener { _, _ ->
-            ActivityNavigator.instance.navigate(this, BaseAuthActivity::class.java)
+            ActivityNavigator.startActivity(this, BaseAuthActivity::class.java)
         })
     }
 
@@ -362,12 +362,12 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
             // a camera move has happened.
             intent.putExtra(AppKeys.latitudeKey, lastLatitude)
             intent.putExtra(AppKeys.longitudeKey, lastLongitude)
-            ActivityNavigator.instance.navigate(this, intent, NearOrderActivity::class.java)
+            ActivityNavigator.startActivity(this, intent, NearOrderActivity::class.java)
         }
         setupJsBridge()
 
         ll_userInfo.setOnClickListener {
-            ActivityNavigator.instance.navigate(this, PersonalInfoActivity::class.java)
+            ActivityNavigator.startActivity(this, PersonalInfoActivity::class.java)
         }
         iv_closeOrderNotify.setOnClickListener { ll_orderNotifyLayout.visibility = View.GONE }
 
@@ -381,11 +381,11 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         }
         mainLeftMenuAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
-                0 -> ActivityNavigator.instance.navigate(this, OrderListActivity::class.java)
-                1 -> ActivityNavigator.instance.navigate(this, WalletActivity::class.java)
-                2 -> ActivityNavigator.instance.navigate(this, MessageActivity::class.java)
-                3 -> ActivityNavigator.instance.navigate(this, CustomerServiceActivity::class.java)
-                4 -> ActivityNavigator.instance.navigate(this, SettingActivity::class.java)
+                0 -> ActivityNavigator.startActivity(this, OrderListActivity::class.java)
+                1 -> ActivityNavigator.startActivity(this, WalletActivity::class.java)
+                2 -> ActivityNavigator.startActivity(this, MessageActivity::class.java)
+                3 -> ActivityNavigator.startActivity(this, CustomerServiceActivity::class.java)
+                4 -> ActivityNavigator.startActivity(this, SettingActivity::class.java)
             }
         }
         rview_menu_main_left_item.layoutManager = LinearLayoutManager(this)

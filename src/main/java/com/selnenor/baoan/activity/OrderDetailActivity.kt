@@ -232,7 +232,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
                     dialog.dismiss()
                     // Dials the number from presenter.customPhone; safeCall goes through the
                     // presenter instead.
-                    ActivityNavigator.instance.dial(this@OrderDetailActivity, presenter.customPhone)
+                    ActivityNavigator.dialPhone(this@OrderDetailActivity, presenter.customPhone)
                 }
             }
             dialog.holderView.findViewById<View>(R.id.safeCall).run {
@@ -251,7 +251,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
             val intent = Intent()
             intent.putExtra(Constant.ORDER_ID, mOrderId)
             intent.putExtra(Constant.customNameKey(), presenter.customName)
-            ActivityNavigator.instance.navigate(this, intent, ChatActivity::class.java)
+            ActivityNavigator.startActivity(this, intent, ChatActivity::class.java)
 
         }
         // The loads are started last, after all listeners are attached.
@@ -295,7 +295,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
     override fun showCallInfo(callInfoBean: CallInfoBean) {
         val intent = Intent()
         intent.putExtra(Constant.callInfoKey(),callInfoBean)
-        ActivityNavigator.instance.navigate(this,intent,CallActivity::class.java)
+        ActivityNavigator.startActivity(this,intent,CallActivity::class.java)
 
     }
     override fun showName(name: String) {

@@ -371,7 +371,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
                 var msg = AppUtil.instance.getString2(R.string.check)
                 msg = String.format(msg, AppUtil.instance.getStatusString(presenter.state))
                 MessageDialogs.showMessage(this@OrderDetailActivity2, msg, DialogInterface.OnClickListener { _, _ ->
-                    ActivityNavigator.openActivity(this@OrderDetailActivity2, CustomerServiceActivity::class.java)
+                    ActivityNavigator.startActivity(this@OrderDetailActivity2, CustomerServiceActivity::class.java)
                 })
                 return@setOnClickListener
             }
@@ -389,7 +389,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
 
                 // With no phone number from the presenter nothing is dialled.
                 if (!AppUtil.instance.isEmpty(phone)) {
-                    ActivityNavigator.callPhone(this@OrderDetailActivity2, phone)
+                    ActivityNavigator.dialPhone(this@OrderDetailActivity2, phone)
                 }
             }
             mDialog.holderView.findViewById<View>(R.id.btn_768).setOnClickListener {
@@ -401,7 +401,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
             }
 
         }
-        ll_customerService.setOnClickListener { ActivityNavigator.openActivity(this@OrderDetailActivity2, CustomerServiceActivity::class.java) }
+        ll_customerService.setOnClickListener { ActivityNavigator.startActivity(this@OrderDetailActivity2, CustomerServiceActivity::class.java) }
         ll_toRemind.setOnClickListener {
             MessageDialogs.showConfirmRes(this@OrderDetailActivity2, R.string.is_refuse, R.string.cancel, R.string.ok, DialogInterface.OnClickListener { _, _ ->
                 presenter.ignoreOrder(orderId)

@@ -231,11 +231,11 @@ class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_p
         }
 
         ll_serviceAuth.setOnClickListener {
-            ActivityNavigator.start(this, ServiceAuthActivity::class.java)
+            ActivityNavigator.startActivity(this, ServiceAuthActivity::class.java)
         }
 
         ll_baseAuth.setOnClickListener {
-            ActivityNavigator.start(this, BaseAuthActivity::class.java)
+            ActivityNavigator.startActivity(this, BaseAuthActivity::class.java)
         }
 
         btn_save.setOnClickListener { presenter.saveUserInfo() }

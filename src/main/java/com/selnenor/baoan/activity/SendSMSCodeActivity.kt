@@ -93,7 +93,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
 
             intent.putExtra(Constant.registerThReqBean, registThReqBean)
 
-            ActivityNavigator.start(this@SendSMSCodeActivity, intent, SettingPasswordActivity::class.java)
+            ActivityNavigator.startActivity(this@SendSMSCodeActivity, intent, SettingPasswordActivity::class.java)
             finish()
         }
 
@@ -142,14 +142,14 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
 
             }
 
-            ActivityNavigator.start(this@SendSMSCodeActivity, intent, SettingPasswordActivity::class.java)
+            ActivityNavigator.startActivity(this@SendSMSCodeActivity, intent, SettingPasswordActivity::class.java)
             finish()
         }
 
         override fun showPrefix(accessCode: String) {
             // Saved before MainActivity starts and this screen closes.
             saveAccessCode(accessCode)
-            ActivityNavigator.start(this@SendSMSCodeActivity, MainActivity::class.java)
+            ActivityNavigator.startActivity(this@SendSMSCodeActivity, MainActivity::class.java)
             finish()
         }
 

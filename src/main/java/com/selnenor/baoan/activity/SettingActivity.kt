@@ -28,16 +28,16 @@ class SettingActivity : BaseActivity<EmptyPresenter>(R.layout.activity_setting),
 
         //修改登录密码
         findViewById<LinearLayout>(R.id.ll_modifyPassword).setOnClickListener {
-            ActivityNavigator.instance.start(this@SettingActivity, ModifyPasswordActivity::class.java)
+            ActivityNavigator.startActivity(this@SettingActivity, ModifyPasswordActivity::class.java)
         }
 
         //多语言
         findViewById<LinearLayout>(R.id.ll_multilingual).setOnClickListener {
-            ActivityNavigator.instance.start(this@SettingActivity, MultilingualActivity::class.java)
+            ActivityNavigator.startActivity(this@SettingActivity, MultilingualActivity::class.java)
         }
         //关于
         findViewById<LinearLayout>(R.id.ll_aboutSuiXing).setOnClickListener {
-            ActivityNavigator.instance.start(this@SettingActivity, AboutActivity::class.java)
+            ActivityNavigator.startActivity(this@SettingActivity, AboutActivity::class.java)
         }
 
         //退出登录

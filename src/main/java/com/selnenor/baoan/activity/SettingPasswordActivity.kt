@@ -116,7 +116,7 @@ class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity
      */
     override fun showSuccess() {
         showToast(R.string.register_successful)
-        ActivityNavigator.instance.start(this@SettingPasswordActivity, LoginActivity::class.java)
+        ActivityNavigator.startActivity(this@SettingPasswordActivity, LoginActivity::class.java)
     }
 
     /**
@@ -126,7 +126,7 @@ class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity
         mAccessCode = accessCode
         mUserName = userName
         mPassword = password
-        ActivityNavigator.instance.start(this@SettingPasswordActivity, MainActivity::class.java)
+        ActivityNavigator.startActivity(this@SettingPasswordActivity, MainActivity::class.java)
         finish()
     }
 
@@ -141,7 +141,7 @@ class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity
             override fun onClick(widget: View) {
                 val lang = TimeUtils.instance.getLanguage(this@SettingPasswordActivity)
                 val title = if (lang == "zh") ApiConfig.instance.PROTOCOL_URL_ZH else ApiConfig.instance.PROTOCOL_URL_INTL
-                ActivityNavigator.instance.startWithExtra(hostContext, AppKeys.instance.WEB_URL, title, WebActivity::class.java)
+                ActivityNavigator.startActivity(hostContext, AppKeys.instance.WEB_URL, title, WebActivity::class.java)
             }
 
             override fun updateDrawState(ds: TextPaint?) {

@@ -49,7 +49,7 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.op_setting) {
-            ActivityNavigator.navigate(this@WalletActivity, WalletSettingActivity::class.java)
+            ActivityNavigator.startActivity(this@WalletActivity, WalletSettingActivity::class.java)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -128,11 +128,11 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
             // with no bound account, goes to the bind prompt instead of the withdrawal screen.
             val account = presenter.account
             if (account != null) {
-                ActivityNavigator.navigate(this, Constant.accountKey, account, DrawCashActivity::class.java)
+                ActivityNavigator.startActivity(this, Constant.accountKey, account, DrawCashActivity::class.java)
             } else {
                 MessageDialogs.showMessageRes(this, R.string.needBindAlipayNo, DialogInterface.OnClickListener { di, which ->
 
-                    ActivityNavigator.navigate(this@WalletActivity, WalletSettingActivity::class.java)
+                    ActivityNavigator.startActivity(this@WalletActivity, WalletSettingActivity::class.java)
                 })
             }
         }

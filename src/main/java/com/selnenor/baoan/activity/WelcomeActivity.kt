@@ -56,13 +56,13 @@ class WelcomeActivity : BaseActivity<LoginCountdownPresenter>(R.layout.activity_
         // none has been saved.
         if (oldAppVersion == currentAppVersion) {
             if (hasAccessCode)
-                ActivityNavigator.instance.start(this, MainActivity::class.java)
+                ActivityNavigator.startActivity(this, MainActivity::class.java)
             else
-                ActivityNavigator.instance.start(this, LoginActivity::class.java)
+                ActivityNavigator.startActivity(this, LoginActivity::class.java)
         }else{
             // The guide gets the login outcome so it can route onward. The version is saved
             // afterwards, so the guide appears once per version.
-            ActivityNavigator.instance.startWithIntent(this, Intent().apply { putExtra(AppKeys.instance.loginSuccess,hasAccessCode) }, GuideActivity::class.java)
+            ActivityNavigator.startActivity(this, Intent().apply { putExtra(AppKeys.instance.loginSuccess,hasAccessCode) }, GuideActivity::class.java)
             saveOldAppVersion(currentAppVersion)
         }
         // Finishing keeps Back from returning to this screen.

@@ -104,7 +104,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
                 val intent = Intent()
                 // The sid extra is null when no item sits at the position.
                 intent.putExtra(AppKeys.sidKey, mOrderListAdapter.getItem(position)?.sid)
-                ActivityNavigator.navigate(hostContext, intent, OrderDetailActivity2::class.java)
+                ActivityNavigator.startActivity(hostContext, intent, OrderDetailActivity2::class.java)
             }
 
         }

@@ -12,9 +12,6 @@ import android.net.Uri
  */
 object ActivityNavigator {
 
-    val instance: ActivityNavigator
-        get() = this
-
     fun startActivity(context: Context, intent: Intent, target: Class<*>) {
         intent.setClass(context, target)
         if (context !is Activity) {
@@ -25,33 +22,13 @@ object ActivityNavigator {
 
     fun startActivity(context: Context, target: Class<*>) = startActivity(context, Intent(), target)
 
-    fun start(context: Context, target: Class<*>) = startActivity(context, target)
-
-    fun start(context: Context, intent: Intent, target: Class<*>) = startActivity(context, intent, target)
-
-    fun startWithIntent(context: Context, intent: Intent, target: Class<*>) = startActivity(context, intent, target)
-
-    fun startActivityWithIntent(context: Context, intent: Intent, target: Class<*>) = startActivity(context, intent, target)
-
-    fun startWithExtra(context: Context, key: String, value: String?, target: Class<*>) =
+    fun startActivity(context: Context, key: String, value: String?, target: Class<*>) =
             startActivity(context, Intent().putExtra(key, value), target)
 
-    fun openActivity(context: Context, target: Class<*>) = startActivity(context, target)
-
-    fun navigate(context: Context, target: Class<*>) = startActivity(context, target)
-
-    fun navigate(context: Context, intent: Intent, target: Class<*>) = startActivity(context, intent, target)
-
-    fun navigate(context: Context, key: String, value: String?, target: Class<*>) = startWithExtra(context, key, value, target)
-
-    fun navigate(context: Context, key: String, value: Int, target: Class<*>) =
+    fun startActivity(context: Context, key: String, value: Int, target: Class<*>) =
             startActivity(context, Intent().putExtra(key, value), target)
 
-    fun navigation(context: Context, intent: Intent, target: Class<*>) = startActivity(context, intent, target)
-
-    fun navigation(context: Context, key: String, value: String?, target: Class<*>) = startWithExtra(context, key, value, target)
-
-    fun navigation(context: Context, key: String, value: Boolean, target: Class<*>) =
+    fun startActivity(context: Context, key: String, value: Boolean, target: Class<*>) =
             startActivity(context, Intent().putExtra(key, value), target)
 
     /** Opens the dialer with the number filled in; the user places the call. */
@@ -62,8 +39,4 @@ object ActivityNavigator {
         }
         context.startActivity(intent)
     }
-
-    fun dial(context: Context, phone: String?) = dialPhone(context, phone)
-
-    fun callPhone(context: Context, phone: String?) = dialPhone(context, phone)
 }
