@@ -181,9 +181,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
             alert.setPositiveButton("服务协议") { dialog, whichButton ->
                 val url: String
                 if(TimeUtils.instance.getLanguage(this) == "zh")
-                    url = ApiConfig.webUrls.zhUrl()
+                    url = ApiConfig.serviceProtocol
                 else
-                    url = ApiConfig.webUrls.enUrl()
+                    url = ApiConfig.serviceProtocol4Eng
 
                 ActivityNavigator.startActivity(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
             }

@@ -140,7 +140,7 @@ class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity
         confirmLink.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val lang = TimeUtils.instance.getLanguage(this@SettingPasswordActivity)
-                val title = if (lang == "zh") ApiConfig.instance.PROTOCOL_URL_ZH else ApiConfig.instance.PROTOCOL_URL_INTL
+                val title = if (lang == "zh") ApiConfig.serviceProtocol else ApiConfig.serviceProtocol4Eng
                 ActivityNavigator.startActivity(hostContext, AppKeys.instance.WEB_URL, title, WebActivity::class.java)
             }
 

@@ -10,9 +10,6 @@ import com.selnenor.baoan.AppConfig
  */
 object ApiConfig {
 
-    @JvmField
-    val instance = this
-
     fun getAddressUrl() = "api/Address"
     fun getAlipayAccountUrl() = "api/AlipayAccount"
     fun getAlipayAuthInfoUrl() = "api/AlipayAuthInfo"
@@ -94,21 +91,12 @@ object ApiConfig {
         get() = webPage("protocol")
     val serviceProtocol4Eng: String
         get() = webPage("protocol_en")
-    val PROTOCOL_URL_ZH: String
-        get() = serviceProtocol
-    val PROTOCOL_URL_INTL: String
-        get() = serviceProtocol4Eng
 
     /** The privacy policy in Chinese and in English. */
     val privacyPolicy: String
         get() = webPage("privacy")
     val privacyPolicy4Eng: String
         get() = webPage("privacy_en")
-
-    object webUrls {
-        fun zhUrl() = serviceProtocol
-        fun enUrl() = serviceProtocol4Eng
-    }
 
     /** The home map; the access code follows. */
     object mainEnvironment {

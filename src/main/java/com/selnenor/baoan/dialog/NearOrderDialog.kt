@@ -32,7 +32,7 @@ object NearOrderDialog {
         // Map page URL: base address + stored access code + order id
         val accessCode: String by PreferenceDelegate(context, AppKeys.instance.accessCode, "")
         // The stored access code and the order sid are joined with a slash after the prefix.
-        val mapUrl = ApiConfig.instance.getMapUrlPrefix() + accessCode + "/" + bean.sid
+        val mapUrl = ApiConfig.getMapUrlPrefix() + accessCode + "/" + bean.sid
         MapJsBridge(webView, mapUrl).setReadyListener(object : MapJsBridge.ReadyListener {
             override fun onReady(ready: Boolean) {
                 // The loader is hidden either when the bridge reports ready or when the page
