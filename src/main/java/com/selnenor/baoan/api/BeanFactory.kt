@@ -300,50 +300,6 @@ object BeanFactory {
         return FetchOrderListByStatesRequest()
     }
 
-    fun createAdModel(): BannerApi {
-        return BannerApi()
-    }
-
-    fun createChargeInfoModel(): WalletApi {
-        return WalletApi()
-    }
-
-    fun createCompleteOrderModel(): OrderActionApi {
-        return OrderActionApi()
-    }
-
-    fun createAppraiseModel(): AppraiseOrderApi {
-        return AppraiseOrderApi()
-    }
-
-    fun createFaqDetailModel(): TalkToUserRequest {
-        return TalkToUserRequest()
-    }
-
-    fun createServiceInfoModel(): OrderStatusApi {
-        return OrderStatusApi()
-    }
-
-    fun createOrderMessageModel(): OrderStatusApi {
-        return OrderStatusApi()
-    }
-
-    fun createServersRequest(): CategoryApi {
-        return CategoryApi()
-    }
-
-    fun realNameApi(): UserCenterApi {
-        return UserCenterApi()
-    }
-
-    fun userInfoApi(): UserInfoApi {
-        return UserInfoApi()
-    }
-
-    fun completeOrderApi(): ConfirmOrderRequest {
-        return ConfirmOrderRequest()
-    }
-
     fun createBindStatusModel(): AlipayAccountApi {
         return AlipayAccountApi()
     }
@@ -376,10 +332,6 @@ object BeanFactory {
         return AuditServerListApi()
     }
 
-    fun createAuditServersRequest(): AuditServerListApi {
-        return AuditServerListApi()
-    }
-
     fun createCountriesRequest(): CountryApi {
         return CountryApi()
     }
@@ -397,10 +349,6 @@ object BeanFactory {
     }
 
     fun createUploadCallStateModel(): UploadCallStateApi {
-        return UploadCallStateApi()
-    }
-
-    fun createUploadOrderStateModel(): UploadCallStateApi {
         return UploadCallStateApi()
     }
 

@@ -15,7 +15,7 @@ class AdPresenter : BasePresenter<BannerView>, AdContract {
     constructor(view: BannerView) : super(view)
 
     fun loadAds(position: Int) {
-        BeanFactory.createAdModel().getAds(position, object : BaseCallback<List<GetAdImgBean>>(this) {
+        BeanFactory.adImageApi().getAdImages(position, object : BaseCallback<List<GetAdImgBean>>(this) {
             override fun onSuccess(t: List<GetAdImgBean>?) {
                 t?.let {
                     view?.showBanners(it)

@@ -107,7 +107,7 @@ class ChatMessagePresenter(view: OrderMsgView) : BasePresenter<OrderMsgView?>(vi
 
     override fun loadOrderDetail(orderId: String) {
         val dialog = view?.showDialog(R.string.com_wait)
-        BeanFactory.createOrderDetailModel().request(orderId,
+        BeanFactory.createOrderDetailModel().fetchOrderDetail(orderId,
             object : BaseCallback<GetOrderDetailBean?>(this) {
                 override fun onFinish() {
                     dialog?.dismiss()

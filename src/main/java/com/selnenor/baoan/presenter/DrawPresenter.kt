@@ -31,7 +31,7 @@ class DrawPresenter : BasePresenter<ProgressView>, DrawContract {
 
     override fun loadChargeInfo() {
         val dialog = view?.showDialog(R.string.loading)
-        BeanFactory.createChargeInfoModel().chargeInfo(object : BaseCallback<GetChargeBean>(this) {
+        BeanFactory.createChargeModel().request(object : BaseCallback<GetChargeBean>(this) {
             override fun onFinish() {
                 dialog?.dismiss()
             }

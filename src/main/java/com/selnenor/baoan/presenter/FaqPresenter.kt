@@ -25,7 +25,7 @@ class FaqPresenter(view: FaqView) : BasePresenter<FaqView>(view), FaqContract {
 
     fun loadDetail(sid: String, type: Int) {
         val dialog = view?.showDialog(R.string.loading)
-        BeanFactory.createFaqDetailModel().getFaqDetail(sid, type, object : BaseCallback<String>(this) {
+        BeanFactory.createCallModel().talkToUser(sid, type, object : BaseCallback<String>(this) {
             override fun onFinish() {
                 dialog?.dismiss()
             }

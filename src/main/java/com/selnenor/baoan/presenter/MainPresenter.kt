@@ -85,7 +85,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
     }
 
     fun checkRealName() {
-        BeanFactory.realNameApi().getRealName(object : BaseCallback<GetRNameBean?>(this) {
+        BeanFactory.createRealNameInfoModel().request(object : BaseCallback<GetRNameBean?>(this) {
             override fun onSuccess(realNameBean: GetRNameBean?) {
                 if (realNameBean == null || realNameBean.state == 0) {
                     view?.onRefresh()
@@ -99,7 +99,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
 
     fun loadUserInfo() {
         val m: LoadingDialog? = view?.showDialog(R.string.loading)
-        BeanFactory.userInfoApi().getUserInfo(object : BaseCallback<UserInfoBean?>(this) {
+        BeanFactory.createUserInfoModel().getUserInfo(object : BaseCallback<UserInfoBean?>(this) {
             override fun onSuccess(result: UserInfoBean?) {
                 if (result != null) {
                     view?.showUserInfo(result)
@@ -175,7 +175,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
 
     fun finishOrder(orderId: String) {
         val m: LoadingDialog? = view?.showDialog(R.string.loading)
-        BeanFactory.completeOrderApi().completeOrder(orderId, object : BaseCallback<Boolean?>(this) {
+        BeanFactory.createConfirmOrderModel().confirmOrder(orderId, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
                     view?.showMessage(orderId)

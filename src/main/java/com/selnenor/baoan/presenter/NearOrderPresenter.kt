@@ -15,7 +15,7 @@ class NearOrderPresenter(view: NearOrderView) : BasePresenter<NearOrderView>(vie
 
     fun completeOrder(orderId: String) {
         val m = view?.showDialog(R.string.loading)
-        BeanFactory.completeOrderApi().completeOrder(orderId, object : BaseCallback<Boolean?>(this) {
+        BeanFactory.createConfirmOrderModel().confirmOrder(orderId, object : BaseCallback<Boolean?>(this) {
             override fun onFinish() {
                 m?.dismiss()
             }

@@ -62,7 +62,7 @@ class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(vie
 
     fun completeOrder(orderId: String) {
         val loadingDialog = view?.showDialog(R.string.frag_loading)
-        BeanFactory.createCompleteOrderModel().completeOrder(orderId, object : BaseCallback<Boolean?>(this) {
+        BeanFactory.createFinishOrderModel().finishOrder(orderId, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(success: Boolean?) {
                 if (null != success) {
                     if (success) {

@@ -22,7 +22,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
 
   override fun loadOrderDetail(orderId: String) {
     val dialog = view?.showDialog(R.string.loading)
-    BeanFactory.createOrderDetailModel().loadOrderDetail(orderId, object : BaseCallback<GetOrderDetailBean?>(this) {
+    BeanFactory.createOrderDetailModel().fetchOrderDetail(orderId, object : BaseCallback<GetOrderDetailBean?>(this) {
       override fun onFinish() {
         dialog?.dismiss()
       }
@@ -102,7 +102,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
 
   override fun loadServiceInfo(orderId: String) {
     val dialog = view?.showDialog(R.string.loading)
-    BeanFactory.createServiceInfoModel().loadServiceInfo(orderId, object : BaseCallback<String?>(this) {
+    BeanFactory.createOrderInfoModel().fetchOrderInfo(orderId, object : BaseCallback<String?>(this) {
       override fun onFinish() {
         dialog?.dismiss()
       }
@@ -184,7 +184,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
 
   override fun completeOrder(orderId: String) {
     val dialog = view?.showDialog(R.string.loading)
-    BeanFactory.createCompleteOrderModel().completeOrder(orderId, object : BaseCallback<Boolean?>(this) {
+    BeanFactory.createFinishOrderModel().finishOrder(orderId, object : BaseCallback<Boolean?>(this) {
       override fun onFinish() {
         dialog?.dismiss()
       }
@@ -233,7 +233,7 @@ class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailVi
       return
     }
     val dialog = view?.showDialog(R.string.loading)
-    BeanFactory.createCallModel().requestCall(sid, 3, object : BaseCallback<String?>(this) {
+    BeanFactory.createCallModel().talkToUser(sid, 3, object : BaseCallback<String?>(this) {
       override fun onFinish() {
         dialog?.dismiss()
       }

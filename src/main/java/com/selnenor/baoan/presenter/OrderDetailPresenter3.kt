@@ -43,7 +43,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
      */
     override fun loadLabels() {
         val dialog = view?.showDialog(R.string.publicHintLoading)
-        BeanFactory.createLabelModel().getLabels(1, object : BaseCallback<List<GetLabelBean>?>(
+        BeanFactory.createLabelModel().loadLabels(1, object : BaseCallback<List<GetLabelBean>?>(
             this@OrderDetailPresenter3
         ) {
             override fun onFinish() {
@@ -65,7 +65,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
     override fun callCustomer() {
         customSid?.let {
             val dialog = view?.showDialog(R.string.publicHintLoading)
-            BeanFactory.createCallModel().callCustomer(it,
+            BeanFactory.createCallModel().talkToUser(it,
                 3, object : BaseCallback<String?>(this@OrderDetailPresenter3) {
                     override fun onFinish() {
                         dialog?.dismiss()
@@ -109,7 +109,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
      */
     fun loadOrderDetail(orderId: String) {
         val dialog = view?.showDialog(R.string.publicHintLoading)
-        BeanFactory.createOrderDetailModel().getOrderDetail(orderId,
+        BeanFactory.createOrderDetailModel().fetchOrderDetail(orderId,
             object : BaseCallback<GetOrderDetailBean?>(this@OrderDetailPresenter3) {
                 override fun onFinish() {
                     dialog?.dismiss()
@@ -186,7 +186,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
      */
     fun loadOrderMessage(orderId: String) {
         val dialog = view?.showDialog(R.string.publicHintLoading)
-        BeanFactory.createOrderMessageModel().getOrderMessage(orderId, object :
+        BeanFactory.createOrderInfoModel().fetchOrderInfo(orderId, object :
             BaseCallback<String?>(this@OrderDetailPresenter3) {
             override fun onFinish() {
                 dialog?.dismiss()
@@ -217,7 +217,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
         }
 
         val dialog = view?.showDialog(R.string.publicHintLoading)
-        BeanFactory.createAppraiseModel().submitAppraise(orderId, memo, rating, images, object :
+        BeanFactory.createCommentModel().submitComment(orderId, memo, rating, images, object :
             BaseCallback<Boolean?>(this@OrderDetailPresenter3) {
             override fun onFinish() {
                 dialog?.dismiss()

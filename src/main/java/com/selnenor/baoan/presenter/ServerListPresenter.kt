@@ -13,7 +13,7 @@ import com.selnenor.baoan.presenter.contract.ServerListContract
  */
 class ServerListPresenter(view : ServerListView) : BasePresenter<ServerListView>(view), ServerListContract{
     override fun loadAuditServers() {
-        BeanFactory.createAuditServersRequest().fetchAuditServers(object : BaseCallback<List<GetAuditServerListBean>?>(this){
+        BeanFactory.auditServerApi().getAuditServers(object : BaseCallback<List<GetAuditServerListBean>?>(this){
             override fun onSuccess(result: List<GetAuditServerListBean>?) {
                 // A null or empty result skips showAuditServers.
                 if(result != null && !result.isEmpty()){
@@ -29,7 +29,7 @@ class ServerListPresenter(view : ServerListView) : BasePresenter<ServerListView>
     }
 
     override fun loadServers() {
-        BeanFactory.createServersRequest().fetchServers(object : BaseCallback<ArrayList<ArrayList<GetServerBean>>?>(this){
+        BeanFactory.createServerModel().getServers(object : BaseCallback<ArrayList<ArrayList<GetServerBean>>?>(this){
             override fun onSuccess(result: ArrayList<ArrayList<GetServerBean>>?) {
                 // The result is a list of server lists; a null or empty outer list shows nothing.
                 if(result != null && !result.isEmpty()){

@@ -18,7 +18,7 @@ class UploadStatePresenter(view: CommentView) : BasePresenter<CommentView?>(view
      * Shows no dialog or feedback to the user; a null or false result is ignored.
      */
     override fun uploadState(cid: String, state: Int) {
-        BeanFactory.createUploadOrderStateModel().upload(
+        BeanFactory.createUploadCallStateModel().uploadCallState(
             cid,
             state,
             object : BaseCallback<Boolean?>(UploadStatePresenter@this) {

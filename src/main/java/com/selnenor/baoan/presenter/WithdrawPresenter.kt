@@ -67,7 +67,7 @@ class WithdrawPresenter(view: ChargeDetailView) : BasePresenter<ChargeDetailView
     }
 
     override fun loadAlipayAccount() { // 获取支付账户信息
-        BeanFactory.createBindAlipayModel().request(
+        BeanFactory.createBindStatusModel().getBindAlipay(
             object : BaseCallback<GetBindAlipayBean?>(this) {
                 override fun onSuccess(t: GetBindAlipayBean?) {
                     if (t != null) {

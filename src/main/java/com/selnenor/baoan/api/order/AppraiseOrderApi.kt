@@ -16,6 +16,4 @@ class AppraiseOrderApi : ApiClient(){
         val bean=AppriseOrderReqBean(orderId,appraiseText,level,tagList)
         postJson(ApiConfig.getAppraiseOrderUrl(),bean,callback)
     }
-
-    fun submitAppraise(orderId:String,appraiseText:String,level:Int,tagList:List<String>?,callback: BaseCallback<*>) = submitComment(orderId,appraiseText,level,tagList,callback)
 }

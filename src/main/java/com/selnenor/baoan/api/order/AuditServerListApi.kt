@@ -11,6 +11,4 @@ class AuditServerListApi : ApiClient(){
     fun getAuditServers(callback: BaseCallback<*>){
         postJson(ApiConfig.getAuditServerListUrl(),"",callback)
     }
-
-    fun fetchAuditServers(callback: BaseCallback<*>) = getAuditServers(callback)
 }

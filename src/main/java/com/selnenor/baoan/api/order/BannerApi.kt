@@ -9,6 +9,4 @@ class BannerApi : ApiClient(){
         // The ad position is the data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getBannerUrl(),position,callback)
     }
-
-    fun getAds(position:Int,callback: BaseCallback<*>) = getAdImages(position,callback)
 }

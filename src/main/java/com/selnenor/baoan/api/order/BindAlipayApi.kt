@@ -14,9 +14,4 @@ class BindAlipayApi : ApiClient(){
         val bean= BindAlipayReqBean(authCode,account)
         postJson(ApiConfig.getBindAlipayUrl(),bean,callback)
     }
-
-    /**
-     * The bound account, as AlipayAccountApi fetches it.
-     */
-    fun request(callback: BaseCallback<*>) = AlipayAccountApi().getBindAlipay(callback)
 }

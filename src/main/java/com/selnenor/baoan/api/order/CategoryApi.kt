@@ -9,6 +9,4 @@ class CategoryApi : ApiClient(){
         // Empty-string data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getCategoryUrl(),"",callback)
     }
-
-    fun fetchServers(callback: BaseCallback<*>) = getServers(callback)
 }

@@ -15,6 +15,4 @@ class ConfirmOrderRequest : ApiClient() {
     fun confirmOrder(orderId : String, callback : BaseCallback<*>) {
         postJson(ApiConfig.paths.confirmOrderPath(), orderId, callback)
     }
-
-    fun completeOrder(orderId : String, callback : BaseCallback<*>) = confirmOrder(orderId, callback)
 }

@@ -11,6 +11,4 @@ class LabelApi : ApiClient(){
     fun loadLabels(type:Int,callback: BaseCallback<*>){
         postJson(ApiConfig.getLabelUrl(),type,callback)
     }
-
-    fun getLabels(type:Int,callback: BaseCallback<*>) = loadLabels(type,callback)
 }

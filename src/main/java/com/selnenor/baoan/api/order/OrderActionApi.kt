@@ -13,6 +13,4 @@ class OrderActionApi : ApiClient(){
         // The order ID is the sole payload, wrapped with the access code.
         postJson(ApiConfig.getOrderActionUrl(),orderId,callback)
     }
-
-    fun completeOrder(orderId:String, callback: BaseCallback<*>) = finishOrder(orderId, callback)
 }

@@ -13,10 +13,4 @@ class OrderDetailApi : ApiClient(){
         // The order ID string alone is the data, wrapped with the access code.
         postJson(ApiConfig.getOrderDetailUrl(), orderId, callback)
     }
-
-    fun request(orderId: String, callback: BaseCallback<*>) = fetchOrderDetail(orderId, callback)
-
-    fun loadOrderDetail(orderId: String, callback: BaseCallback<*>) = fetchOrderDetail(orderId, callback)
-
-    fun getOrderDetail(orderId: String, callback: BaseCallback<*>) = fetchOrderDetail(orderId, callback)
 }

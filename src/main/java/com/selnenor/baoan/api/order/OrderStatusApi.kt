@@ -13,8 +13,4 @@ class OrderStatusApi : ApiClient(){
         // The bare order ID is the data. The call stops early without an access code.
         postJson(ApiConfig.getOrderStatusUrl(),orderId,callback)
     }
-
-    fun loadServiceInfo(orderId:String,callback: BaseCallback<*>) = fetchOrderInfo(orderId,callback)
-
-    fun getOrderMessage(orderId:String,callback: BaseCallback<*>) = fetchOrderInfo(orderId,callback)
 }

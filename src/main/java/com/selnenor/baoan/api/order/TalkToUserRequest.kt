@@ -16,10 +16,4 @@ class TalkToUserRequest : ApiClient() {
     fun talkToUser(sid : String, type : Int, callback: BaseCallback<*>) {
         postJson(ApiConfig.paths.talkToUserPath(), TalkToUserReqBean(sid, type), callback)
     }
-
-    fun requestCall(sid : String, type : Int, callback: BaseCallback<*>) = talkToUser(sid, type, callback)
-
-    fun callCustomer(sid : String, type : Int, callback: BaseCallback<*>) = talkToUser(sid, type, callback)
-
-    fun getFaqDetail(sid : String, type : Int, callback: BaseCallback<*>) = talkToUser(sid, type, callback)
 }

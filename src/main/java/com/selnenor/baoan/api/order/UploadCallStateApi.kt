@@ -9,10 +9,8 @@ import com.selnenor.baoan.beans.req.UploadReciveStateReqBean
  * Reports the state of a received call on its channel
  */
 class UploadCallStateApi : ApiClient(){
-    fun upload(cid:String, state:Int, callback: BaseCallback<*>){
+    fun uploadCallState(cid:String, state:Int, callback: BaseCallback<*>){
         val bean= UploadReciveStateReqBean(cid,state)
         postJson(ApiConfig.getUploadCallStateUrl(),bean,callback)
     }
-
-    fun uploadCallState(cid:String, state:Int, callback: BaseCallback<*>) = upload(cid,state,callback)
 }

@@ -13,6 +13,4 @@ class UserCenterApi : ApiClient(){
         // Empty-string data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getUserCenterUrl(),"",callback)
     }
-
-    fun getRealName(callback: BaseCallback<*>) = request(callback)
 }

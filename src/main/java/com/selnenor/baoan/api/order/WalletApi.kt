@@ -9,6 +9,4 @@ class WalletApi : ApiClient(){
         // Empty-string data. The request is skipped if no access code is stored.
         postJson(ApiConfig.getWalletUrl(),"",callback)
     }
-
-    fun chargeInfo(callback: BaseCallback<*>) = request(callback)
 }
