@@ -15,12 +15,12 @@ import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.ServerGroupView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.GetServerBean
-import com.selnenor.baoan.presenter.ServerListPresenter2
+import com.selnenor.baoan.presenter.ServerGroupPresenter
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.widgets.SpaceItemDecoration
 import kotlinx.android.synthetic.main.activity_selected_service.*
 
-class SelectedServiceActivity : BaseActivity<ServerListPresenter2>(R.layout.activity_selected_service),
+class SelectedServiceActivity : BaseActivity<ServerGroupPresenter>(R.layout.activity_selected_service),
         ServerGroupView {
 
     private lateinit var mServiceItemAdapter: BaseQuickAdapter<GetServerBean, BaseViewHolder>
@@ -83,7 +83,7 @@ class SelectedServiceActivity : BaseActivity<ServerListPresenter2>(R.layout.acti
         presenter.loadServers()
     }
 
-    override fun createPresenter(): ServerListPresenter2 = ServerListPresenter2(this)
+    override fun createPresenter(): ServerGroupPresenter = ServerGroupPresenter(this)
 
     override fun showServerGroups(serverBeans: ArrayList<ArrayList<GetServerBean>>) {
         serverBeanGroups = serverBeans

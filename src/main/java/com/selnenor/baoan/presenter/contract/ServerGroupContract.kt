@@ -1,5 +1,5 @@
 package com.selnenor.baoan.presenter.contract
 
-interface ServerListContract2 {
+interface ServerGroupContract {
     fun loadServers()
 }

@@ -6,17 +6,17 @@ import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.beans.res.GetServerBean
-import com.selnenor.baoan.presenter.contract.ServerListContract2
+import com.selnenor.baoan.presenter.contract.ServerGroupContract
 
-class ServerListPresenter2 constructor(view: ServerGroupView) :
-    BasePresenter<ServerGroupView?>(view), ServerListContract2 {
+class ServerGroupPresenter constructor(view: ServerGroupView) :
+    BasePresenter<ServerGroupView?>(view), ServerGroupContract {
     /**
      * The result is a list of groups, each one a list of servers.
      */
     override fun loadServers() {
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createServerModel().getServers(object :
-            BaseCallback<ArrayList<ArrayList<GetServerBean>>?>(this@ServerListPresenter2) {
+            BaseCallback<ArrayList<ArrayList<GetServerBean>>?>(this@ServerGroupPresenter) {
             override fun onFinish() {
                 dialog?.dismiss()
             }
