@@ -10,7 +10,7 @@ import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.SettingsView
 import com.selnenor.baoan.base.BaseActivity
-import com.selnenor.baoan.presenter.PlaceholderPresenter2
+import com.selnenor.baoan.presenter.OrderTabsPresenter
 import com.selnenor.baoan.fragment.OrderListFragment
 import com.selnenor.baoan.util.AppUtil
 
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 
-class OrderListActivity : BaseActivity<PlaceholderPresenter2>(R.layout.activity_order_list), SettingsView {
+class OrderListActivity : BaseActivity<OrderTabsPresenter>(R.layout.activity_order_list), SettingsView {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle(R.string.orderList)
@@ -105,8 +105,8 @@ class OrderListActivity : BaseActivity<PlaceholderPresenter2>(R.layout.activity_
             R.string.completed,
             R.string.finish
     )
-    override fun createPresenter(): PlaceholderPresenter2 {
-        return PlaceholderPresenter2(this)
+    override fun createPresenter(): OrderTabsPresenter {
+        return OrderTabsPresenter(this)
     }
 
 }

@@ -3,5 +3,5 @@ package com.selnenor.baoan.presenter.contract
 /**
  * Empty interface; implementing it adds no methods and no state.
  */
-interface PlaceholderContract2 {
+interface OrderTabsContract {
 }
