@@ -16,9 +16,9 @@ import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.LoginActivity
 import com.selnenor.baoan.activity.view.ChargeView
 import com.selnenor.baoan.base.BaseActivity
-import com.selnenor.baoan.presenter.PlaceholderPresenter
+import com.selnenor.baoan.presenter.WXEntryPresenter
 
-class WXEntryActivity : BaseActivity<PlaceholderPresenter>(R.layout.activity_wx_entry), ChargeView,
+class WXEntryActivity : BaseActivity<WXEntryPresenter>(R.layout.activity_wx_entry), ChargeView,
     IWXAPIEventHandler {
 
     private var wxApi:IWXAPI? = null
@@ -29,7 +29,7 @@ class WXEntryActivity : BaseActivity<PlaceholderPresenter>(R.layout.activity_wx_
         wxApi?.handleIntent(intent, this)
     }
 
-    override fun createPresenter() = PlaceholderPresenter(this)
+    override fun createPresenter() = WXEntryPresenter(this)
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)

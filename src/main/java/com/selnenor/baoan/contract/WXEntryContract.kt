@@ -3,5 +3,5 @@ package com.selnenor.baoan.contract
 /**
  * Nothing is declared, so implementers supply no extra methods here.
  */
-interface PlaceholderContract {
+interface WXEntryContract {
 }
