@@ -13,11 +13,11 @@ import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.CallView
 import com.selnenor.baoan.base.BaseActivity
-import com.selnenor.baoan.presenter.SkeletonPresenter
+import com.selnenor.baoan.presenter.TextEditPresenter
 import com.selnenor.baoan.util.AppUtil
 import kotlinx.android.synthetic.main.activity_text_edit.*
 
-class TextEditActivity : BaseActivity<SkeletonPresenter>(R.layout.activity_text_edit), CallView {
+class TextEditActivity : BaseActivity<TextEditPresenter>(R.layout.activity_text_edit), CallView {
 
     private var titleText: String? = null
 
@@ -100,7 +100,7 @@ class TextEditActivity : BaseActivity<SkeletonPresenter>(R.layout.activity_text_
         })
     }
 
-    override fun createPresenter(): SkeletonPresenter {
-        return SkeletonPresenter(this)
+    override fun createPresenter(): TextEditPresenter {
+        return TextEditPresenter(this)
     }
 }

@@ -3,5 +3,5 @@ package com.selnenor.baoan.contract
 /**
  * No members here, so implementing it never adds required behaviour.
  */
-interface SkeletonContract {
+interface TextEditContract {
 }
