@@ -10,14 +10,14 @@ import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.AuthView
 import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.base.BaseActivity
-import com.selnenor.baoan.presenter.SettingsPresenter
+import com.selnenor.baoan.presenter.AboutPresenter
 import com.selnenor.baoan.util.AppInstallUtil
 import com.selnenor.baoan.util.TimeUtils
 import lib.common.kotlin.ext.ActivityNavigator
 
-class AboutActivity : BaseActivity<SettingsPresenter>(R.layout.activity_about), AuthView {
-    override fun createPresenter(): SettingsPresenter {
-        return SettingsPresenter(this)
+class AboutActivity : BaseActivity<AboutPresenter>(R.layout.activity_about), AuthView {
+    override fun createPresenter(): AboutPresenter {
+        return AboutPresenter(this)
     }
 
     /**
