@@ -9,12 +9,12 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.view.UploadView
 import com.selnenor.baoan.base.BaseActivity
-import com.selnenor.baoan.presenter.ProfilePresenter
+import com.selnenor.baoan.presenter.QRCodePresenter
 import com.selnenor.baoan.widgets.QRCodeView
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_qr_code.*
 
-class QRCodeActivity : BaseActivity<ProfilePresenter>(R.layout.activity_qr_code), UploadView {
+class QRCodeActivity : BaseActivity<QRCodePresenter>(R.layout.activity_qr_code), UploadView {
 
     private var qrReaderView: QRCodeReaderView? = null
     private var qrCodeView: QRCodeView? = null
@@ -77,5 +77,5 @@ class QRCodeActivity : BaseActivity<ProfilePresenter>(R.layout.activity_qr_code)
             })
     }
 
-    override fun createPresenter(): ProfilePresenter? = ProfilePresenter(this)
+    override fun createPresenter(): QRCodePresenter? = QRCodePresenter(this)
 }

@@ -3,5 +3,5 @@ package com.selnenor.baoan.presenter.contract
 /**
  * Declares nothing; implementing it never requires an added method.
  */
-interface ProfileContract {
+interface QRCodeContract {
 }
