@@ -17,11 +17,9 @@ class ImageUploadPresenter(view: ToastView) : BasePresenter<ToastView?>(view),Im
      */
     override fun uploadBitmap(bitmap: Bitmap) {
 
-        val request = "w=" + bitmap.width + " h=" + bitmap.height
         val waitDialog = view?.showDialog(R.string.com_wait)
 
         val scaleAndCompress = BitmapUtils.scaleAndCompress(bitmap)
-        val response = "new w=" + scaleAndCompress.width + " h=" + scaleAndCompress.height
         val output = ByteArrayOutputStream()
         // PNG is lossless and ignores the quality value of 100; any size reduction comes from
         // scaleAndCompress.
