@@ -21,12 +21,8 @@ class UploadStatePresenter(view: CommentView) : BasePresenter<CommentView?>(view
         BeanFactory.createUploadCallStateModel().uploadCallState(
             cid,
             state,
-            object : BaseCallback<Boolean?>(UploadStatePresenter@this) {
-                override fun onSuccess(b: Boolean?) {
-                    if (b != null && b) {
-                        val tip = "上传状态成功" + " state = " + state
-                    }
-                }
+            object : BaseCallback<Boolean?>(this) {
+                override fun onSuccess(b: Boolean?) {}
             }
         )
     }
@@ -37,12 +33,8 @@ class UploadStatePresenter(view: CommentView) : BasePresenter<CommentView?>(view
     override fun uploadStateByCode(state: Int) {
         BeanFactory.createUploadStateModel().upload(
             state,
-            object : BaseCallback<Boolean?>(UploadStatePresenter@this) {
-                override fun onSuccess(b: Boolean?) {
-                    if (b != null && b) {
-                        val tip = "上传状态成功" + " state = " + state
-                    }
-                }
+            object : BaseCallback<Boolean?>(this) {
+                override fun onSuccess(b: Boolean?) {}
             }
         )
     }
