@@ -35,13 +35,13 @@ class HttpClient private constructor() {
             synchronized(pendingCalls) {
                 val calls = pendingCalls[tag]
                 if (calls != null) {
-                    val calls2 = ArrayList<Call>()
+                    val activeCalls = ArrayList<Call>()
                     for (call in calls) {
                         if(!call.isCanceled()){
-                            calls2.add(call)
+                            activeCalls.add(call)
                         }
                     }
-                    for (call in calls2) {
+                    for (call in activeCalls) {
                         call.cancel()
                     }
 
@@ -85,12 +85,12 @@ class HttpClient private constructor() {
         get() {
             val delegate = PreferenceDelegate(MyApplication.getInstance(), AppKeys.instance.getAppLanguage(), "")
             if (AppUtil.instance.isEmpty(delegate.getValue(null, ::
-                currentLanguage) as String)
+                currentLanguage))
             ) {
                 return TimeUtils.instance.getLanguage(MyApplication.getInstance())
             }
             return delegate.getValue(null, ::
-                currentLanguage) as String
+                currentLanguage)
         }
 
     init {
@@ -104,13 +104,13 @@ class HttpClient private constructor() {
     fun postJson(url: String, json: String, callback: BaseCallback<*>?) {
         val body = RequestBody.create(JSON_MEDIA_TYPE, json)
 
-        val request2Builder = Request.Builder()
-        request2Builder.url(url)
-        request2Builder.addHeader("KS_AUTH", AuthHelper.createAuthToken())
-        request2Builder.addHeader("KS_LAN", currentLanguage)
-        request2Builder.post(body)
-        val request2 = request2Builder.build()
-        val call = client.newCall(request2)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.addHeader("KS_AUTH", AuthHelper.createAuthToken())
+        requestBuilder.addHeader("KS_LAN", currentLanguage)
+        requestBuilder.post(body)
+        val request = requestBuilder.build()
+        val call = client.newCall(request)
 
         enqueueCall(call, callback)
     }
@@ -120,17 +120,17 @@ class HttpClient private constructor() {
         formBuilder.setType(MultipartBody.FORM)
         for (i in bodyPart) {
             val mediaType = MediaType.parse(i.contentType)
-            val body2 = RequestBody.create(mediaType, i.data)
-            formBuilder.addFormDataPart(i.name, i.fileName, body2)
+            val body = RequestBody.create(mediaType, i.data)
+            formBuilder.addFormDataPart(i.name, i.fileName, body)
         }
 
 
-        val request2Builder = Request.Builder()
-        request2Builder.url(url)
-        request2Builder.addHeader("KS_AUTH", AuthHelper.createAuthToken())
-        request2Builder.addHeader("KS_LAN", currentLanguage)
-        request2Builder.post(formBuilder.build())
-        val request = request2Builder.build()
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.addHeader("KS_AUTH", AuthHelper.createAuthToken())
+        requestBuilder.addHeader("KS_LAN", currentLanguage)
+        requestBuilder.post(formBuilder.build())
+        val request = requestBuilder.build()
         val call = client.newCall(request)
 
         enqueueCall(call, callback)
