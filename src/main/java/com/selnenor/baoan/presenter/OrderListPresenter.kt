@@ -14,9 +14,9 @@ class OrderListPresenter constructor(view: OrderListView) :
      * No loading dialog is shown here. clearOrders runs in onFinish after each request, whatever
      * the result.
      */
-    fun loadOrders(page: Int, limit: Int, refresh: Boolean) {
-        BeanFactory.createOrderListModel().getOrderList(page,
-            limit,
+    fun loadOrders(state: Int, page: Int, refresh: Boolean) {
+        BeanFactory.createOrderListModel().getOrderList(state,
+            page,
             AppConfig.retryCount,
             object : BaseCallback<GetOrderListBean>(this@OrderListPresenter) {
                 override fun onFinish() {
