@@ -20,17 +20,17 @@ class LanguagePresenter(view: ExitView) : BasePresenter<ExitView>(view), Languag
     }
 
     fun switchLanguage(lan: String) {
-        val m: LoadingDialog? = view?.showDialog(R.string.loading)
+        val dialog: LoadingDialog? = view?.showDialog(R.string.loading)
         BeanFactory.settingsApi().updateSettings(lan, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(b: Boolean?) {
-                m?.dismiss()
+                dialog?.dismiss()
                 if (b != null && b) {
                     view?.confirmExit()
                 }
             }
 
             override fun onFinish() {
-                m?.dismiss()
+                dialog?.dismiss()
                 super.onFinish()
             }
         })

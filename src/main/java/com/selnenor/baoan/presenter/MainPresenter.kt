@@ -98,7 +98,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
     }
 
     fun loadUserInfo() {
-        val m: LoadingDialog? = view?.showDialog(R.string.loading)
+        val dialog: LoadingDialog? = view?.showDialog(R.string.loading)
         BeanFactory.createUserInfoModel().getUserInfo(object : BaseCallback<UserInfoBean?>(this) {
             override fun onSuccess(result: UserInfoBean?) {
                 if (result != null) {
@@ -107,7 +107,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
             }
 
             override fun onFinish() {
-                m?.dismiss()
+                dialog?.dismiss()
             }
         })
     }
@@ -129,7 +129,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
     }
 
     fun setOrderStatus(status: Int) {
-        val m: LoadingDialog? = view?.showDialog(R.string.loading)
+        val dialog: LoadingDialog? = view?.showDialog(R.string.loading)
         BeanFactory.orderStatusApi().setOrderStatus(status, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
@@ -138,7 +138,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
             }
 
             override fun onFinish() {
-                m?.dismiss()
+                dialog?.dismiss()
             }
         })
     }
@@ -174,7 +174,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
     }
 
     fun finishOrder(orderId: String) {
-        val m: LoadingDialog? = view?.showDialog(R.string.loading)
+        val dialog: LoadingDialog? = view?.showDialog(R.string.loading)
         BeanFactory.createConfirmOrderModel().confirmOrder(orderId, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
@@ -183,7 +183,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
             }
 
             override fun onFinish() {
-                m?.dismiss()
+                dialog?.dismiss()
             }
         })
     }

@@ -14,10 +14,10 @@ class NearOrderPresenter(view: NearOrderView) : BasePresenter<NearOrderView>(vie
     private var nearOrders: List<GetNearOrderBean>? = null
 
     fun completeOrder(orderId: String) {
-        val m = view?.showDialog(R.string.loading)
+        val dialog = view?.showDialog(R.string.loading)
         BeanFactory.createConfirmOrderModel().confirmOrder(orderId, object : BaseCallback<Boolean?>(this) {
             override fun onFinish() {
-                m?.dismiss()
+                dialog?.dismiss()
             }
 
             override fun onSuccess(result: Boolean?) {

@@ -38,7 +38,7 @@ class PasswordPresenter(view: DialogView) : BasePresenter<DialogView>(view), Pas
         }
         val newPass: String = MD5Utils.md5(newPassword)
         val oldPass: String = MD5Utils.md5(oldPassword)
-        val m: LoadingDialog? = view?.showDialog(R.string.loading)
+        val dialog: LoadingDialog? = view?.showDialog(R.string.loading)
         BeanFactory.modifyPasswordApi().modifyPassword(newPass, oldPass, object : BaseCallback<Boolean>(this) {
             override fun onSuccess(result: Boolean) {
                 if (!result) {
@@ -50,7 +50,7 @@ class PasswordPresenter(view: DialogView) : BasePresenter<DialogView>(view), Pas
             }
 
             override fun onFinish() {
-                m?.dismiss()
+                dialog?.dismiss()
             }
 
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {
