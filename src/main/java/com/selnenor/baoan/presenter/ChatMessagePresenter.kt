@@ -250,8 +250,7 @@ class ChatMessagePresenter(view: OrderMsgView) : BasePresenter<OrderMsgView?>(vi
                 // The sid is the text before the first "|"; content without "|" is used whole.
                 val sid = content.split("|")[0]
                 if (sid == statementsBean.sid) {
-                    val statement = statementsBean.sid + "|" + statementsBean.content
-                    return statement
+                    return statementsBean.sid + "|" + statementsBean.content
                 }
             }
         }
