@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import lib.common.kotlin.ext.ActivityNavigator
 import lib.common.kotlin.ext.DensityUtil
 import lib.common.kotlin.ext.PreferenceDelegate
-import lib.common.kotlin.ext.Logger
+import com.orhanobut.logger.Logger
 import com.igexin.sdk.PushManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
 
     override fun showError(accessCode: String) {
         saveAccessCode(accessCode)
-        ActivityNavigator.instance.navigate(this, MainActivity::class.java)
+        ActivityNavigator.startActivity(this, MainActivity::class.java)
         PushManager.getInstance().initialize(this.applicationContext, PushService::class.java)
         PushManager.getInstance().registerPushIntentService(this.applicationContext, GTIntentService::class.java)
         finish()
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
         val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 0.5f, 1f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
-        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", -DensityUtil.instance.dpToPx(this, offsetDp).toFloat(), 0f)
+        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", -DensityUtil.dip2px(this, offsetDp).toFloat(), 0f)
         with(animatorSet) {
             duration = 200
             interpolator = DecelerateInterpolator()
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
         val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 1f, 0.5f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
-        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", 0f, -DensityUtil.instance.dpToPx(this, offsetDp).toFloat())
+        val translateY = ObjectAnimator.ofFloat(rootLayout, "y", 0f, -DensityUtil.dip2px(this, offsetDp).toFloat())
         with(animatorSet) {
             duration = 200
             interpolator = DecelerateInterpolator()
@@ -143,14 +143,14 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val intent = Intent()
         intent.putExtra(AppKeys.instance.typeKey(), callType)
         intent.putExtra(AppKeys.instance.sidKey(), sid)
-        ActivityNavigator.instance.navigate(this, intent, SendSMSCodeActivity::class.java)
+        ActivityNavigator.startActivity(this, intent, SendSMSCodeActivity::class.java)
     }
 
     override fun showSummary(userName: String, password: String, accessCode: String) {
         saveAccessCode(accessCode)
         saveUserName(userName)
         savePassword(password)
-        ActivityNavigator.instance.navigate(this, MainActivity::class.java)
+        ActivityNavigator.startActivity(this, MainActivity::class.java)
         finish()
     }
 
@@ -172,8 +172,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
                 et_password.transformationMethod = PasswordTransformationMethod.getInstance()
             et_password.setSelection(et_password.text.length)
         }
-        btn_registerAccount.setOnClickListener { ActivityNavigator.instance.navigate(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.registerCode(), SendSMSCodeActivity::class.java) }
-        btn_forgotPassword.setOnClickListener { ActivityNavigator.instance.navigate(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.forgetPasswordCode(), SendSMSCodeActivity::class.java) }
+        btn_registerAccount.setOnClickListener { ActivityNavigator.startActivity(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.registerCode(), SendSMSCodeActivity::class.java) }
+        btn_forgotPassword.setOnClickListener { ActivityNavigator.startActivity(this, AppKeys.instance.typeKey(), AppKeys.SmallCodes.instance.forgetPasswordCode(), SendSMSCodeActivity::class.java) }
         btn_showProto.setOnClickListener {
             val alert = AlertDialog.Builder(this)
             alert.setTitle("服务协议和隐私政策")
@@ -181,11 +181,11 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
             alert.setPositiveButton("服务协议") { dialog, whichButton ->
                 val url: String
                 if(TimeUtils.instance.getLanguage(this) == "zh")
-                    url = ApiConfig.webUrls.zhUrl()
+                    url = ApiConfig.serviceProtocol
                 else
-                    url = ApiConfig.webUrls.enUrl()
+                    url = ApiConfig.serviceProtocol4Eng
 
-                ActivityNavigator.instance.navigate(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
+                ActivityNavigator.startActivity(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
             }
 
             alert.setNegativeButton("隐私政策") { dialog, whichButton ->
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
                 else
                     url = ApiConfig.privacyPolicy4Eng
 
-                ActivityNavigator.instance.navigate(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
+                ActivityNavigator.startActivity(this@LoginActivity, AppKeys.instance.urlKey(), url, WebActivity::class.java)
             }
             alert.setNeutralButton("知道了", NoOpClickListener)
             alert.show()
@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
             var req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "LoginActivity"
-            Logger.log("启动微信支付 " + api?.sendReq(req).toString())
+            Logger.d("启动微信支付 " + api?.sendReq(req).toString())
         }
 
     }

@@ -107,7 +107,7 @@ class ChatMessagePresenter(view: OrderMsgView) : BasePresenter<OrderMsgView?>(vi
 
     override fun loadOrderDetail(orderId: String) {
         val dialog = view?.showDialog(R.string.com_wait)
-        BeanFactory.createOrderDetailModel().request(orderId,
+        BeanFactory.createOrderDetailModel().fetchOrderDetail(orderId,
             object : BaseCallback<GetOrderDetailBean?>(this) {
                 override fun onFinish() {
                     dialog?.dismiss()
@@ -250,8 +250,7 @@ class ChatMessagePresenter(view: OrderMsgView) : BasePresenter<OrderMsgView?>(vi
                 // The sid is the text before the first "|"; content without "|" is used whole.
                 val sid = content.split("|")[0]
                 if (sid == statementsBean.sid) {
-                    val statement = statementsBean.sid + "|" + statementsBean.content
-                    return statement
+                    return statementsBean.sid + "|" + statementsBean.content
                 }
             }
         }
