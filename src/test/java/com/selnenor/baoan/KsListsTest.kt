@@ -204,7 +204,7 @@ class KsListsTest : KsServerTest() {
         waitUntil("my tab") { main.supportFragmentManager.fragments.any { it is MyFragment_ && it.view?.text(R.id.tv_content) == "Li Wei\n$phone" } }
         main.findViewById<RadioButton>(R.id.radio_tab_work).performClick()
         waitUntil("the work tab") { main.supportFragmentManager.fragments.any { it is WorkCoreFragment && it.isVisible } }
-        assertEquals(app.getString(R.string.ks3_no_order), main.supportFragmentManager.fragments.first { it is WorkCoreFragment }.view!!.text(R.id.tv_content))
+        assertEquals(app.getString(R.string.ks_no_order), main.supportFragmentManager.fragments.first { it is WorkCoreFragment }.view!!.text(R.id.tv_content))
         main.findViewById<RadioButton>(R.id.radio_tab_see).performClick()
 
         for ((screen, title) in mapOf(Activity_Activity::class.java to R.string.view_activity, Activity_AttendanceList::class.java to

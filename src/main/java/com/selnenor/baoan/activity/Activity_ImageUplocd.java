@@ -43,7 +43,7 @@ public class Activity_ImageUplocd extends KSNormalActivity {
 		initTitleLayout();
 		setTitleName(getIntent().getStringExtra("Name"));
 		setTitleLeft(R.drawable.ks_return);
-		setTitleRightText(StringUtils.GetResStr(R.string.ks3_upload));
+		setTitleRightText(StringUtils.GetResStr(R.string.ks_upload));
 		key = getIntent().getIntExtra("Key", 1);
 		initView();
 	}
@@ -68,7 +68,7 @@ public class Activity_ImageUplocd extends KSNormalActivity {
 			ImageView iv = new ImageView(this);
 			iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			iv.setImageResource(R.drawable.ks_shape_frame);
-			iv.setContentDescription(StringUtils.GetResStr(R.string.ks3_add_photo));
+			iv.setContentDescription(StringUtils.GetResStr(R.string.ks_add_photo));
 			if (urlArray != null && i < urlArray.length && StringUtils.StringIsNotNullOrEmpty(urlArray[i])) {
 				ImageLoader.getInstance().displayImage("http://baoan.example/" + urlArray[i], iv, ImageUtils.GetDisplayImageOptions());
 			}

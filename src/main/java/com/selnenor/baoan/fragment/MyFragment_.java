@@ -24,7 +24,7 @@ public class MyFragment_ extends KSBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ks_tab, container, false);
 		initTitleLayout(view);
-		setTitleName(StringUtils.GetResStr(R.string.ks3_tab_my));
+		setTitleName(StringUtils.GetResStr(R.string.ks_tab_my));
 		tv_content = (TextView) view.findViewById(R.id.tv_content);
 		if (LocalData.getInstance().getSecUserInfo() == null) {
 			// 结果 31 由 Activity_Main 收到后调用 setitingView

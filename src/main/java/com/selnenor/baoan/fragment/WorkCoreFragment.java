@@ -23,9 +23,9 @@ public class WorkCoreFragment extends KSBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ks_tab, container, false);
 		initTitleLayout(view);
-		setTitleName(StringUtils.GetResStr(R.string.ks3_tab_work));
+		setTitleName(StringUtils.GetResStr(R.string.ks_tab_work));
 		tv_content = (TextView) view.findViewById(R.id.tv_content);
-		tv_content.setText(R.string.ks3_no_order);
+		tv_content.setText(R.string.ks_no_order);
 		// 结果 12 由 Activity_Main 收到后调用 distribute
 		KSHttpAction.GetOrder(0, 1, 1);
 		return view;
@@ -34,7 +34,7 @@ public class WorkCoreFragment extends KSBaseFragment {
 	/** 显示获取到的未完成订单 */
 	public void distribute(GetOrderByUserIndexReturnBean order) {
 		if (order == null || order.getListOrder() == null || order.getListOrder().isEmpty()) {
-			tv_content.setText(R.string.ks3_no_order);
+			tv_content.setText(R.string.ks_no_order);
 		} else {
 			GetOrderByUserIndexReturnBean.listOrder first = order.getListOrder().get(0);
 			tv_content.setText(first.getAlarm_Desc() + "\n" + first.getAddress());

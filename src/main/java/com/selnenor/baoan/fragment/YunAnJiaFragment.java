@@ -24,14 +24,14 @@ public class YunAnJiaFragment extends KSBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ks_tab, container, false);
 		initTitleLayout(view);
-		setTitleName(StringUtils.GetResStr(R.string.ks3_tab_devices));
+		setTitleName(StringUtils.GetResStr(R.string.ks_tab_devices));
 		tv_content = (TextView) view.findViewById(R.id.tv_content);
 		return view;
 	}
 
 	/** 显示附近的设备 */
 	public void DisplayDev(List<DevicePositionInfoReturnBean> list) {
-		tv_content.setText(getString(R.string.ks3_devices, list.size()));
+		tv_content.setText(getString(R.string.ks_devices, list.size()));
 	}
 
 	@Override
