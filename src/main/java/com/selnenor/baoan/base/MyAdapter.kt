@@ -11,6 +11,6 @@ abstract class MyAdapter<T>(layoutResId: Int) : BaseQuickAdapter<T, BaseViewHold
 
     private fun initAnimation() {
         // Called from init, so every subclass gets this load animation.
-        openLoadAnimation(4)
+        openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT)
     }
 }
