@@ -37,11 +37,10 @@ object MapNavDialog {
             .create()
 
         // baidu map nav url
-        val PI = 3.14159265358979324
         val x = longitude
         val y = latitude
-        val z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI * 3000.0 / 180.0)
-        val t = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI * 3000.0 / 180.0)
+        val z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0)
+        val t = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0)
         val lng = z * Math.cos(t) + 0.0065
         val lat = z * Math.sin(t) + 0.006
 
