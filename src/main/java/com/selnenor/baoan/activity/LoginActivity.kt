@@ -67,8 +67,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val animatorSet = AnimatorSet()
         val iv_logo = findViewById<ImageView>(R.id.iv_logo)
         val scaleX = ObjectAnimator.ofFloat(iv_logo, "scaleX", 0.5f, 1f)
-        val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
-        val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 0.5f, 1f)
+        val scaleY = ObjectAnimator.ofFloat(iv_logo, "scaleY", 0.5f, 1f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
         val translateY = ObjectAnimator.ofFloat(rootLayout, "y", -DensityUtil.instance.dpToPx(this, offsetDp).toFloat(), 0f)
         with(animatorSet) {
@@ -84,8 +83,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val animatorSet = AnimatorSet()
         val iv_logo = findViewById<ImageView>(R.id.iv_logo)
         val scaleX = ObjectAnimator.ofFloat(iv_logo, "scaleX", 1f, 0.5f)
-        val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
-        val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 1f, 0.5f)
+        val scaleY = ObjectAnimator.ofFloat(iv_logo, "scaleY", 1f, 0.5f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
         val translateY = ObjectAnimator.ofFloat(rootLayout, "y", 0f, -DensityUtil.instance.dpToPx(this, offsetDp).toFloat())
         with(animatorSet) {
