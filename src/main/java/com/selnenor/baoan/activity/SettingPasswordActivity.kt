@@ -40,10 +40,6 @@ class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity
 
     override fun initData(subBundle: Bundle?) {
         registerType = intent.getIntExtra(AppKeys.instance.REGISTER_TYPE, 0)
-        //注册请求包
-        val registerReqBean = intent.getParcelableExtra<RegisterReqBean>(AppKeys.instance.REGISTER_REQ_BEAN)
-        //找回密码请求包
-        val forgetPasswordReqBean = intent.getParcelableExtra<ForgetPasswordReqBean>(AppKeys.instance.FORGET_PASSWORD_REQ_BEAN)
 
         when (registerType) {
             AppKeys.SmallCodes.instance.THIRD_PARTY_REGISTER_OTHER, AppKeys.SmallCodes.instance.THIRD_PARTY_REGISTER, AppKeys.SmallCodes.instance.NORMAL_REGISTER -> {
