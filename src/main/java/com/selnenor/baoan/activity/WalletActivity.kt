@@ -140,7 +140,7 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
         swipeRefreshLayout?.setOnRefreshListener {
 
             // Pull-to-refresh repeats the same three loads as startup.
-            WalletActivity@ this.loadData()
+            loadData()
         }
 
         loadData()
