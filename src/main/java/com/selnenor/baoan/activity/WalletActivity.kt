@@ -25,16 +25,16 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
 
     lateinit private var mChargeAdapter: BaseQuickAdapter<GetChargeDetailBean, BaseViewHolder>
 
-    override fun showTip(amount: String) {
+    override fun showAmount(amount: String) {
         tv_draw_cash_amount.text = amount
     }
 
-    override fun showError(amount: String) {
-        tv_amount.text = amount
+    override fun showDrawAmount(drawAmount: String) {
+        tv_amount.text = drawAmount
     }
 
     // In this class, only this callback turns the refresh spinner off.
-    override fun showEmpty() {
+    override fun stopRefresh() {
         swipeRefreshLayout?.isRefreshing = false
     }
 
@@ -54,7 +54,7 @@ class WalletActivity : BaseActivity<WithdrawPresenter>(R.layout.activity_wallet)
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onRefresh2() {
+    override fun showEmpty() {
         // The empty layout is inflated without a parent.
         mChargeAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_empty, null))
     }

@@ -20,18 +20,18 @@ class WithdrawPresenter(view: ChargeDetailView) : BasePresenter<ChargeDetailView
         BeanFactory.createChargeModel().request(
             object : BaseCallback<GetChargeBean?>(this) {
                 override fun onFinish() {
-                    // showEmpty runs on every finish, whatever the outcome.
-                    view?.showEmpty()
+                    // stopRefresh runs on every finish, whatever the outcome.
+                    view?.stopRefresh()
                 }
 
                 override fun onSuccess(getChargeBean: GetChargeBean?) {
                     if (getChargeBean != null) {
-                        // amount goes to showTip and drawAmount to showError, each prefixed with
-                        // "￥ ".
-                        view?.showTip(
+                        // amount goes to showAmount and drawAmount to showDrawAmount, each
+                        // prefixed with "￥ ".
+                        view?.showAmount(
                             "￥ " + AppUtil.instance.formatMoney(getChargeBean.amount)
                         )
-                        view?.showError(
+                        view?.showDrawAmount(
                             "￥ " + AppUtil.instance.formatMoney(getChargeBean.drawAmount)
                         )
                     }
@@ -43,7 +43,7 @@ class WithdrawPresenter(view: ChargeDetailView) : BasePresenter<ChargeDetailView
         BeanFactory.createChargeDetailModel().request(
             object : BaseCallback<List<GetChargeDetailBean>?>(this) {
                 override fun onFinish() {
-                    view?.showEmpty()
+                    view?.stopRefresh()
                 }
 
                 override fun onSuccess(getChargeDetailBeans: List<GetChargeDetailBean>?) {
@@ -51,7 +51,7 @@ class WithdrawPresenter(view: ChargeDetailView) : BasePresenter<ChargeDetailView
                     if (getChargeDetailBeans != null && getChargeDetailBeans.size > 0) {
                         view?.showChargeDetails(getChargeDetailBeans.toMutableList())
                     } else {
-                        view?.onRefresh2()
+                        view?.showEmpty()
                     }
                 }
             })

@@ -9,15 +9,15 @@ import com.selnenor.baoan.beans.result.GetChargeDetailBean
 interface ChargeDetailView : BaseView {
 
     /**
-     * 显示Tip
+     * 显示提现额度
      */
-    fun showTip(title: String)
+    fun showAmount(amount: String)
 
 
     /**
-     * 显示详单数据为空
+     * 停止刷新
      */
-    fun showEmpty()
+    fun stopRefresh()
 
 
 
@@ -27,10 +27,10 @@ interface ChargeDetailView : BaseView {
     fun showChargeDetails(chargeDetails: MutableList<GetChargeDetailBean>)
 
     /**
-     * Shows the empty view when there are no details.
+     * 显示详单数据为空
      */
-    fun onRefresh2()
+    fun showEmpty()
 
-    fun showError(message: String)
+    fun showDrawAmount(drawAmount: String)
 
 }
