@@ -94,7 +94,7 @@ class BaseAuthActivity : BaseActivity<RealNamePresenter>(R.layout.activity_base_
                         AppKeys.CodeSet.instance.cropImageCode)
             }
         } else if (requestCode == AppKeys.CodeSet.instance.cropImageCode && data != null) {
-            // URL returned by CropImageActivity.showToast2 after the cropped bitmap is uploaded.
+            // URL returned by CropImageActivity.onUploaded after the cropped bitmap is uploaded.
             val imgUrl = data.getStringExtra(AppKeys.Constant.PIC_URL)
             if (picIndex == 0) {
                 showTitle(imgUrl)

@@ -25,7 +25,7 @@ class CropImageActivity : BaseActivity<ImageUploadPresenter>(R.layout.activity_c
 
     // Upload succeeded. The URL goes back under PIC_URL with RESULT_OK, which BaseAuthActivity
     // reads using cropImageCode.
-    override fun showToast2(url: String) {
+    override fun onUploaded(url: String) {
         val intent = Intent()
         intent.putExtra(AppKeys.Constant.PIC_URL, url)
         setResult(Activity.RESULT_OK, intent)

@@ -54,7 +54,7 @@ class ImageUploadPresenter(view: ToastView) : BasePresenter<ToastView?>(view),Im
                         // Only the first returned string is shown; the list is expected to be
                         // non-empty.
                         if (strings != null) {
-                            view?.showToast2(strings[0])
+                            view?.onUploaded(strings[0])
                         }
                     }
                 })

@@ -9,7 +9,7 @@ interface ToastView : BaseView {
     /**
      * Hands back the URL of the uploaded image.
      */
-    fun showToast2(url: String)
+    fun onUploaded(url: String)
 
     /**
      * The image could not be uploaded.
