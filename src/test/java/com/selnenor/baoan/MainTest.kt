@@ -21,7 +21,7 @@ import com.selnenor.baoan.activity.CustomerServiceActivity
 import com.selnenor.baoan.activity.MainActivity
 import com.selnenor.baoan.activity.MessageActivity
 import com.selnenor.baoan.activity.NearOrderActivity
-import com.selnenor.baoan.activity.OrderDetailActivity2
+import com.selnenor.baoan.activity.OrderProgressActivity
 import com.selnenor.baoan.activity.OrderListActivity
 import com.selnenor.baoan.activity.PersonalInfoActivity
 import com.selnenor.baoan.activity.ServiceAuthActivity
@@ -167,7 +167,7 @@ class MainTest : ServerTest() {
         }
         assertEquals("Civic Center, Futian", dialog!!.findViewById<TextView>(R.id.tv_address).text.toString())
         dialog!!.findViewById<View>(R.id.btn_grabOrder).performClick()
-        started(OrderDetailActivity2::class.java, Constant.ORDER_ID, "O1001")
+        started(OrderProgressActivity::class.java, Constant.ORDER_ID, "O1001")
         assertEquals(guard, server.order("O1001").get("Guard").asString)
         assertEquals(server.state("Taken"), server.orderState("O1001"))
     }
@@ -199,7 +199,7 @@ class MainTest : ServerTest() {
         val flipper = main.findViewById<ViewFlipper>(R.id.vFlipperOrderNotify)
         waitUntil("current orders") { flipper.childCount > 0 }
         flipper.getChildAt(0).performClick()
-        started(OrderDetailActivity2::class.java, Constant.ORDER_ID, "O1005")
+        started(OrderProgressActivity::class.java, Constant.ORDER_ID, "O1005")
         waitUntil("position uploaded") { server.user(guard).has("Position") }
         main.findViewById<View>(R.id.tv_nearOrder).performClick()
         val intent = started(NearOrderActivity::class.java)
@@ -262,7 +262,7 @@ class MainTest : ServerTest() {
         // an order's state changed: notification to its detail, spoken, and the strip reloaded
         for (sid in listOf("O1005", "O1008")) server.order(sid).addProperty("State", server.state("Finished"))
         PushManager.sendTransmitMessage(notice(0, "OrderNotify", "O1005", "Order O1005 finished"))
-        waitUntil("order notification") { notifiedIntents().any { it.component?.className == OrderDetailActivity2::class.java.name && it.getStringExtra(Constant.ORDER_ID) == "O1005" } }
+        waitUntil("order notification") { notifiedIntents().any { it.component?.className == OrderProgressActivity::class.java.name && it.getStringExtra(Constant.ORDER_ID) == "O1005" } }
         waitUntil("spoken") { SpeechSynthesizer.getLastSpoken() == "Order O1005 finished" }
         waitUntil("orders reloaded") { main.findViewById<View>(R.id.ll_orderNotifyLayout).visibility == View.GONE }
 

@@ -52,7 +52,7 @@ class OrderTest : ServerTest() {
     private fun <T : Activity> start(screen: Class<T>, intent: Intent = Intent()): ActivityController<T> =
             Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup()
 
-    private fun detail(sid: String) = start(OrderDetailActivity2::class.java, Intent().putExtra(Constant.ORDER_ID, sid)).get()
+    private fun detail(sid: String) = start(OrderProgressActivity::class.java, Intent().putExtra(Constant.ORDER_ID, sid)).get()
 
     private fun sids(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { it.javaClass.getMethod("getSid").invoke(it) }
 
@@ -90,7 +90,7 @@ class OrderTest : ServerTest() {
 
         row(list, 0).findViewById<View>(R.id.btnCompleteOrder).performClick()
         confirm()
-        val next = nextStarted(OrderDetailActivity2::class.java)
+        val next = nextStarted(OrderProgressActivity::class.java)
         assertEquals("O1001", next.getStringExtra(Constant.ORDER_ID))
         assertEquals(OrderState.code0, server.orderState("O1001"))
         assertEquals(listOf("O1003"), sids(list))
@@ -158,7 +158,7 @@ class OrderTest : ServerTest() {
         val cancelled = page(OrderState.code6)
         waitUntil("cancelled orders") { sids(cancelled) == listOf("O1007") }
         row(cancelled, 0).performClick()
-        assertEquals("O1007", nextStarted(OrderDetailActivity2::class.java).getStringExtra(Constant.ORDER_ID))
+        assertEquals("O1007", nextStarted(OrderProgressActivity::class.java).getStringExtra(Constant.ORDER_ID))
     }
 
     @Test
@@ -246,7 +246,7 @@ class OrderTest : ServerTest() {
     @Test
     fun detailExpandsNavigatesShowsAppraisalsAndFollowsNewIntents() {
         server.order("O1007").remove("Charge")
-        val controller = start(OrderDetailActivity2::class.java, Intent().putExtra(Constant.ORDER_ID, "O1006"))
+        val controller = start(OrderProgressActivity::class.java, Intent().putExtra(Constant.ORDER_ID, "O1006"))
         val activity = controller.get()
         waitUntil("appraisals") { activity.findViewById<View>(R.id.ll_seeAppraise).visibility == View.VISIBLE }
         activity.click(R.id.tv_expand)

@@ -200,14 +200,14 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         // one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         intent.putExtra(AppKeys.sidKey, sid)
-        ActivityNavigator.instance.navigate(this.hostContext, intent, OrderDetailActivity2::class.java)
+        ActivityNavigator.instance.navigate(this.hostContext, intent, OrderProgressActivity::class.java)
     }
 
     override fun showMessage(orderId: String) {
         // The map page and order list are refreshed before the detail screen opens.
         webView.reload()
         presenter.loadOrders()
-        ActivityNavigator.instance.navigate(this, AppKeys.sidKey, orderId, OrderDetailActivity2::class.java)
+        ActivityNavigator.instance.navigate(this, AppKeys.sidKey, orderId, OrderProgressActivity::class.java)
     }
 
     override fun showEmpty() {
@@ -271,7 +271,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         override fun onClick(v: View?) {
             val intent = Intent()
             intent.putExtra(AppKeys.sidKey, sid)
-            ActivityNavigator.instance.navigate(activity.hostContext, intent, OrderDetailActivity2::class.java)
+            ActivityNavigator.instance.navigate(activity.hostContext, intent, OrderProgressActivity::class.java)
         }
     }
 

@@ -171,6 +171,6 @@ class NearOrderActivity : BaseActivity<NearOrderPresenter>(R.layout.activity_nea
         val intent = Intent(AppKeys.Action.orderStateChangeAction)
         intent.putExtra(AppKeys.orderId, orderId)
         sendBroadcast(intent)
-        ActivityNavigator.navigate(this, intent, OrderDetailActivity2::class.java)
+        ActivityNavigator.navigate(this, intent, OrderProgressActivity::class.java)
     }
 }

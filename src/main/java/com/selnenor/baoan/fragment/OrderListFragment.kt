@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.OrderDetailActivity2
+import com.selnenor.baoan.activity.OrderProgressActivity
 import com.selnenor.baoan.base.BaseFragment
 import com.selnenor.baoan.beans.result.OrderBean
 import com.selnenor.baoan.fragment.order.OrderListView
@@ -104,7 +104,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
                 val intent = Intent()
                 // The sid extra is null when no item sits at the position.
                 intent.putExtra(AppKeys.sidKey, mOrderListAdapter.getItem(position)?.sid)
-                ActivityNavigator.navigate(hostContext, intent, OrderDetailActivity2::class.java)
+                ActivityNavigator.navigate(hostContext, intent, OrderProgressActivity::class.java)
             }
 
         }

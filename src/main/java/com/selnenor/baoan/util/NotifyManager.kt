@@ -13,7 +13,7 @@ import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.CallActivity
 import com.selnenor.baoan.activity.ChatActivity
 import com.selnenor.baoan.activity.MessageActivity
-import com.selnenor.baoan.activity.OrderDetailActivity2
+import com.selnenor.baoan.activity.OrderProgressActivity
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.beans.BaseNotifyBean
@@ -239,7 +239,7 @@ class NotifyManager private constructor(private val context: Context) {
 
             intent = Intent(context, ChatActivity::class.java).putExtra(AppKeys.Constant.extraContact(), "")
         } else {
-            intent = Intent(context, OrderDetailActivity2::class.java)
+            intent = Intent(context, OrderProgressActivity::class.java)
         }
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra(AppKeys.Constant.extraValue(), baseNotifyBean.value)

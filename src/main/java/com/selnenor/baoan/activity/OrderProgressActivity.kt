@@ -50,7 +50,7 @@ import kotlinx.android.synthetic.main.activity_orderdetail2.*
 
 import java.util.ArrayList
 
-class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activity_orderdetail2), OrderDetailView {
+class OrderProgressActivity : BaseActivity<OrderDetailPresenter2>(R.layout.activity_orderdetail2), OrderDetailView {
     override fun createPresenter(): OrderDetailPresenter2 {
         return OrderDetailPresenter2(this)
     }
@@ -302,7 +302,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
         var intent = Intent()
         intent.putExtra(Constant.ORDER_ID, orderId)
         intent.putExtra(Constant.NAME, tv_name.text)
-        ActivityNavigator.startActivity(this@OrderDetailActivity2, intent, ChatActivity::class.java)
+        ActivityNavigator.startActivity(this@OrderProgressActivity, intent, ChatActivity::class.java)
     }
 
     override fun showTitle(orderState: String) {
@@ -362,7 +362,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
             var intent = Intent()
             intent.putExtra(Constant.ORDER_ID, orderId)
             intent.putExtra(Constant.NAME, tv_name.text)
-            ActivityNavigator.startActivity(this@OrderDetailActivity2, intent, ChatActivity::class.java)
+            ActivityNavigator.startActivity(this@OrderProgressActivity, intent, ChatActivity::class.java)
         }
         iv_call.setOnClickListener {
             // In states code7 and code6 no call options are offered; the message names the status,
@@ -370,8 +370,8 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
             if (presenter.state == OrderState.code7 || presenter.state == OrderState.code6) {
                 var msg = AppUtil.instance.getString2(R.string.check)
                 msg = String.format(msg, AppUtil.instance.getStatusString(presenter.state))
-                MessageDialogs.showMessage(this@OrderDetailActivity2, msg, DialogInterface.OnClickListener { _, _ ->
-                    ActivityNavigator.openActivity(this@OrderDetailActivity2, CustomerServiceActivity::class.java)
+                MessageDialogs.showMessage(this@OrderProgressActivity, msg, DialogInterface.OnClickListener { _, _ ->
+                    ActivityNavigator.openActivity(this@OrderProgressActivity, CustomerServiceActivity::class.java)
                 })
                 return@setOnClickListener
             }
@@ -389,7 +389,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
 
                 // With no phone number from the presenter nothing is dialled.
                 if (!AppUtil.instance.isEmpty(phone)) {
-                    ActivityNavigator.callPhone(this@OrderDetailActivity2, phone)
+                    ActivityNavigator.callPhone(this@OrderProgressActivity, phone)
                 }
             }
             mDialog.holderView.findViewById<View>(R.id.btn_768).setOnClickListener {
@@ -401,9 +401,9 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
             }
 
         }
-        ll_customerService.setOnClickListener { ActivityNavigator.openActivity(this@OrderDetailActivity2, CustomerServiceActivity::class.java) }
+        ll_customerService.setOnClickListener { ActivityNavigator.openActivity(this@OrderProgressActivity, CustomerServiceActivity::class.java) }
         ll_toRemind.setOnClickListener {
-            MessageDialogs.showConfirmRes(this@OrderDetailActivity2, R.string.is_refuse, R.string.cancel, R.string.ok, DialogInterface.OnClickListener { _, _ ->
+            MessageDialogs.showConfirmRes(this@OrderProgressActivity, R.string.is_refuse, R.string.cancel, R.string.ok, DialogInterface.OnClickListener { _, _ ->
                 presenter.ignoreOrder(orderId)
                 presenter.rejectOrder(orderId, AppUtil.instance.getString2(R.string.sorry), 0)
             })
@@ -421,7 +421,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
         btn.setOnClickListener {
             val state = presenter.state
             if (state == OrderState.code0) {
-                MessageDialogs.showMessageRes(this@OrderDetailActivity2, R.string.check_confirm, DialogInterface.OnClickListener { _, _ -> presenter.confirmOrder(orderId) })
+                MessageDialogs.showMessageRes(this@OrderProgressActivity, R.string.check_confirm, DialogInterface.OnClickListener { _, _ -> presenter.confirmOrder(orderId) })
             } else if (state == OrderState.code1 || state == OrderState.code2) {
                 if (presenter.isQrCode) {
                     presenter.loadServiceInfo(orderId)
@@ -429,7 +429,7 @@ class OrderDetailActivity2 : BaseActivity<OrderDetailPresenter2>(R.layout.activi
                     presenter.finishOrder(orderId)
                 }
             } else if (state == OrderState.code3) {
-                MessageDialogs.showMessageRes(this@OrderDetailActivity2, R.string.check_evaluate, DialogInterface.OnClickListener { _, _ -> presenter.completeOrder(orderId) })
+                MessageDialogs.showMessageRes(this@OrderProgressActivity, R.string.check_evaluate, DialogInterface.OnClickListener { _, _ -> presenter.completeOrder(orderId) })
             }
         }
         val view = webView
