@@ -28,25 +28,23 @@ import lib.common.kotlin.ext.ActivityNavigator
 import java.util.Calendar
 
 /**
- * The presenter reads and fills this form through the ProfileView methods below, which are wired
- * to text views whose ids do not match the method names.
+ * The presenter reads and fills this form through the ProfileView methods below.
  */
 class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_personal_info), ProfileView {
-    override fun getNickname(): String {
-        // Returns tv_sign's text, which the presenter receives as the nickname.
+    override fun getSign(): String {
         return tv_sign.text.toString()
     }
 
-    override fun getPhone(): String {
+    override fun getBirthday(): String {
         // Returns tv_birthday's text in the "yyyy/MM/dd" form the birthday picker writes.
         return tv_birthday.text.toString()
     }
 
-    override fun showNickname(sign: String) {
+    override fun showSign(sign: String) {
         tv_sign.text = sign
     }
 
-    override fun showPhone(birthday: String) {
+    override fun showBirthday(birthday: String) {
         tv_birthday.text = birthday
     }
 
@@ -55,18 +53,18 @@ class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_p
     private var pictureUrl:String? = null
 
     override fun showGender(gender: Int) {
-        // Kept so getAge can report it. Any code other than AppKeys.ZeroCode.code0 is shown as
+        // Kept so getSex can report it. Any code other than AppKeys.ZeroCode.code0 is shown as
         // girl.
         sex = gender
         tv_sex.text = AppUtil.getString2(if (gender == AppKeys.ZeroCode.code0) R.string.boy else R.string.girl)
     }
 
-    override fun getEmail(): String {
+    override fun getNickname(): String {
         return tv_userName.text.toString()
     }
 
     override fun showAvatar(url: String) {
-        // Stored so getCity can return it and a tap on the avatar can open the full image.
+        // Stored so getAvatarUrl can return it and a tap on the avatar can open the full image.
         pictureUrl = url
         Glide.with(this).load(url).error(R.drawable.default_personal_icon).into(civ_headPicture)
     }
@@ -109,24 +107,22 @@ class PersonalInfoActivity : BaseActivity<UserInfoPresenter>(R.layout.activity_p
         }
     }
 
-    override fun getAge(): Int? {
-        // Returns the gender code, which stays null until it is loaded or picked.
+    override fun getSex(): Int? {
+        // Stays null until it is loaded or picked.
         return sex
     }
 
-    override fun getCity(): String? {
-        // Returns the avatar url.
+    override fun getAvatarUrl(): String? {
         return pictureUrl
     }
 
-    override fun showBirthday(name: String) {
-        // This fills tv_userName.
+    override fun showNickname(name: String) {
         tv_userName.text = name
     }
 
     private fun initBirthdayPicker() {
         val pvTime = TimePickerView.Builder(this, TimePickerView.OnTimeSelectListener { date, _ ->
-            showPhone(TimeUtils.formatDate(date, "yyyy/MM/dd"))
+            showBirthday(TimeUtils.formatDate(date, "yyyy/MM/dd"))
         })
         // selectable range: from 60 years ago until today
         val aliveDate = Calendar.getInstance()

@@ -31,16 +31,16 @@ class UserInfoPresenter constructor(view: ProfileView) :
                             view?.showAvatar(it.headpic)
                         }
                         if (!AppUtil.getInstance().isEmpty(it.nickName)) {
-                            view?.showBirthday(it.nickName)
+                            view?.showNickname(it.nickName)
                         }
                         view?.showGender(it.sex)
                         // For "a b" only "a" is shown. A value with no space is shown whole.
                         if (!AppUtil.getInstance().isEmpty(it.brithdate)) {
                             // Only the date part before the first space
-                            view?.showPhone(it.brithdate.split(" ")[0])
+                            view?.showBirthday(it.brithdate.split(" ")[0])
                         }
                         if (!AppUtil.getInstance().isEmpty(it.sign)) {
-                            view?.showNickname(it.sign)
+                            view?.showSign(it.sign)
                         }
 
                     }
@@ -53,27 +53,27 @@ class UserInfoPresenter constructor(view: ProfileView) :
      * with its own toast. Only null is rejected here, so empty values still reach the request.
      */
     fun saveUserInfo() {
-        val phone = view?.getPhone()
+        val phone = view?.getBirthday()
         if (phone == null) {
             view?.showToast(R.string.userInfoHintPhone)
             return
         }
-        val city = view?.getCity()
+        val city = view?.getAvatarUrl()
         if (city == null) {
             view?.showToast(R.string.userInfoHintcity)
             return
         }
-        val email = view?.getEmail()
+        val email = view?.getNickname()
         if (email == null) {
             view?.showToast(R.string.userInfoHintEmail)
             return
         }
-        val age = view?.getAge()
+        val age = view?.getSex()
         if (age == null) {
             view?.showToast(R.string.userInfoHintAge)
             return
         }
-        val nickname = view?.getNickname()
+        val nickname = view?.getSign()
         if (nickname == null) {
             view?.showToast(R.string.userInfoHintNickname)
             return

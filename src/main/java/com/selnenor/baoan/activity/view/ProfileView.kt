@@ -8,19 +8,19 @@ import com.selnenor.baoan.beans.req.SetUserInfoReqBean
  */
 interface ProfileView : BaseView {
     /**
-     * 获取昵称输入的文本
+     * 获取签名输入的文本
      */
-    fun getNickname(): String
+    fun getSign(): String
 
     /**
-     * 获取手机号码输入的文本
+     * 获取生日输入的文本
      */
-    fun getPhone(): String
+    fun getBirthday(): String
 
     /**
-     * 显示昵称
+     * 显示签名
      */
-    fun showNickname(nickname: String)
+    fun showSign(sign: String)
 
     /**
      * The avatar comes in as a String, like the other profile fields.
@@ -28,9 +28,9 @@ interface ProfileView : BaseView {
     fun showAvatar(avatar: String)
 
     /**
-     * 显示手机号码
+     * Birthday arrives as a String, so any date formatting happens before this call.
      */
-    fun showPhone(phone: String)
+    fun showBirthday(birthday: String)
 
     /**
      * 显示性别
@@ -39,22 +39,22 @@ interface ProfileView : BaseView {
 
 
     /**
-     * Birthday arrives as a String, so any date formatting happens before this call.
+     * 显示昵称
      */
-    fun showBirthday(birthday: String)
+    fun showNickname(nickname: String)
 
     /**
-     * 获取个人用户信息的Email
+     * 获取个人用户信息的昵称
      */
-    fun getEmail(): String
+    fun getNickname(): String
     /**
-     * 获取个人用户信息的年龄
+     * 获取个人用户信息的性别
      */
-    fun getAge(): Int?
+    fun getSex(): Int?
     /**
-     * 获取个人用户信息的城市
+     * 获取个人用户信息的头像
      */
-    fun getCity(): String?
+    fun getAvatarUrl(): String?
 
     /**
      * 保存个人信息
