@@ -54,7 +54,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
     }
 
 
-    override fun showError(accessCode: String) {
+    override fun onThirdPartyLoginSuccess(accessCode: String) {
         saveAccessCode(accessCode)
         ActivityNavigator.instance.navigate(this, MainActivity::class.java)
         PushManager.getInstance().initialize(this.applicationContext, PushService::class.java)
@@ -98,9 +98,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         return LoginPresenter(this)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun setLoginEnabled(enabled: Boolean) {
         val btn_login = findViewById<Button>(R.id.btn_login)
-        btn_login.isEnabled = isLoading
+        btn_login.isEnabled = enabled
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -137,14 +137,14 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         }
     }
 
-    override fun showCount(sid: String, callType: Int) {
+    override fun openBindPhone(sid: String, type: Int) {
         val intent = Intent()
-        intent.putExtra(AppKeys.instance.typeKey(), callType)
+        intent.putExtra(AppKeys.instance.typeKey(), type)
         intent.putExtra(AppKeys.instance.sidKey(), sid)
         ActivityNavigator.instance.navigate(this, intent, SendSMSCodeActivity::class.java)
     }
 
-    override fun showSummary(userName: String, password: String, accessCode: String) {
+    override fun onLoginSuccess(userName: String, password: String, accessCode: String) {
         saveAccessCode(accessCode)
         saveUserName(userName)
         savePassword(password)

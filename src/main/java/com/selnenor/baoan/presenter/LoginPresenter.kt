@@ -23,16 +23,16 @@ class LoginPresenter : BasePresenter<OrderView>, LoginContract {
         BeanFactory.createVerifyCodeModel().verifyCode(code, object : BaseCallback<String>(this) {
             override fun onFinish() {
                 dialog?.dismiss()
-                view?.setLoading(true)
+                view?.setLoginEnabled(true)
             }
             override fun onSuccess(result: String) {
                 if (!AppUtil.Res.isEmpty(result)) {
-                    view?.showError(result)
+                    view?.onThirdPartyLoginSuccess(result)
                 }
             }
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {
                 if (code == ErrorHandler.getOfflineCode()) {
-                    view?.showCount(data, AppKeys.SmallCodes.verifyCodeLogin)
+                    view?.openBindPhone(data, AppKeys.SmallCodes.verifyCodeLogin)
                     return true
                 }
                 return super.onBusinessError(code, msg, data)
@@ -50,18 +50,18 @@ class LoginPresenter : BasePresenter<OrderView>, LoginContract {
             return
         }
         val md5Password: String = MD5Utils.md5(password)
-        view?.setLoading(false)
+        view?.setLoginEnabled(false)
         val dialog = view?.showDialog(R.string.loading)
         BeanFactory.createLoginModel().login(userName, md5Password, object : BaseCallback<String>(this) {
             override fun onSuccess(result: String) {
                 if (!AppUtil.Res.isEmpty(result)) {
-                    view?.showSummary(userName, md5Password, result)
+                    view?.onLoginSuccess(userName, md5Password, result)
                 }
             }
 
             override fun onFinish() {
                 dialog?.dismiss()
-                view?.setLoading(true)
+                view?.setLoginEnabled(true)
             }
 
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {
@@ -83,18 +83,18 @@ class LoginPresenter : BasePresenter<OrderView>, LoginContract {
         BeanFactory.createThirdPartyLoginModel().loginWithThirdParty(accessToken, openId, appId, object : BaseCallback<String>(this) {
             override fun onFinish() {
                 dialog?.dismiss()
-                view?.setLoading(true)
+                view?.setLoginEnabled(true)
             }
 
             override fun onSuccess(result: String) {
                 if (!AppUtil.Res.isEmpty(result)) {
-                    view?.showError(result)
+                    view?.onThirdPartyLoginSuccess(result)
                 }
             }
 
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {
                 if (code == ErrorHandler.getOfflineCode()) {
-                    view?.showCount(data, AppKeys.SmallCodes.thirdPartyLogin)
+                    view?.openBindPhone(data, AppKeys.SmallCodes.thirdPartyLogin)
                     return true
                 }
                 return super.onBusinessError(code, msg, data)

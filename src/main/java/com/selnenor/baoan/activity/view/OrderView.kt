@@ -3,7 +3,7 @@ package com.selnenor.baoan.activity.view
 import com.selnenor.baoan.base.BaseView
 
 /**
- * 订单界面的函数回调
+ * 登录界面的函数回调
  */
 interface OrderView : BaseView {
 
@@ -13,23 +13,23 @@ interface OrderView : BaseView {
     fun showTip(tip: String)
 
     /**
-     * 显示订单概要
+     * 登录成功
      */
-    fun showSummary(title: String, subtitle: String, section: String)
+    fun onLoginSuccess(userName: String, password: String, accessCode: String)
 
     /**
-     * 显示订单的数量
+     * 打开绑定手机页面
      */
-    fun showCount(order: String, payment: Int)
+    fun openBindPhone(sid: String, type: Int)
 
     /**
-     * 显示错误信息
+     * 第三方登录成功
      */
-    fun showError(message: String)
+    fun onThirdPartyLoginSuccess(accessCode: String)
 
     /**
-     * 设置数据更新的状态
+     * 设置登录按钮是否可用
      */
-    fun setLoading(refreshing: Boolean)
+    fun setLoginEnabled(enabled: Boolean)
 
 }
