@@ -27,7 +27,7 @@ class CustomerServiceActivity : BaseActivity<FaqPresenter>(R.layout.activity_cus
 
     // Builds a CallInfoBean for the customer-service channel and opens CallActivity with it as the
     // DATA extra.
-    override fun showError(channelId: String) {
+    override fun startServiceCall(channelId: String) {
         val serviceData = CallInfoBean("","","客服",channelId,
                 "客服人员",0)
         val intent = Intent()
@@ -66,7 +66,7 @@ class CustomerServiceActivity : BaseActivity<FaqPresenter>(R.layout.activity_cus
                         .subscribe{ permission ->
                             if (permission.granted) {
                                 // Runs only when RECORD_AUDIO is granted. The reply comes back
-                                // through showError, which opens the call screen.
+                                // through startServiceCall, which opens the call screen.
                                 presenter.loadDetail("",2)
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 showToast(R.string.voice_permission)

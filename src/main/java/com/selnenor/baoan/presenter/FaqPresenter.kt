@@ -31,7 +31,7 @@ class FaqPresenter(view: FaqView) : BasePresenter<FaqView>(view), FaqContract {
             }
 
             override fun onSuccess(t: String?) {
-                t?.let { view?.showError(it) }
+                t?.let { view?.startServiceCall(it) }
             }
 
             override fun onBusinessError(code: Int, msg: String, data: String): Boolean {

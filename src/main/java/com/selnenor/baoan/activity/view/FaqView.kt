@@ -4,7 +4,7 @@ import com.selnenor.baoan.base.BaseView
 import com.selnenor.baoan.beans.result.GetFaqBean
 
 /**
- * Shows FAQ entries through showFaqs or failure text through showError.
+ * Shows FAQ entries through showFaqs and opens the customer-service call through startServiceCall.
  */
 interface FaqView : BaseView {
 
@@ -14,8 +14,8 @@ interface FaqView : BaseView {
     fun showFaqs(faqs: List<GetFaqBean>)
 
     /**
-     *显示错误信息
+     * 打开客服通话
      */
-    fun showError(message: String)
+    fun startServiceCall(channelId: String)
 
 }
