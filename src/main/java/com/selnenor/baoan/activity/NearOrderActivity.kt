@@ -125,7 +125,7 @@ class NearOrderActivity : BaseActivity<NearOrderPresenter>(R.layout.activity_nea
 
         // measure first so the refresh indicator is shown on the initial load
         swipeRefreshLayout.measure(0,0)
-        // The indicator stays on until showEmpty turns it off.
+        // The indicator stays on until stopRefresh turns it off.
         swipeRefreshLayout.isRefreshing = true
         swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
@@ -150,11 +150,11 @@ class NearOrderActivity : BaseActivity<NearOrderPresenter>(R.layout.activity_nea
     }
 
     // Only stops the refresh indicator; the list contents are left unchanged.
-    override fun showEmpty() {
+    override fun stopRefresh() {
         swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun showError(orderId: String) {
+    override fun onOrderTaken(orderId: String) {
         // Drops the row whose sid matches orderId; the loop breaks right after remove so iteration
         // never continues over the changed list. Then it tells other screens the order state
         // changed.

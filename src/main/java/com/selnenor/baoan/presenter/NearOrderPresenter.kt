@@ -23,7 +23,7 @@ class NearOrderPresenter(view: NearOrderView) : BasePresenter<NearOrderView>(vie
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
                     nearOrders = nearOrders?.filter { it.sid != orderId }
-                    view?.showError(orderId)
+                    view?.onOrderTaken(orderId)
                 }
             }
         })
@@ -39,7 +39,7 @@ class NearOrderPresenter(view: NearOrderView) : BasePresenter<NearOrderView>(vie
             }
 
             override fun onFinish() {
-                view?.showEmpty()
+                view?.stopRefresh()
             }
         })
     }

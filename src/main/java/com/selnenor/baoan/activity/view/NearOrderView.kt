@@ -9,9 +9,9 @@ import com.selnenor.baoan.beans.res.GetNearOrderBean
  */
 interface NearOrderView : BaseView {
     /**
-     * 显示订单为空的提示
+     * 停止刷新
      */
-    fun showEmpty()
+    fun stopRefresh()
 
     /**
      * 显示附近订单
@@ -20,7 +20,7 @@ interface NearOrderView : BaseView {
     fun showNearOrders(nearOrders: MutableList<GetNearOrderBean>)
 
     /**
-     * 显示错误信息
+     * 订单已接
      */
-    fun showError(error: String)
+    fun onOrderTaken(orderId: String)
 }
