@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     override fun isOnline(): Boolean = AppUtil.instance.isValidAccessCode(accessCode)
 
-    override fun showNotice(sid: String) {
+    override fun openOrder(sid: String) {
         val intent = Intent()
         // SINGLE_TOP lets an already-top detail screen receive the sid instead of stacking a new
         // one.
@@ -203,14 +203,14 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         ActivityNavigator.instance.navigate(this.hostContext, intent, OrderProgressActivity::class.java)
     }
 
-    override fun showMessage(orderId: String) {
+    override fun onOrderTaken(orderId: String) {
         // The map page and order list are refreshed before the detail screen opens.
         webView.reload()
         presenter.loadOrders()
         ActivityNavigator.instance.navigate(this, AppKeys.sidKey, orderId, OrderProgressActivity::class.java)
     }
 
-    override fun showEmpty() {
+    override fun askServiceAuth() {
         MessageDialogs.showConfirmRes(this, R.string.tips_needComplete_serviceCertification, R.string.confirm, R.string.cancel,
                 DialogInterface.OnClickListener { _, _ ->
                     ActivityNavigator.instance.navigate(this, ServiceAuthActivity::class.java)
@@ -260,10 +260,10 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     private val receiver = MyReceiver()
 
-    override fun showNickname(title: String) {
-        // The result is the string resource followed by the nickname in parentheses, for example
-        // "…(Tom)".
-        toolbarTitle.text = AppUtil.instance.getString2(R.string.dxfwzx) + "(" + title + ")"
+    override fun showAddress(address: String) {
+        // The result is the string resource followed by the address in parentheses, for example
+        // "…(Main Street 1)".
+        toolbarTitle.text = AppUtil.instance.getString2(R.string.dxfwzx) + "(" + address + ")"
     }
 
     private class OrderDetailClickListener(private val sid: String?, private val activity: MainActivity) : View.OnClickListener {
@@ -277,13 +277,13 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
 
     override fun createPresenter(): MainPresenter = MainPresenter(this)
 
-    override fun onRefresh() {
+    override fun showAuditWaiting() {
         MessageDialogs.showConfirmRes(this, R.string.tips_waitAuditResult, R.string.confirm, R.string.recommit, DialogInterface.OnClickListener { _, _ ->
             ActivityNavigator.instance.navigate(this, BaseAuthActivity::class.java)
         })
     }
 
-    override fun showBadge(status: Int) {
+    override fun showStatus(status: Int) {
         this.status = status
         btn_status.text = AppUtil.instance.getStatusText(this.status)
         // Only status 1 gets button_bg. Every other value shares button_bg2.
@@ -392,7 +392,7 @@ class MainActivity : BaseActivity<MainPresenter>(R.layout.activity_main), MainVi
         rview_menu_main_left_item.adapter = mainLeftMenuAdapter
 
         btn_status.setOnClickListener {
-            // Any status other than 1 toggles to 1. The field changes only when showBadge is
+            // Any status other than 1 toggles to 1. The field changes only when showStatus is
             // called after the presenter responds, not on confirm.
             val status = if (this.status == 1) 0 else 1
             MessageDialogs.showMessageRes(this, if (status == 1) R.string.tips_startWorking else R.string.tips_stopWorking,

@@ -45,7 +45,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
         BeanFactory.auditServerApi().getAuditServers(object : BaseCallback<List<GetAuditServerListBean>?>(this) {
             override fun onSuccess(result: List<GetAuditServerListBean>?) {
                 if (result == null || result.isEmpty()) {
-                    view?.showEmpty()
+                    view?.askServiceAuth()
                 }
             }
         })
@@ -67,7 +67,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
                 // 派单中或到达中的订单显示提示信息
                 for (bean in orders?.list ?: listOf()) {
                     if (bean.state == AppKeys.WideCodes.instance.dispatchingState || bean.state == AppKeys.WideCodes.instance.arrivingState) {
-                        view?.showNotice(bean.sid)
+                        view?.openOrder(bean.sid)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
         BeanFactory.realNameApi().getRealName(object : BaseCallback<GetRNameBean?>(this) {
             override fun onSuccess(realNameBean: GetRNameBean?) {
                 if (realNameBean == null || realNameBean.state == 0) {
-                    view?.onRefresh()
+                    view?.showAuditWaiting()
                 } else {
                     NameHolder.instance.nameBean = realNameBean
                     checkAuditServers()
@@ -116,7 +116,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
         BeanFactory.unreadCountApi().getUnreadCount(object : BaseCallback<Int?>(this) {
             override fun onSuccess(result: Int?) {
                 if (result != null) {
-                    view?.showBadge(result)
+                    view?.showStatus(result)
                 }
             }
         })
@@ -133,7 +133,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
         BeanFactory.orderStatusApi().setOrderStatus(status, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
-                    view?.showBadge(status)
+                    view?.showStatus(status)
                 }
             }
 
@@ -167,7 +167,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
         BeanFactory.addressApi().getAddress(lat, lon, object : BaseCallback<String?>(this) {
             override fun onSuccess(result: String?) {
                 if (result != null) {
-                    view?.showNickname(result)
+                    view?.showAddress(result)
                 }
             }
         })
@@ -178,7 +178,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView>(view), MainContrac
         BeanFactory.completeOrderApi().completeOrder(orderId, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(result: Boolean?) {
                 if (result != null && result) {
-                    view?.showMessage(orderId)
+                    view?.onOrderTaken(orderId)
                 }
             }
 

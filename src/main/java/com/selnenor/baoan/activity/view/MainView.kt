@@ -16,14 +16,14 @@ interface MainView : BaseView {
     fun isOnline(): Boolean
 
     /**
-     * 显示站内公告
+     * 打开订单详情
      */
-    fun showNotice(message: String)
+    fun openOrder(sid: String)
 
     /**
-     * 显示登录人的用户名
+     * 在标题中显示地址
      */
-    fun showNickname(name: String)
+    fun showAddress(address: String)
 
     /**
      * 显示参数
@@ -46,23 +46,23 @@ interface MainView : BaseView {
     fun showOrders(orders: List<OrderBean?>?)
 
     /**
-     * 显示消息的数量
+     * 显示上班状态
      */
-    fun showBadge(badge: Int)
+    fun showStatus(status: Int)
 
     /**
-     * 显示提示消息
+     * 订单已接
      */
-    fun showMessage(message: String)
+    fun onOrderTaken(orderId: String)
 
     /**
-     * 显示为空
+     * 提示先完成服务认证
      */
-    fun showEmpty()
+    fun askServiceAuth()
 
     /**
-     * 停止刷新
+     * 提示实名认证审核中
      */
-    fun onRefresh()
+    fun showAuditWaiting()
 
 }
