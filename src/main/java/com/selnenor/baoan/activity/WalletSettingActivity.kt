@@ -30,23 +30,23 @@ class WalletSettingActivity : BaseActivity<AlipayBindPresenter>(R.layout.activit
     // to confirm unbinding.
     private var alipayBound = false
 
-    override fun setLoading(bound: Boolean) {
+    override fun showBound(bound: Boolean) {
         alipayBound = bound
         tv_bindingAlipay.text = AppUtil.instance.getString2(if (bound) R.string.unbinding else R.string.bindingAlipay)
     }
 
-    override fun onLoginSuccess() {
+    override fun onUnbound() {
         // The flag is cleared before the status reload, so a tap in between takes the bind path.
         alipayBound = false
         presenter.loadBindStatus()
     }
 
-    override fun showError(account: String) {
+    override fun showAccount(account: String) {
         tv_account.text = account
     }
 
     // This is the second step of binding. The account typed in TextEditActivity is exchanged for
-    // an auth string, which comes back through showAccount. A cancelled edit or missing data does
+    // an auth string, which comes back through startAlipayAuth. A cancelled edit or missing data does
     // nothing.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == Constant.CodeSet.code18 && Activity.RESULT_OK == resultCode) {
@@ -58,7 +58,7 @@ class WalletSettingActivity : BaseActivity<AlipayBindPresenter>(R.layout.activit
         }
     }
 
-    override fun navigateHome() {
+    override fun onBound() {
         // Binding succeeded, so the flag is set right away and then confirmed by reloading the
         // status.
         alipayBound = true
@@ -66,7 +66,7 @@ class WalletSettingActivity : BaseActivity<AlipayBindPresenter>(R.layout.activit
         presenter.loadBindStatus()
     }
 
-    override fun showAccount(result: String, account: String) {
+    override fun startAlipayAuth(result: String, account: String) {
         Observable.create(object : ObservableOnSubscribe<AliPowerResult> {
             override fun subscribe(emitter: ObservableEmitter<AliPowerResult>) {
                 val aliPay = AuthTask(this@WalletSettingActivity)

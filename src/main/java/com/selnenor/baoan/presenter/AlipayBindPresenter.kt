@@ -24,9 +24,9 @@ class AlipayBindPresenter : BasePresenter<LoginView>, AlipayBindContract {
 
             override fun onSuccess(t: GetBindAlipayBean?) {
                 t?.let {
-                    view?.showError(it.account)
+                    view?.showAccount(it.account)
                 }
-                view?.setLoading(t != null)
+                view?.showBound(t != null)
             }
         })
     }
@@ -40,8 +40,8 @@ class AlipayBindPresenter : BasePresenter<LoginView>, AlipayBindContract {
 
             override fun onSuccess(t: Boolean?) {
                 if (t == true) {
-                    view?.showError("")
-                    view?.onLoginSuccess()
+                    view?.showAccount("")
+                    view?.onUnbound()
                 }
             }
         })
@@ -56,7 +56,7 @@ class AlipayBindPresenter : BasePresenter<LoginView>, AlipayBindContract {
 
             override fun onSuccess(t: Boolean?) {
                 if (t == true) {
-                    view?.navigateHome()
+                    view?.onBound()
                 }
             }
 
@@ -72,7 +72,7 @@ class AlipayBindPresenter : BasePresenter<LoginView>, AlipayBindContract {
         BeanFactory.createAuthCodeModel().getAuthCode(object : BaseCallback<String>(this) {
             override fun onSuccess(t: String?) {
                 t?.let {
-                    view?.showAccount(it, account)
+                    view?.startAlipayAuth(it, account)
                 }
             }
 

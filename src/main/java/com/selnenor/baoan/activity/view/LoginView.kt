@@ -3,33 +3,33 @@ package com.selnenor.baoan.activity.view
 import com.selnenor.baoan.base.BaseView
 
 /**
- * 登录界面交互接口
+ * 支付宝绑定界面交互接口
  */
 interface LoginView : BaseView {
     /**
-     * 显示账号和密码
+     * 用授权信息启动支付宝授权
      */
-    fun showAccount(userName: String, password: String)
+    fun startAlipayAuth(authInfo: String, account: String)
 
     /**
-     *  显示加载数据的进度框
+     *  显示是否已绑定
      */
-    fun setLoading(loading: Boolean)
+    fun showBound(bound: Boolean)
 
     /**
-     * 登录成功
+     * 解绑成功
      */
-    fun onLoginSuccess()
+    fun onUnbound()
 
 
     /**
-     *显示错误提示
+     *显示账号
      */
-    fun showError(message: String)
+    fun showAccount(account: String)
 
     /**
-     * 跳转到首页
+     * 绑定成功
      */
-    fun navigateHome()
+    fun onBound()
 
 }
