@@ -59,12 +59,12 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
             }
         }
 
-        override fun showCode(result: String) {
+        override fun onSmsSent(result: String) {
             // Kept and sent as sysCode in every later request.
             imageCode = result
         }
 
-        override fun showName(sid: String) {
+        override fun openThirdPartyRegister(sid: String) {
             val intent = Intent()
             intent.putExtra(Constant.type, mode)
             // Built only for bind and change-phone modes. Other modes pass a null extra.
@@ -105,11 +105,11 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
             countryPicker?.setPicker(areasList)
         }
 
-        override fun showError(text: String) {
+        override fun showSendText(text: String) {
             btn_getValidateCode.text = text
         }
 
-        override fun hideList() {
+        override fun onSmsCodeChecked() {
             // Register and forgetPassword put a request bean in the intent. Other modes send only
             // the type.
             val intent = Intent()
@@ -146,7 +146,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
             finish()
         }
 
-        override fun showPrefix(accessCode: String) {
+        override fun onLoginSuccess(accessCode: String) {
             // Saved before MainActivity starts and this screen closes.
             saveAccessCode(accessCode)
             ActivityNavigator.start(this@SendSMSCodeActivity, MainActivity::class.java)
@@ -157,8 +157,8 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
             mAccessCode = s
         }
 
-        override fun setLoading(loading: Boolean) {
-            btn_getValidateCode.isEnabled = loading
+        override fun setSendEnabled(enabled: Boolean) {
+            btn_getValidateCode.isEnabled = enabled
         }
 
 

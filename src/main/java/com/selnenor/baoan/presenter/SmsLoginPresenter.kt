@@ -43,17 +43,17 @@ class SmsLoginPresenter(view: CountryView) : BasePresenter<CountryView>(view), S
                 super.onFinish()
             }
             override fun onSuccess(result: String?) {
-                // Null or empty results are ignored, so showPrefix only ever gets text.
+                // Null or empty results are ignored, so onLoginSuccess only ever gets text.
                 if(result != null && !AppUtil.isEmpty(result)){
-                    view?.showPrefix(result)
+                    view?.onLoginSuccess(result)
                 }
             }
 
             override fun onBusinessError(code: Int, msg: String, jsonStr: String): Boolean {
-                // Forbidden passes the raw JSON to showName and returns true, skipping default
-                // handling; other codes go to super.
+                // Forbidden passes the raw JSON to openThirdPartyRegister and returns true,
+                // skipping default handling; other codes go to super.
                 if(code == ErrorHandler.getForbiddenCode()){
-                    view?.showName(jsonStr)
+                    view?.openThirdPartyRegister(jsonStr)
                     return true
                 }
                 return super.onBusinessError(code, msg, jsonStr)
@@ -67,7 +67,7 @@ class SmsLoginPresenter(view: CountryView) : BasePresenter<CountryView>(view), S
         BeanFactory.createValidateSmsRequest().validateSms(sendSmsResultId, smsCode, pNum, object : BaseCallback<Boolean>(this){
             override fun onSuccess(result: Boolean) {
                 if(result){
-                    view?.hideList()
+                    view?.onSmsCodeChecked()
                 }
             }
 
@@ -92,14 +92,14 @@ class SmsLoginPresenter(view: CountryView) : BasePresenter<CountryView>(view), S
         }
         val dialog = view?.showDialog(R.string.string_loading)
         // The send button stays disabled until the countdown ends or a business error arrives.
-        view?.setLoading(false)
+        view?.setSendEnabled(false)
         BeanFactory.createSendSmsRequest().sendSms(pCode, pNum, type, object : BaseCallback<String>(this){
             override fun onFinish() {
                 dialog?.dismiss()
             }
 
             override fun onSuccess(result: String) {
-                view?.showCode(result)
+                view?.onSmsSent(result)
                 // 60 秒倒计时，结束后恢复发送按钮
                 Observable.interval(0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -109,18 +109,18 @@ class SmsLoginPresenter(view: CountryView) : BasePresenter<CountryView>(view), S
                             // interval from 0 with take(61) emits ticks 0 to 60; ticks 0 to 59
                             // show 60" down to 1", tick 60 restores the button.
                             if(it >= 60){
-                                view?.setLoading(true)
-                                view?.showError(AppUtil.getString(R.string.string_send))
+                                view?.setSendEnabled(true)
+                                view?.showSendText(AppUtil.getString(R.string.string_send))
                             }
                             else{
-                                view?.showError((60 - it).toString() + "\"")
+                                view?.showSendText((60 - it).toString() + "\"")
                             }
                         })
             }
 
             override fun onBusinessError(code: Int, msg: String, jsonStr: String): Boolean {
                 // Re-enables sending, since no countdown starts on a failed send.
-                view?.setLoading(true)
+                view?.setSendEnabled(true)
                 view?.showToast(msg)
                 return true
             }

@@ -6,22 +6,22 @@ import com.selnenor.baoan.beans.result.GetCountrysBean
 interface CountryView : BaseView {
 
     /**
-     * The country name is passed in a parameter named country.
+     * The phone has no account yet: goes on to the password screen to register it.
      */
-    fun showName(country:String)
+    fun openThirdPartyRegister(data:String)
 
-    fun showCode(code: String)
+    fun onSmsSent(serialNo: String)
 
-    fun showPrefix(prefix:String)
+    fun onLoginSuccess(accessCode:String)
 
     fun showCountries(countries: List<GetCountrysBean>)
 
-    fun setLoading(refreshing: Boolean)
+    fun setSendEnabled(enabled: Boolean)
 
-    fun showError(message: String)
+    fun showSendText(text: String)
 
     /**
-     * Hides the list shown by showCountries.
+     * The SMS code was checked: goes on to the password screen.
      */
-    fun hideList()
+    fun onSmsCodeChecked()
 }
