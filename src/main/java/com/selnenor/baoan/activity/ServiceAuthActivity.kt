@@ -37,7 +37,7 @@ class ServiceAuthActivity : BaseActivity<ServerListPresenter>(R.layout.activity_
             override fun convert(helper: BaseViewHolder, item: GetAuditServerListBean) {
                 helper.setText(R.id.tvServiceName, item.serverName)
                         .setText(R.id.tvServiceDesc, item.serverDesc)
-                        .setText(R.id.tvPrice, "￥" + AppUtil.instance.formatPrice(item.serverPrice))
+                        .setText(R.id.tvPrice, "￥" + AppUtil.instance.formatMoney(item.serverPrice))
                         .setText(R.id.tvAuthStatus, AppUtil.instance.getStateText(item.state))
                         .setTextColor(R.id.tvAuthStatus, AppUtil.instance.getColor(if (item.state == 2) R.color.service_auth_state_text_success else R.color.service_auth_state_text_wait))
                         .setBackgroundRes(R.id.tvAuthStatus, if (item.state == 2) R.drawable.corner_auth_status_success else R.drawable.corner_auth_status_wait)
@@ -57,7 +57,7 @@ class ServiceAuthActivity : BaseActivity<ServerListPresenter>(R.layout.activity_
         }
 
         recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.addItemDecoration(SpaceItemDecoration(AppUtil.instance.getDimen(R.dimen.dp_9)))
+        recyclerView.addItemDecoration(SpaceItemDecoration(AppUtil.instance.getDimensionPixelSize(R.dimen.dp_9)))
         recyclerView.adapter = mAuthServiceAdapter
 
         initServicePicker()

@@ -121,10 +121,6 @@ object AppUtil {
 
     fun getDimensionPixelSize(resId: Int): Int = getDimensionPixelSize2(resId)
 
-    fun getDimen(resId: Int): Int = getDimensionPixelSize2(resId)
-
-    fun formatPrice(price: Double): String = formatMoney(price)
-
     fun isValidAccessCode(accessCode: String?): Boolean = !isEmpty(accessCode)
 
     /**
