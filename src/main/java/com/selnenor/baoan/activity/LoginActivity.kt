@@ -54,7 +54,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
     }
 
 
-    override fun showError(accessCode: String) {
+    override fun onThirdPartyLoginSuccess(accessCode: String) {
         saveAccessCode(accessCode)
         ActivityNavigator.startActivity(this, MainActivity::class.java)
         PushManager.getInstance().initialize(this.applicationContext, PushService::class.java)
@@ -67,8 +67,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val animatorSet = AnimatorSet()
         val iv_logo = findViewById<ImageView>(R.id.iv_logo)
         val scaleX = ObjectAnimator.ofFloat(iv_logo, "scaleX", 0.5f, 1f)
-        val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
-        val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 0.5f, 1f)
+        val scaleY = ObjectAnimator.ofFloat(iv_logo, "scaleY", 0.5f, 1f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
         val translateY = ObjectAnimator.ofFloat(rootLayout, "y", -DensityUtil.dip2px(this, offsetDp).toFloat(), 0f)
         with(animatorSet) {
@@ -84,8 +83,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         val animatorSet = AnimatorSet()
         val iv_logo = findViewById<ImageView>(R.id.iv_logo)
         val scaleX = ObjectAnimator.ofFloat(iv_logo, "scaleX", 1f, 0.5f)
-        val iv_logo1 = findViewById<ImageView>(R.id.iv_logo)
-        val scaleY = ObjectAnimator.ofFloat(iv_logo1, "scaleY", 1f, 0.5f)
+        val scaleY = ObjectAnimator.ofFloat(iv_logo, "scaleY", 1f, 0.5f)
         val rootLayout = findViewById<LinearLayout>(R.id.rootLayout)
         val translateY = ObjectAnimator.ofFloat(rootLayout, "y", 0f, -DensityUtil.dip2px(this, offsetDp).toFloat())
         with(animatorSet) {
@@ -100,9 +98,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         return LoginPresenter(this)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun setLoginEnabled(enabled: Boolean) {
         val btn_login = findViewById<Button>(R.id.btn_login)
-        btn_login.isEnabled = isLoading
+        btn_login.isEnabled = enabled
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -139,14 +137,14 @@ class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), Ord
         }
     }
 
-    override fun showCount(sid: String, callType: Int) {
+    override fun openBindPhone(sid: String, type: Int) {
         val intent = Intent()
-        intent.putExtra(AppKeys.instance.typeKey(), callType)
+        intent.putExtra(AppKeys.instance.typeKey(), type)
         intent.putExtra(AppKeys.instance.sidKey(), sid)
         ActivityNavigator.startActivity(this, intent, SendSMSCodeActivity::class.java)
     }
 
-    override fun showSummary(userName: String, password: String, accessCode: String) {
+    override fun onLoginSuccess(userName: String, password: String, accessCode: String) {
         saveAccessCode(accessCode)
         saveUserName(userName)
         savePassword(password)
