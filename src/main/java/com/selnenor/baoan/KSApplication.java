@@ -17,7 +17,7 @@ public class KSApplication extends Application {
     public static String accessCode;
 
     /** Development build flag of the older screens. */
-    public static boolean isExploit = false;
+    public static boolean isDevelop = false;
 
     private boolean dialogCancelAble;
 

@@ -187,7 +187,7 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 
 	@Override
 	public void onConfirm() {
-		if (KSApplication.isExploit) {
+		if (KSApplication.isDevelop) {
 			UpdateVersionUtils.startDownload(this, bean);
 		} else {
 			if (bean == null || !StringUtils.StringIsNotNullOrEmpty(bean.getAndroid_LoadPath())) {

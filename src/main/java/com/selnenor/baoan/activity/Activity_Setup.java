@@ -84,7 +84,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				startActivity(new Intent(Activity_Setup.this, Activity_IDSecurity.class));
 				break;
 			case R.id.ll_versionUpdate://版本更新
-				if (KSApplication.isExploit) {//开发环境
+				if (KSApplication.isDevelop) {//开发环境
 					UpdateVersionUtils.sendGetRequest("http://update.example:5187/sx/Guard.txt",this);
 				}else{//正式发布 生产环境
 					KSHttpAction.GetAndroidVersion();
@@ -183,7 +183,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 	
 	@Override
 	public void onConfirm() {
-		if (KSApplication.isExploit) {//开发环境
+		if (KSApplication.isDevelop) {//开发环境
 			long id = DownloadUtil.download(Activity_Setup.this, "http://update.example:5187/sx/Guard.txt".replace(".txt", ".apk"), Environment.getExternalStorageDirectory().getAbsolutePath(), Config.APK_NAME);
 			if(id > 0){
 				//保存apk下载任务id

@@ -22,7 +22,7 @@ public class TranceUtil {
 	}
 
 	public static void PrintLog(String TAG, String message, int Type) {
-		if (KSApplication.isExploit)
+		if (KSApplication.isDevelop)
 			switch (Type) {
 			case LOG_ERROR:
 				Log.e(TAG, message);
