@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.utils.MyUtils;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.SystemUtils;
@@ -93,14 +94,14 @@ public class Activity_AboutYAJ extends KSNormalActivity implements View.OnClickL
     @Override
     public int onKSHttpResult(Message msg) {
         // Every result except what 0 hides the dialog before the switch runs.
-        if (msg.what != 0) {
+        if (msg.what != HttpHandler.KSHTTP_Start) {
          DialogUtil.HiddenDialog();
         }
         switch (msg.what) {
-            case 3:
+            case HttpHandler.KSHTTP_HTTP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.TranceUtil;
 
@@ -50,10 +51,10 @@ public class Activity_Activity extends KSNormalActivity implements View.OnClickL
     @Override
     public int onKSHttpResult(Message msg) {
         switch (msg.what) {
-            case 3:
+            case HttpHandler.KSHTTP_HTTP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
         }

@@ -14,6 +14,7 @@ import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.push_bean.PushAlarmBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetOrderByUserIndexReturnBean;
@@ -195,16 +196,16 @@ public class Activity_AlarmAction extends KSNormalActivity implements View.OnCli
     @Override
     public int onKSHttpResult(Message msg) {
         // Hides the dialog for every non-zero result.
-        if(msg.what!=0)
+        if(msg.what!=HttpHandler.KSHTTP_Start)
             DialogUtil.HiddenDialog();
         switch (msg.what) {
-            case 3:
+            case HttpHandler.KSHTTP_HTTP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 20:
+            case HttpHandler.KSHTTP_SERVICE_ERROR_CODE:
                 Bundle data = msg.getData();
                 // For what 20 the "Data" extra is an int status; only 8003 is handled, and any
                 // other status does nothing.
@@ -215,7 +216,7 @@ public class Activity_AlarmAction extends KSNormalActivity implements View.OnCli
                         break;
                 }
                 break;
-            case 12:
+            case HttpHandler.KSHTTP_GET_ORDER:
                 // The first order in the list becomes the unfinished order. The screen closes
                 // whether or not the list is empty.
                 GetOrderByUserIndexReturnBean order = (GetOrderByUserIndexReturnBean) msg.getData().getSerializable("Data");
@@ -226,13 +227,13 @@ public class Activity_AlarmAction extends KSNormalActivity implements View.OnCli
                 }
                 onKsFinish();
                 break;
-            case 13:
+            case HttpHandler.KSHTTP_CREATE_ORDER:
                 TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_create_order_success));
                 // Clears the unfinished order before closing.
                 LocalData.getInstance().setNoFinishOrder(null);
                 onKsFinish();
                 break;
-            case 21:
+            case HttpHandler.KSHTTP_GET_ORDER_DETAIL_BY_SID:
                 // A failed cast is caught here, so a bad payload only skips opening the detail
                 // screen.
                 try {

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.adapters.AreasAdapter;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAreasReturnBean;
 import com.selnenor.baoan.utils.StringUtils;
@@ -57,14 +58,14 @@ public class Activity_Areas extends KSNormalActivity implements AdapterView.OnIt
 
     @Override
     public int onKSHttpResult(Message msg) {
-        if (msg.what != 0)
+        if (msg.what != HttpHandler.KSHTTP_Start)
             DialogUtil.HiddenDialog();
         switch (msg.what) {
-            case 3:
-            case 4:
+            case HttpHandler.KSHTTP_HTTP_ERROR:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 39:
+            case HttpHandler.KSHTTP_GET_AREAS:
                 List<GetAreasReturnBean> areasList = (List<GetAreasReturnBean>) msg.getData().getSerializable("Data");
                 // A null or empty list keeps the data already shown.
                 if (areasList != null && areasList.size() > 0) {

@@ -40,6 +40,7 @@ import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.gdmap.GDUtils;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.map.AddMark;
 import com.selnenor.baoan.kshttp.map.MoveMarker;
@@ -432,22 +433,22 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
 
     @Override
     public int onKSHttpResult(Message msg) {
-        if (msg.what != 0)
+        if (msg.what != HttpHandler.KSHTTP_Start)
             DialogUtil.HiddenDialog();
         switch (msg.what) {
-            case 31:
+            case HttpHandler.KSHTTP_GET_SEC_USER_INFO:
                 mUserInfoBean = (GetSecUserInfoReturnBean) msg.getData().getSerializable("Data");
                 if (mUserInfoBean != null) {
                     LocalData.getInstance().setSecUserInfo(mUserInfoBean);
                     settingView();
                 }
                 break;
-            case 19:
+            case HttpHandler.KSHTTP_UPDATE_UGT:
                 status = requestStatus;
                 mUserInfoBean.setState(status);
                 xiuView.toggle(status == 0);
                 break;
-            case 37:
+            case HttpHandler.KSHTTP_GET_NEAR_SEC_BY_POS:
                 mSecList = (List<GetNearSecByPosReturnBean>) msg.getData().getSerializable("Data");
                 removeAllMarker(-1);  // 删除所有的标记
                 addOwnMark();  // 重新添加自己的标记
@@ -457,7 +458,7 @@ public class Activity_Home extends KSFragmentActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case 12:
+            case HttpHandler.KSHTTP_GET_ORDER:
                 GetOrderByUserIndexReturnBean order = (GetOrderByUserIndexReturnBean) msg.getData().getSerializable("Data");
                 if (order != null && order.getListOrder() != null && order.getListOrder().size() > 0) {
                     LocalData.currentPushAlarm = PushAlarmBean.orderBeanByPushAlarmBean(order.getListOrder().get(0));

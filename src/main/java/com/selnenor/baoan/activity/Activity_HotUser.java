@@ -17,6 +17,7 @@ import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.adapters.HotUserAdapter;
 import com.selnenor.baoan.interfac.IKSOnImageListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAppImageReturnBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetHotUserReturnBean;
@@ -251,11 +252,11 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 	public int onKSHttpResult(Message msg) {
 		
 		// A what of 0 leaves the loading dialog showing.
-		if(msg.what!=0){
+		if(msg.what!=HttpHandler.KSHTTP_Start){
 			DialogUtil.HiddenDialog();
 		}
 		switch (msg.what) {
-		case 32:
+		case HttpHandler.KSHTTP_GET_HOT_USER:
 			try {
 				List<GetHotUserReturnBean> hotData = (List<GetHotUserReturnBean>)msg.getData().getSerializable("Data");
 				if(hotData!=null){
@@ -267,12 +268,12 @@ public class Activity_HotUser extends KSNormalActivity implements XListView.IXLi
 				e.printStackTrace();
 			}
 			break;
-		case 3:
-		case 4:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			onLoad();
 			break;
-		case 33:
+		case HttpHandler.KSHTTP_GET_APP_IMAGE:
 			try {
 				List<GetAppImageReturnBean> images = (List<GetAppImageReturnBean>)msg.getData().getSerializable("Data");
 				if(images!=null&&images.size()>0){

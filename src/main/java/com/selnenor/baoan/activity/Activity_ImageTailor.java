@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.photo.util.ImageItem;
 import com.selnenor.baoan.utils.StringUtils;
@@ -84,21 +85,21 @@ public class Activity_ImageTailor extends KSNormalActivity{
 	
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if(msg.what!=0){
+		if(msg.what!=HttpHandler.KSHTTP_Start){
 			DialogUtil.HiddenDialog();
 		}
 		switch(msg.what){
 		// Cases 3 and 4 show the text the response carries.
-		case 3:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
 		/**
 		 * 用户信息修改成功
 		 */
-		case 30:
+		case HttpHandler.KSHTTP_UPLOAD_USER_INFOMATION:
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.view_commitsuccess));
 			try {
 				// The caller gets RESULT_OK only on case 30, before this screen finishes.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.photo.util.ImageItem;
 import com.selnenor.baoan.utils.ImageUtils;
@@ -129,15 +130,15 @@ public class Activity_ImageUplocd extends KSNormalActivity {
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if (msg.what != 0) {
+		if (msg.what != HttpHandler.KSHTTP_Start) {
 			DialogUtil.HiddenDialog();
 		}
 		switch (msg.what) {
-		case 3:
-		case 4:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 30:
+		case HttpHandler.KSHTTP_UPLOAD_USER_INFOMATION:
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.view_commitsuccess));
 			onUploaded();
 			break;

@@ -15,6 +15,7 @@ import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAndroidVersionReturnBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetSecUserInfoReturnBean;
@@ -130,11 +131,11 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 	@Override
 	public int onKSHttpResult(Message msg) {
 			switch (msg.what) {
-			case 5:
+			case HttpHandler.KSHTTP_LOGIN:
 				String accessCode = msg.getData().getString("Data");
 				loginSuccess(accessCode);
 				break;
-			case 31:
+			case HttpHandler.KSHTTP_GET_SEC_USER_INFO:
 				GetSecUserInfoReturnBean mUserInfo = (GetSecUserInfoReturnBean) msg.getData().getSerializable("Data");
 				LocalData.getInstance().setSecUserInfo(mUserInfo);
 				DialogUtil.HiddenDialog();
@@ -147,18 +148,18 @@ public class Activity_Login extends KSNormalActivity implements View.OnClickList
 					startActivity(new Intent(Activity_Login.this, Activity_Home.class));
 				}
 				break;
-			case 3:
+			case HttpHandler.KSHTTP_HTTP_ERROR:
 				DialogUtil.HiddenDialog();
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
-			case 4:
+			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				DialogUtil.HiddenDialog();
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
-			case 19:
+			case HttpHandler.KSHTTP_UPDATE_UGT:
 				KSHttpAction.GetSecUserInfo();
 				break;
-			case 27:
+			case HttpHandler.KSHTTP_GET_ANDROID_VERSION:
 				bean = (GetAndroidVersionReturnBean) msg.getData().getSerializable("Data");
 				SPUtils.getInstance().SetPreLongValue(SPUtils.SP_MAP_TIMER, bean.getMAP_FreshTimer());
 				SPUtils.getInstance().SetPreIntValue(SPUtils.SP_DEVICE_DISTANCE, bean.getSelect_Device_Distance());

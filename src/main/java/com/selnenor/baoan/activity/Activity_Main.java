@@ -16,6 +16,7 @@ import com.selnenor.baoan.R;
 import com.selnenor.baoan.fragment.MyFragment_;
 import com.selnenor.baoan.fragment.WorkCoreFragment;
 import com.selnenor.baoan.fragment.YunAnJiaFragment;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.push_bean.PushAlarmBean;
 import com.selnenor.baoan.kshttp.resphone_bean.DevicePositionInfoReturnBean;
@@ -188,15 +189,15 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 	@Override
 	public int onKSHttpResult(Message msg) {
 		try {
-			if (msg.what != 0) {
+			if (msg.what != HttpHandler.KSHTTP_Start) {
 				DialogUtil.HiddenDialog();
 			}
 			
 			switch (msg.what) {
-			case 3:
+			case HttpHandler.KSHTTP_HTTP_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString("Data"));
 				break;
-			case 4:
+			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				if (currentFragment == R.id.radio_tab_see) {
 					hotUserFragment.onLoad();
 					TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_no_data));
@@ -204,7 +205,7 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 					TranceUtil.ShowToast(msg.getData().getString("Data"));
 				}
 				break;
-			case 32:
+			case HttpHandler.KSHTTP_GET_HOT_USER:
 				try {
 					List<GetHotUserReturnBean> hotUserData = (List<GetHotUserReturnBean>) msg.getData().getSerializable("Data");
 					if (hotUserData != null) {
@@ -214,7 +215,7 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 					e.printStackTrace();
 				}
 				break;
-			case 33:
+			case HttpHandler.KSHTTP_GET_APP_IMAGE:
 				try {
 					List<GetAppImageReturnBean> appImages = (List<GetAppImageReturnBean>) msg.getData().getSerializable("Data");
 					if (appImages != null && appImages.size() > 0) {
@@ -225,7 +226,7 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 					e.printStackTrace();
 				}
 				break;
-			case 19:
+			case HttpHandler.KSHTTP_UPDATE_UGT:
 				TranceUtil.ShowToast(StringUtils.GetResStr(R.string.view_already_attendance));
 				GetSecUserInfoReturnBean userInfoBean = LocalData.getInstance().getSecUserInfo();
 				if (userInfoBean != null) {
@@ -233,7 +234,7 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 					userInfoBean.setState(userInfoBean.getState() == 0 ? 1 : 0);
 				}
 				break;
-			case 31:
+			case HttpHandler.KSHTTP_GET_SEC_USER_INFO:
 				GetSecUserInfoReturnBean bean = (GetSecUserInfoReturnBean) msg.getData().getSerializable("Data");
 				if (bean != null) {
 					LocalData.getInstance().setSecUserInfo(bean);
@@ -243,13 +244,13 @@ public class Activity_Main extends KSFragmentActivity  implements RadioGroup.OnC
 				}
 				break;
 			
-			case 12:
+			case HttpHandler.KSHTTP_GET_ORDER:
 				GetOrderByUserIndexReturnBean order = (GetOrderByUserIndexReturnBean) msg.getData().getSerializable("Data");
 				if (workCoreFragment != null && currentFragment == R.id.radio_tab_work) {
 					workCoreFragment.distribute(order);
 				}
 				break;
-			case 6:
+			case HttpHandler.KSHTTP_GETDEVICE_LIST_POSITION:
 				List<DevicePositionInfoReturnBean> list = (List<DevicePositionInfoReturnBean>)msg.getData().getSerializable("Data");
 				if (list != null && list.size() != 0 && currentFragment == R.id.radio_tab_yunanjia) {
 					yunAnJiaFragment.DisplayDev(list);

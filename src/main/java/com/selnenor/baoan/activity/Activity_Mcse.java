@@ -10,6 +10,7 @@ import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetSecUserInfoReturnBean;
 import com.selnenor.baoan.utils.StringUtils;
@@ -416,19 +417,19 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 	@Override
 	public int onKSHttpResult(Message msg) {
 		// Code 0 leaves any open loading dialog showing.
-		if (msg.what != 0) {
+		if (msg.what != HttpHandler.KSHTTP_Start) {
 			DialogUtil.HiddenDialog();
 		}
 		switch (msg.what) {
 		// Codes 3 and 4 carry a message text under "Data", which is shown as is.
-		case 3:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
 			
-		case 31: 
+		case HttpHandler.KSHTTP_GET_SEC_USER_INFO: 
 			GetSecUserInfoReturnBean bean = (GetSecUserInfoReturnBean) msg.getData().getSerializable("Data");
 			if(bean!=null){// 如果从网络上获取数据不为空，则将其保存在本地
 				LocalData.getInstance().setSecUserInfo(bean);
@@ -439,7 +440,7 @@ public class Activity_Mcse extends KSNormalActivity implements View.OnClickListe
 			}
 			break;
 			
-		case 29:
+		case HttpHandler.KSHTTP_UPDATE_USER_INFOMATION:
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.view_commitsuccess));// 提交成功!
 			break;
 			

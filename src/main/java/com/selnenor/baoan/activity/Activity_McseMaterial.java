@@ -24,6 +24,7 @@ import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.TranceUtil;
@@ -167,17 +168,17 @@ public class Activity_McseMaterial extends KSNormalActivity implements View.OnCl
 	@Override
 	public int onKSHttpResult(Message msg) {
 		switch(msg.what){
-        	case 3:{
+        	case HttpHandler.KSHTTP_HTTP_ERROR:{
         		DialogUtil.HiddenDialog();
         		TranceUtil.ShowToast(msg.getData().getString("Data"));
         		break;
         	}
-        	case 4:{
+        	case HttpHandler.KSHTTP_SERVICE_ERROR:{
         		DialogUtil.HiddenDialog();
         		TranceUtil.ShowToast(msg.getData().getString("Data"));
         		break;
         	}
-        	case 29: {
+        	case HttpHandler.KSHTTP_UPDATE_USER_INFOMATION: {
         		// 两次资料更新都返回后才进入下一步
         		if (httpRequestCount == 1) {
         			DialogUtil.HiddenDialog();

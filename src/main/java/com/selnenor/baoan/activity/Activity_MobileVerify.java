@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.SMSReturnContentBean;
 import com.selnenor.baoan.utils.KSException;
@@ -242,24 +243,24 @@ public class Activity_MobileVerify extends KSNormalActivity implements View.OnCl
 	@Override
 	public int onKSHttpResult(Message msg) {
 		switch(msg.what){
-        	case 9: {
+        	case HttpHandler.KSHTTP_GET_PHONE_VERIFY: {
         		TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_send_success));
         		data = (SMSReturnContentBean) msg.getData().getSerializable("Data");
         		startTiming();
         		break;
         	}
-        	case 40: {
+        	case HttpHandler.KSHTTP_SEND_EMAIL_CODE: {
         		TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_send_success));
         		data = (SMSReturnContentBean) msg.getData().getSerializable("Data");
         		startTiming();
         		break;
         	}
-        	case 3:{
+        	case HttpHandler.KSHTTP_HTTP_ERROR:{
         		btn_getVerify.setEnabled(true);
         		TranceUtil.ShowToast(msg.getData().getString("Data"));
         		break;
         	}
-        	case 4:{
+        	case HttpHandler.KSHTTP_SERVICE_ERROR:{
         		btn_getVerify.setEnabled(true);
         		TranceUtil.ShowToast(msg.getData().getString("Data"));
         		break;

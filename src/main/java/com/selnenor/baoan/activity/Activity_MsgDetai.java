@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.push_bean.PushMessageBean;
 import com.selnenor.baoan.utils.StringUtils;
@@ -66,15 +67,15 @@ public class Activity_MsgDetai extends KSNormalActivity {
 	}
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if (msg.what != 0) {
+		if (msg.what != HttpHandler.KSHTTP_Start) {
 			DialogUtil.HiddenDialog();
 		}
     	switch(msg.what){
-        	case 3:{
+        	case HttpHandler.KSHTTP_HTTP_ERROR:{
         		TranceUtil.ShowToast(msg.getData().getString("Data"));
         		break;
         	}
-        	case 4:{
+        	case HttpHandler.KSHTTP_SERVICE_ERROR:{
         		TranceUtil.ShowToast(msg.getData().getString("Data"));
         		break;
         	}

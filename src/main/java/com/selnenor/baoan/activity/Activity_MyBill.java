@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.adapters.UserBillAdapter;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetUserBillReturnBean;
 import com.selnenor.baoan.utils.StringUtils;
@@ -113,21 +114,21 @@ public class Activity_MyBill extends KSNormalActivity implements XListView.IXLis
 	@Override
 	public int onKSHttpResult(Message msg) {
 		try{
-        	if (msg.what != 0) {
+        	if (msg.what != HttpHandler.KSHTTP_Start) {
     			DialogUtil.HiddenDialog();
     		}
         	switch(msg.what){
-	        	case 3:{
+	        	case HttpHandler.KSHTTP_HTTP_ERROR:{
 	        		TranceUtil.ShowToast(msg.getData().getString("Data"));
 	        		onLoad();
 	        		break;
 	        	}
-	        	case 4:{
+	        	case HttpHandler.KSHTTP_SERVICE_ERROR:{
 	        		TranceUtil.ShowToast(msg.getData().getString("Data"));
 	        		onLoad();
 	        		break;
 	        	}
-	        	case 35:{
+	        	case HttpHandler.KSHTTP_GET_USER_BILL:{
 	        		try {
 	        			List<GetUserBillReturnBean> userBills = (List<GetUserBillReturnBean>)msg.getData().getSerializable("Data");
 		        		if(userBills != null && userBills.size() > 0){

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.adapters.OrderAdapter;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.push_bean.PushAlarmBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetOrderByUserIndexReturnBean;
@@ -133,20 +134,20 @@ public class Activity_MyOrder extends KSNormalActivity implements XListView.IXLi
 	public int onKSHttpResult(Message msg) {
 		try {
 			// Any non-zero result hides the dialog, so error replies 3 and 4 also close it.
-			if (msg.what != 0)
+			if (msg.what != HttpHandler.KSHTTP_Start)
 				DialogUtil.HiddenDialog();
 			switch (msg.what) {
-			case 3:
+			case HttpHandler.KSHTTP_HTTP_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
 				onLoad();
 				break;
-			case 4:
+			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
 				onLoad();
 				break;
-			case 12:
+			case HttpHandler.KSHTTP_GET_ORDER:
 				// 获取我的订单
 				GetOrderByUserIndexReturnBean order = (GetOrderByUserIndexReturnBean) msg
 						.getData().getSerializable("Data");

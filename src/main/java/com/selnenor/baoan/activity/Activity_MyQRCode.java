@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.google.zxing.WriterException;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.utils.ImageUtils;
 import com.selnenor.baoan.utils.ScreenUtils;
@@ -122,16 +123,16 @@ public class Activity_MyQRCode extends KSNormalActivity implements
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if (msg.what != 0)
+		if (msg.what != HttpHandler.KSHTTP_Start)
 			DialogUtil.HiddenDialog();
 		switch (msg.what) {
-		case 3:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 36:
+		case HttpHandler.KSHTTP_GET_SECRET_CRCODE:
 			// 获取二维码
 			secretCRCode = msg.getData().getString("Data");
 			// The image is drawn only when the response carries a non-empty code.

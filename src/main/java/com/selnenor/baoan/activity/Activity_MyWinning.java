@@ -8,6 +8,7 @@ import android.os.Message;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.adapters.UserAwaidAdapter;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetUserAwaidReturnBean;
 import com.selnenor.baoan.utils.StringUtils;
@@ -96,20 +97,20 @@ public class Activity_MyWinning extends KSNormalActivity implements
 	@Override
 	public int onKSHttpResult(Message msg) {
 		try {
-			if (msg.what != 0)
+			if (msg.what != HttpHandler.KSHTTP_Start)
 				DialogUtil.HiddenDialog();
 			switch (msg.what) {
-			case 3:
+			case HttpHandler.KSHTTP_HTTP_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
 				onLoad();
 				break;
-			case 4:
+			case HttpHandler.KSHTTP_SERVICE_ERROR:
 				TranceUtil.ShowToast(msg.getData().getString(
 						"Data"));
 				onLoad();
 				break;
-			case 34:
+			case HttpHandler.KSHTTP_GET_USER_AWAID:
 				// 获取我的中奖记录
 				try {
 					// This local variable shadows the field, and "this." below refers to the held

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.TranceUtil;
@@ -97,18 +98,18 @@ public class Activity_NationSelect extends KSNormalActivity implements View.OnCl
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if (msg.what != 0)
+		if (msg.what != HttpHandler.KSHTTP_Start)
 			DialogUtil.HiddenDialog();
 		switch (msg.what) {
-		case 3:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
 		// On success, the chosen value goes back to the caller as an int "Data" with RESULT_OK and
 		// the screen closes. Error replies only show a toast and keep the screen open.
-		case 29:
+		case HttpHandler.KSHTTP_UPDATE_USER_INFOMATION:
 			// 更新用户基本资料
 			Intent intent = new Intent();
 			intent.putExtra("Data", defaultSelected);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.adapters.NoticeAdapter;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.push_bean.PushMessageBean;
 import com.selnenor.baoan.kshttp.resphone_bean.GetPushLogByDateReturnBean;
@@ -118,16 +119,16 @@ public class Activity_Notice extends KSNormalActivity implements
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if (msg.what != 0)
+		if (msg.what != HttpHandler.KSHTTP_Start)
 			DialogUtil.HiddenDialog();
 		switch (msg.what) {
-		case 3:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 25:
+		case HttpHandler.KSHTTP_GET_PUSH_LOG_BY_DATE:
 			// 获取消息通知列表
 			datas = (List<GetPushLogByDateReturnBean>) msg.getData()
 					.getSerializable("Data");

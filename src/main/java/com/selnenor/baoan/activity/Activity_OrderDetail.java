@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.resphone_bean.GetOrderDetailReturnBean;
 import com.selnenor.baoan.utils.ImageUtils;
 import com.selnenor.baoan.utils.SPUtils;
@@ -222,16 +223,16 @@ public class Activity_OrderDetail extends KSNormalActivity implements View.OnCli
     @Override
     public int onKSHttpResult(Message msg) {
         switch (msg.what) {
-            case 0:
+            case HttpHandler.KSHTTP_Start:
                 break;
-            case 1:
+            case HttpHandler.KSHTTP_LOCAL_ERROR:
                 break;
-            case 2:
+            case HttpHandler.KSHTTP_END:
                 break;
-            case 3:
+            case HttpHandler.KSHTTP_HTTP_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 4:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
         }

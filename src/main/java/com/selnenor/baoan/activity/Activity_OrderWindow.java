@@ -301,21 +301,21 @@ public class Activity_OrderWindow extends Activity implements IKSHttpResult,
 	@Override
 	public int onKSHttpResult(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case HttpHandler.KSHTTP_Start:
 			break;
 		default:
 			DialogUtil.HiddenDialog();
 			break;
 		}
 		switch (msg.what) {
-		case 4:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			String data = msg.getData().getString("Data");
 			TranceUtil.ShowToast(data);
 			isStop = true;
 			LocalData.currentPushAlarm = null; // 置空
 			finish();
 			break;
-		case 13:
+		case HttpHandler.KSHTTP_CREATE_ORDER:
 			isStop = true;
 			TranceUtil.ShowToast(StringUtils
 					.GetResStr(R.string.info_create_order_success));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.SMSReturnContentBean;
 import com.selnenor.baoan.utils.KSException;
@@ -202,11 +203,11 @@ public class Activity_Password extends KSNormalActivity implements
 	public int onKSHttpResult(Message msg) {
 		Intent intent;
 		switch (msg.what) {
-		case 3:
-		case 4:
+		case HttpHandler.KSHTTP_HTTP_ERROR:
+		case HttpHandler.KSHTTP_SERVICE_ERROR:
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 5: // 返回 accessCode
+		case HttpHandler.KSHTTP_LOGIN: // 返回 accessCode
 			SPUtils.getInstance().SetPreStringValue(SPUtils.SP_ACCESSCODE,
 					msg.getData().getString("Data"));
 			intent = new Intent();
@@ -217,19 +218,19 @@ public class Activity_Password extends KSNormalActivity implements
 					.GetResStr(R.string.info_notify_register_success));
 			onKsFinish();
 			break;
-		case 28: // 修改成功
+		case HttpHandler.KSHTTP_MODIFY_PASSWORD: // 修改成功
 			onKsFinish();
 			TranceUtil.ShowToast(StringUtils
 					.GetResStr(R.string.info_notify_modify_success));
 			break;
-		case 11:
-		case 42:
+		case HttpHandler.KSHTTP_FORGET_PASSWORD:
+		case HttpHandler.KSHTTP_FORGET_PASS_WORD_EMAIL:
 			setResultsFinish();
 			TranceUtil.ShowToast(StringUtils
 					.GetResStr(R.string.info_notify_modify_success));
 			break;
-		case 10:
-		case 41:
+		case HttpHandler.KSHTTP_REGISTER:
+		case HttpHandler.KSHTTP_REG_USER_EMAIL:
 			TranceUtil.ShowToast(StringUtils
 					.GetResStr(R.string.info_notify_register_success));
 			intent = new Intent(this, Activity_Login.class);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.TranceUtil;
 
@@ -82,11 +83,11 @@ public class Activity_Ranking extends KSNormalActivity implements View.OnClickLi
 	@Override
 	public int onKSHttpResult(Message msg) {
 		switch (msg.what) {
-		case 3: // 请求错误
+		case HttpHandler.KSHTTP_HTTP_ERROR: // 请求错误
 			// 显示错误提示
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4: // 网络不可用
+		case HttpHandler.KSHTTP_SERVICE_ERROR: // 网络不可用
 			// 显示错误提示
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;

@@ -13,6 +13,7 @@ import com.selnenor.baoan.Config;
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.kshttp.resphone_bean.GetAndroidVersionReturnBean;
 import com.selnenor.baoan.utils.DownloadUtil;
@@ -111,27 +112,27 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if(msg.what != 0){
+		if(msg.what != HttpHandler.KSHTTP_Start){
 			//隐藏提示框
 			DialogUtil.HiddenDialog();
 		}
 		switch (msg.what) {
-		case 3: // 请求错误
+		case HttpHandler.KSHTTP_HTTP_ERROR: // 请求错误
 			// 显示错误提示
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4: // 网络不可用
+		case HttpHandler.KSHTTP_SERVICE_ERROR: // 网络不可用
 			// 显示错误提示
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 23://退出登录
+		case HttpHandler.KSHTTP_LOGIN_OUT://退出登录
 			TranceUtil.ShowToast(StringUtils.GetResStr(R.string.info_notify_loginout));
 			SPUtils.getInstance().RemovePreValue(SPUtils.SP_ACCESSCODE);
 			//销毁所有Activity
 			KSActivity.getInstance().exit();
 			startActivity(new Intent(Activity_Setup.this, Activity_Login.class));
 			break;
-		case 27://获取最新版本
+		case HttpHandler.KSHTTP_GET_ANDROID_VERSION://获取最新版本
 			versionInfoBean = (GetAndroidVersionReturnBean)msg.getData().getSerializable("Data");
 			//地图资源刷新时间
 			SPUtils.getInstance().SetPreLongValue(SPUtils.SP_MAP_TIMER,versionInfoBean.getMAP_FreshTimer());
@@ -144,7 +145,7 @@ public class Activity_Setup extends KSNormalActivity implements View.OnClickList
 				TranceUtil.ShowToast(R.string.info_currentIsNewVersion);
 			}
 			break;
-		case 43:// 测试版本更新
+		case HttpHandler.KSHTTP_GET_ANDROID_TEST_VERSION:// 测试版本更新
 			if (msg.obj == null) {
 				return 0;
 			}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.R;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.utils.StringUtils;
 import com.selnenor.baoan.utils.TranceUtil;
@@ -123,20 +124,20 @@ public class Activity_TextRepair extends KSNormalActivity implements View.OnClic
 
 	@Override
 	public int onKSHttpResult(Message msg) {
-		if(msg.what != 0){
+		if(msg.what != HttpHandler.KSHTTP_Start){
 			//隐藏提示框
 			DialogUtil.HiddenDialog();
 		}
 		switch (msg.what) {
-		case 3: // 请求错误
+		case HttpHandler.KSHTTP_HTTP_ERROR: // 请求错误
 			// 显示错误提示
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 4: // 网络不可用
+		case HttpHandler.KSHTTP_SERVICE_ERROR: // 网络不可用
 			// 显示错误提示
 			TranceUtil.ShowToast(msg.getData().getString("Data"));
 			break;
-		case 29://修改用户基本信息
+		case HttpHandler.KSHTTP_UPDATE_USER_INFOMATION://修改用户基本信息
 			//返回上一页
 			setResult(RESULT_OK);
 			this.onKsFinish();

@@ -17,6 +17,7 @@ import com.selnenor.baoan.KSNormalActivity;
 import com.selnenor.baoan.LocalData;
 import com.selnenor.baoan.R;
 import com.selnenor.baoan.interfac.IKSOnClickListener;
+import com.selnenor.baoan.kshttp.HttpHandler;
 import com.selnenor.baoan.kshttp.KSHttpAction;
 import com.selnenor.baoan.photo.util.ImageItem;
 import com.selnenor.baoan.photo.util.PublicWay;
@@ -109,15 +110,15 @@ public class MainActivity extends KSNormalActivity implements View.OnClickListen
 
     @Override
     public int onKSHttpResult(Message msg) {
-        if (msg.what != 0)
+        if (msg.what != HttpHandler.KSHTTP_Start)
             DialogUtil.HiddenDialog();
         switch (msg.what) {
-            case 3:
-            case 4:
+            case HttpHandler.KSHTTP_HTTP_ERROR:
+            case HttpHandler.KSHTTP_SERVICE_ERROR:
                 TranceUtil.ShowToast(msg.getData().getString("Data"));
                 break;
-            case 16: // 放弃订单
-            case 18: // 完成订单
+            case HttpHandler.KSHTTP_ABANDON_ORDER_IMAGE: // 放弃订单
+            case HttpHandler.KSHTTP_COMPLETED_ORDER_IMAGE: // 完成订单
                 // 这个告警处理完了，不再是当前告警
                 if (LocalData.currentPushAlarm != null && alarmSid != null && alarmSid.equals(LocalData.currentPushAlarm.getAlarmSid())) {
                     LocalData.currentPushAlarm = null;
