@@ -27,7 +27,7 @@ import com.tencent.tauth.UiError
 import com.selnenor.baoan.AppConfig
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.OrderView
+import com.selnenor.baoan.activity.view.LoginView
 import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.LoginPresenter
@@ -39,7 +39,7 @@ import com.selnenor.baoan.util.TimeUtils
 import kotlinx.android.synthetic.main.activity_login.*
 import org.json.JSONObject
 
-class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), OrderView, SoftKeyboardHelper.KeyboardListener, IUiListener {
+class LoginActivity : BaseActivity<LoginPresenter>(R.layout.activity_login), LoginView, SoftKeyboardHelper.KeyboardListener, IUiListener {
 
 
     private val accessCodeStore = PreferenceDelegate(this, AppKeys.instance.accessCodeKey(), "")

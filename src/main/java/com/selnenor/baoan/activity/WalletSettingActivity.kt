@@ -10,7 +10,7 @@ import com.alipay.sdk.app.AuthTask
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.LoginView
+import com.selnenor.baoan.activity.view.WalletSettingView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.AliPowerResult
 import com.selnenor.baoan.dialog.MessageDialogs
@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_wallet_setting.*
 
-class WalletSettingActivity : BaseActivity<AlipayBindPresenter>(R.layout.activity_wallet_setting), LoginView {
+class WalletSettingActivity : BaseActivity<AlipayBindPresenter>(R.layout.activity_wallet_setting), WalletSettingView {
 
     // This flag decides what a tap does. When false, it starts the bind flow; when true, it asks
     // to confirm unbinding.

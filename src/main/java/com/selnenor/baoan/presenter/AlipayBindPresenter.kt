@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.LoginView
+import com.selnenor.baoan.activity.view.WalletSettingView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -11,9 +11,9 @@ import com.selnenor.baoan.presenter.contract.AlipayBindContract
 /**
  * 支付宝绑定
  */
-class AlipayBindPresenter : BasePresenter<LoginView>, AlipayBindContract {
+class AlipayBindPresenter : BasePresenter<WalletSettingView>, AlipayBindContract {
 
-    constructor(view: LoginView) : super(view)
+    constructor(view: WalletSettingView) : super(view)
 
     override fun loadBindStatus() {
         val dialog = view?.showDialog(R.string.loading)

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.OrderView
+import com.selnenor.baoan.activity.view.LoginView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.api.ErrorHandler
@@ -14,9 +14,9 @@ import com.selnenor.baoan.AppKeys
 /**
  * 登录
  */
-class LoginPresenter : BasePresenter<OrderView>, LoginContract {
+class LoginPresenter : BasePresenter<LoginView>, LoginContract {
 
-    constructor(view: OrderView) : super(view)
+    constructor(view: LoginView) : super(view)
 
     override fun verifyCode(code: String) {
         val dialog = view?.showDialog(R.string.waitingVerify)

@@ -3,33 +3,33 @@ package com.selnenor.baoan.activity.view
 import com.selnenor.baoan.base.BaseView
 
 /**
- * 支付宝绑定界面交互接口
+ * 登录界面的函数回调
  */
 interface LoginView : BaseView {
-    /**
-     * 用授权信息启动支付宝授权
-     */
-    fun startAlipayAuth(authInfo: String, account: String)
 
     /**
-     *  显示是否已绑定
+     * 显示提示
      */
-    fun showBound(bound: Boolean)
+    fun showTip(tip: String)
 
     /**
-     * 解绑成功
+     * 登录成功
      */
-    fun onUnbound()
-
-
-    /**
-     *显示账号
-     */
-    fun showAccount(account: String)
+    fun onLoginSuccess(userName: String, password: String, accessCode: String)
 
     /**
-     * 绑定成功
+     * 打开绑定手机页面
      */
-    fun onBound()
+    fun openBindPhone(sid: String, type: Int)
+
+    /**
+     * 第三方登录成功
+     */
+    fun onThirdPartyLoginSuccess(accessCode: String)
+
+    /**
+     * 设置登录按钮是否可用
+     */
+    fun setLoginEnabled(enabled: Boolean)
 
 }
