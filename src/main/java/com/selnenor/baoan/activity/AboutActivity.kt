@@ -7,7 +7,7 @@ import com.tencent.bugly.beta.Beta
 import com.selnenor.baoan.AppConfig
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.AuthView
+import com.selnenor.baoan.activity.view.AboutView
 import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.AboutPresenter
@@ -15,7 +15,7 @@ import com.selnenor.baoan.util.AppInstallUtil
 import com.selnenor.baoan.util.TimeUtils
 import lib.common.kotlin.ext.ActivityNavigator
 
-class AboutActivity : BaseActivity<AboutPresenter>(R.layout.activity_about), AuthView {
+class AboutActivity : BaseActivity<AboutPresenter>(R.layout.activity_about), AboutView {
     override fun createPresenter(): AboutPresenter {
         return AboutPresenter(this)
     }

@@ -1,10 +1,10 @@
 package com.selnenor.baoan.presenter
 
-import com.selnenor.baoan.activity.view.AuthView
+import com.selnenor.baoan.activity.view.AboutView
 import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.presenter.contract.AboutContract
 
 /**
  * Declares no body; behaviour comes from BasePresenter and AboutContract.
  */
-class AboutPresenter(view : AuthView) : BasePresenter<AuthView>(view), AboutContract
+class AboutPresenter(view : AboutView) : BasePresenter<AboutView>(view), AboutContract

@@ -5,5 +5,5 @@ import com.selnenor.baoan.base.BaseView
 /**
  * Declares no members; this screen relies only on the BaseView contract.
  */
-interface AuthView : BaseView {
+interface AboutView : BaseView {
 }
