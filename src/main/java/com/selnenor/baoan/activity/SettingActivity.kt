@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import lib.common.kotlin.ext.ActivityNavigator
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.BalanceView
+import com.selnenor.baoan.activity.view.SettingView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.dialog.MessageDialogs
 import com.selnenor.baoan.presenter.EmptyPresenter
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_setting.*
 /**
  * 设置主页面
  */
-class SettingActivity : BaseActivity<EmptyPresenter>(R.layout.activity_setting), BalanceView {
+class SettingActivity : BaseActivity<EmptyPresenter>(R.layout.activity_setting), SettingView {
 
     override fun createPresenter(): EmptyPresenter {
         return EmptyPresenter(this)

@@ -1,10 +1,10 @@
 package com.selnenor.baoan.presenter
 
-import com.selnenor.baoan.activity.view.BalanceView
+import com.selnenor.baoan.activity.view.SettingView
 import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.presenter.contract.BalanceContract
 
 /**
  * 空类
  */
-class EmptyPresenter(view: BalanceView) : BasePresenter<BalanceView>(view), BalanceContract
+class EmptyPresenter(view: SettingView) : BasePresenter<SettingView>(view), BalanceContract

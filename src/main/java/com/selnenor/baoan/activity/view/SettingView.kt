@@ -5,5 +5,5 @@ import com.selnenor.baoan.base.BaseView
 /**
  * Empty marker interface; only the inherited BaseView members apply here.
  */
-interface BalanceView : BaseView {
+interface SettingView : BaseView {
 }
