@@ -3,5 +3,5 @@ package com.selnenor.baoan.presenter.contract
 /**
  * Empty interface, so implementing it carries no obligations or state.
  */
-interface BalanceContract {
+interface SettingContract {
 }
