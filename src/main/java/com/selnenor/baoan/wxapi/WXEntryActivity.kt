@@ -14,11 +14,11 @@ import com.selnenor.baoan.AppConfig
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
 import com.selnenor.baoan.activity.LoginActivity
-import com.selnenor.baoan.activity.view.ChargeView
+import com.selnenor.baoan.activity.view.WXEntryView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.WXEntryPresenter
 
-class WXEntryActivity : BaseActivity<WXEntryPresenter>(R.layout.activity_wx_entry), ChargeView,
+class WXEntryActivity : BaseActivity<WXEntryPresenter>(R.layout.activity_wx_entry), WXEntryView,
     IWXAPIEventHandler {
 
     private var wxApi:IWXAPI? = null

@@ -5,5 +5,5 @@ import com.selnenor.baoan.base.BaseView
 /**
  * Adds nothing to BaseView; the charge screen needs no extra callbacks.
  */
-interface ChargeView : BaseView {
+interface WXEntryView : BaseView {
 }
