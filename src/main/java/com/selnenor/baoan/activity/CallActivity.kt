@@ -29,7 +29,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.selnenor.baoan.AppConfig
 import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.CommentView
+import com.selnenor.baoan.activity.view.CallView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.presenter.UploadStatePresenter
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
 
 class CallActivity :
     BaseActivity<UploadStatePresenter>(R.layout.activity_call),
-    CommentView,
+    CallView,
     SensorEventListener {
 
     private lateinit var callInfo: CallInfoBean

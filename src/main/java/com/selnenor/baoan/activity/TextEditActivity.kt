@@ -11,13 +11,13 @@ import android.view.Menu
 import android.view.MenuItem
 import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.CallView
+import com.selnenor.baoan.activity.view.TextEditView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.TextEditPresenter
 import com.selnenor.baoan.util.AppUtil
 import kotlinx.android.synthetic.main.activity_text_edit.*
 
-class TextEditActivity : BaseActivity<TextEditPresenter>(R.layout.activity_text_edit), CallView {
+class TextEditActivity : BaseActivity<TextEditPresenter>(R.layout.activity_text_edit), TextEditView {
 
     private var titleText: String? = null
 

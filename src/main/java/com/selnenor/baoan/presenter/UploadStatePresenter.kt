@@ -1,12 +1,12 @@
 package com.selnenor.baoan.presenter
 
-import com.selnenor.baoan.activity.view.CommentView
+import com.selnenor.baoan.activity.view.CallView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.contract.UploadStateContract
 
-class UploadStatePresenter(view: CommentView) : BasePresenter<CommentView?>(view),UploadStateContract{
+class UploadStatePresenter(view: CallView) : BasePresenter<CallView?>(view),UploadStateContract{
     /**
      * Drops the view reference, so later view calls through safe calls do nothing.
      */
