@@ -3,7 +3,7 @@ package com.selnenor.baoan.activity
 import android.os.Bundle
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.DialogView
+import com.selnenor.baoan.activity.view.ModifyPasswordView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.PasswordPresenter
 import com.selnenor.baoan.util.ActivityStack
@@ -14,7 +14,7 @@ import lib.common.kotlin.ext.PreferenceDelegate
 /**
  * 修改密码
  */
-class ModifyPasswordActivity : BaseActivity<PasswordPresenter>(R.layout.activity_modify_password), DialogView {
+class ModifyPasswordActivity : BaseActivity<PasswordPresenter>(R.layout.activity_modify_password), ModifyPasswordView {
 
     /**
      * Backed by preferences under AppKeys.password, so assigning it writes to storage.

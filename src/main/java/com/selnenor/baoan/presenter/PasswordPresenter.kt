@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.DialogView
+import com.selnenor.baoan.activity.view.ModifyPasswordView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -10,7 +10,7 @@ import com.selnenor.baoan.presenter.contract.PasswordContract
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MD5Utils
 
-class PasswordPresenter(view: DialogView) : BasePresenter<DialogView>(view), PasswordContract {
+class PasswordPresenter(view: ModifyPasswordView) : BasePresenter<ModifyPasswordView>(view), PasswordContract {
 
     /**
      * 修改密码

@@ -3,9 +3,9 @@ package com.selnenor.baoan.activity.view
 import com.selnenor.baoan.base.BaseView
 
 /**
- * 需要的弹窗的函数
+ * 修改密码界面交互接口
  */
-interface DialogView : BaseView{
+interface ModifyPasswordView : BaseView{
     /**
      * 显示对话框
      */
