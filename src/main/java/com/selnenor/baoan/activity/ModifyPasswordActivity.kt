@@ -36,7 +36,7 @@ class ModifyPasswordActivity : BaseActivity<PasswordPresenter>(R.layout.activity
      * On success, the stored password is erased, every open activity is finished, and login is
      * shown.
      */
-    override fun showDialog() {
+    override fun onPasswordChanged() {
         // 清空本地密码
         mPassword = ""
         showToast(R.string.login_modifyPwdSuccess)

@@ -46,7 +46,7 @@ class PasswordPresenter(view: ModifyPasswordView) : BasePresenter<ModifyPassword
                     return
                 }
                 //修改成功
-                view?.showDialog()
+                view?.onPasswordChanged()
             }
 
             override fun onFinish() {

@@ -7,7 +7,7 @@ import com.selnenor.baoan.base.BaseView
  */
 interface ModifyPasswordView : BaseView{
     /**
-     * 显示对话框
+     * 密码修改成功
      */
-    fun showDialog()
+    fun onPasswordChanged()
 }
