@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.ExitView
+import com.selnenor.baoan.activity.view.MultilingualView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.MultilingualBean
 import com.selnenor.baoan.presenter.LanguagePresenter
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_multilingual.*
 import lib.common.kotlin.ext.ActivityNavigator
 import lib.common.kotlin.ext.PreferenceDelegate
 
-class MultilingualActivity : BaseActivity<LanguagePresenter>(R.layout.activity_multilingual), ExitView {
+class MultilingualActivity : BaseActivity<LanguagePresenter>(R.layout.activity_multilingual), MultilingualView {
 
     /**
      * Persisted language under AppKeys.appLanguage. It is written only in confirmExit.

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.ExitView
+import com.selnenor.baoan.activity.view.MultilingualView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -10,7 +10,7 @@ import com.selnenor.baoan.dialog.LoadingDialog
 import com.selnenor.baoan.presenter.contract.LanguageContract
 import com.selnenor.baoan.util.AppUtil
 
-class LanguagePresenter(view: ExitView) : BasePresenter<ExitView>(view), LanguageContract {
+class LanguagePresenter(view: MultilingualView) : BasePresenter<MultilingualView>(view), LanguageContract {
 
     val languages: List<MultilingualBean> get() {
         val languageList = ArrayList<MultilingualBean>()

@@ -3,9 +3,9 @@ package com.selnenor.baoan.activity.view
 import com.selnenor.baoan.base.BaseView
 
 /**
- * 退出登录页的界面函数回调
+ * 多语言界面的界面函数回调
  */
-interface ExitView : BaseView {
+interface MultilingualView : BaseView {
 
     /**
      * 确认退出
