@@ -8,13 +8,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.FeedbackView
+import com.selnenor.baoan.activity.view.WebPageView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.ViewOnlyPresenter
 import com.selnenor.baoan.util.MapJsBridge
 import kotlinx.android.synthetic.main.activity_web.*
 
-class WebActivity : BaseActivity<ViewOnlyPresenter>(R.layout.activity_web), FeedbackView {
+class WebActivity : BaseActivity<ViewOnlyPresenter>(R.layout.activity_web), WebPageView {
 
     lateinit private var mUrl: String
 

@@ -1,10 +1,10 @@
 package com.selnenor.baoan.presenter
 
-import com.selnenor.baoan.activity.view.FeedbackView
+import com.selnenor.baoan.activity.view.WebPageView
 import com.selnenor.baoan.base.BasePresenter
 
-class ViewOnlyPresenter : BasePresenter<FeedbackView> {
+class ViewOnlyPresenter : BasePresenter<WebPageView> {
 
-    constructor(view: FeedbackView) : super(view)
+    constructor(view: WebPageView) : super(view)
 
 }

@@ -5,5 +5,5 @@ import com.selnenor.baoan.base.BaseView
 /**
  * Declares no members of its own beyond the inherited BaseView contract.
  */
-interface FeedbackView : BaseView {
+interface WebPageView : BaseView {
 }
