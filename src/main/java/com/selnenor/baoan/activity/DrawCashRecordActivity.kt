@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.HomeView
+import com.selnenor.baoan.activity.view.DrawCashRecordView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.GetAuditDrawBean
 import com.selnenor.baoan.presenter.DrawCashRecordPresenter
@@ -14,7 +14,7 @@ import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.widgets.SpaceItemDecoration
 import kotlinx.android.synthetic.main.activity_draw_cash_record.*
 
-class DrawCashRecordActivity : BaseActivity<DrawCashRecordPresenter>(R.layout.activity_draw_cash_record), HomeView {
+class DrawCashRecordActivity : BaseActivity<DrawCashRecordPresenter>(R.layout.activity_draw_cash_record), DrawCashRecordView {
 
     private lateinit var mAdapter: BaseQuickAdapter<GetAuditDrawBean, BaseViewHolder>
 

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.HomeView
+import com.selnenor.baoan.activity.view.DrawCashRecordView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -11,9 +11,9 @@ import com.selnenor.baoan.presenter.contract.DrawCashRecordContract
 /**
  * 提现记录
  */
-class DrawCashRecordPresenter : BasePresenter<HomeView>, DrawCashRecordContract {
+class DrawCashRecordPresenter : BasePresenter<DrawCashRecordView>, DrawCashRecordContract {
 
-    constructor(view: HomeView) : super(view)
+    constructor(view: DrawCashRecordView) : super(view)
 
     override fun loadDrawRecords() {
         val dialog = view?.showDialog(R.string.loading)

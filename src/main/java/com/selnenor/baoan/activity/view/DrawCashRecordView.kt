@@ -6,7 +6,7 @@ import com.selnenor.baoan.beans.res.GetAuditDrawBean
 /**
  * Withdrawal records screen: the records, or an empty view when there are none.
  */
-interface HomeView : BaseView {
+interface DrawCashRecordView : BaseView {
     fun showEmptyView()
     fun showRecords(records: List<GetAuditDrawBean>)
 }
