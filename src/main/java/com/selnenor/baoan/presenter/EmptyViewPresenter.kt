@@ -1,8 +1,8 @@
 package com.selnenor.baoan.presenter
 
-import com.selnenor.baoan.activity.view.LocationView
+import com.selnenor.baoan.activity.view.FAQDetailView
 import com.selnenor.baoan.base.BasePresenter
 
-class EmptyViewPresenter : BasePresenter<LocationView> {
-    constructor(view: LocationView) : super(view)
+class EmptyViewPresenter : BasePresenter<FAQDetailView> {
+    constructor(view: FAQDetailView) : super(view)
 }
