@@ -13,7 +13,7 @@ import lib.common.kotlin.ext.ActivityNavigator
 import lib.common.kotlin.ext.PreferenceDelegate
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.PaymentView
+import com.selnenor.baoan.activity.view.SettingPasswordView
 import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.request.ForgetPasswordReqBean
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_setting_password.*
  * 2.找回密码页面
  * 3.第三方注册页面
  */
-class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity_setting_password), PaymentView {
+class SettingPasswordActivity : BaseActivity<AccountPresenter>(R.layout.activity_setting_password), SettingPasswordView {
 
     private var registerType = 0
 

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.PaymentView
+import com.selnenor.baoan.activity.view.SettingPasswordView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -12,7 +12,7 @@ import com.selnenor.baoan.presenter.contract.AccountContract
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MD5Utils
 
-class AccountPresenter(view: PaymentView) : BasePresenter<PaymentView>(view), AccountContract {
+class AccountPresenter(view: SettingPasswordView) : BasePresenter<SettingPasswordView>(view), AccountContract {
 
     fun registerThirdParty(bean: RegisterThReqBean) {
 

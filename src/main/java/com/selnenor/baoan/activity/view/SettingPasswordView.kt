@@ -3,10 +3,10 @@ package com.selnenor.baoan.activity.view
 import com.selnenor.baoan.base.BaseView
 
 /**
- * Title: PaymentView
- * 支付界面的界面交互接口
+ * Title: SettingPasswordView
+ * 设置密码界面的界面交互接口
  */
-interface PaymentView : BaseView {
+interface SettingPasswordView : BaseView {
     /**
      * 是否已经同意协议
      */
