@@ -9,13 +9,13 @@ import android.view.View
 import lib.common.kotlin.ext.ActivityNavigator
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.ProgressView
+import com.selnenor.baoan.activity.view.DrawCashView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.DrawPresenter
 import com.selnenor.baoan.util.AppUtil
 import kotlinx.android.synthetic.main.activity_draw_cash.*
 
-class DrawCashActivity : BaseActivity<DrawPresenter>(R.layout.activity_draw_cash), ProgressView {
+class DrawCashActivity : BaseActivity<DrawPresenter>(R.layout.activity_draw_cash), DrawCashView {
 
     // Null until showProgress delivers the balance. While null, "all out" does nothing and typed
     // amounts are not capped.

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.ProgressView
+import com.selnenor.baoan.activity.view.DrawCashView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -10,9 +10,9 @@ import com.selnenor.baoan.beans.result.GetChargeBean
 import com.selnenor.baoan.presenter.contract.DrawContract
 import com.selnenor.baoan.util.AppUtil
 
-class DrawPresenter : BasePresenter<ProgressView>, DrawContract {
+class DrawPresenter : BasePresenter<DrawCashView>, DrawContract {
 
-    constructor(view: ProgressView) : super(view)
+    constructor(view: DrawCashView) : super(view)
 
     override fun loadAuditStatus() {
         val dialog = view?.showDialog(R.string.loading)

@@ -4,9 +4,9 @@ import com.selnenor.baoan.base.BaseView
 
 /**
  *
- * 进度的显示组件
+ * 提现界面的显示组件
  */
-interface ProgressView : BaseView {
+interface DrawCashView : BaseView {
     /**
      * 设置更新的进度
      */
