@@ -8,7 +8,7 @@ import android.view.View
 
 import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.SettingsView
+import com.selnenor.baoan.activity.view.OrderTabsView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.OrderTabsPresenter
 import com.selnenor.baoan.fragment.OrderListFragment
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 
-class OrderListActivity : BaseActivity<OrderTabsPresenter>(R.layout.activity_order_list), SettingsView {
+class OrderListActivity : BaseActivity<OrderTabsPresenter>(R.layout.activity_order_list), OrderTabsView {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle(R.string.orderList)

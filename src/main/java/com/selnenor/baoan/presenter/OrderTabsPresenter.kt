@@ -1,11 +1,11 @@
 package com.selnenor.baoan.presenter
 
-import com.selnenor.baoan.activity.view.SettingsView
+import com.selnenor.baoan.activity.view.OrderTabsView
 import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.presenter.contract.OrderTabsContract
 
 /**
  * Adds no members; its behaviour comes from BasePresenter and OrderTabsContract.
  */
-class OrderTabsPresenter(view: SettingsView) :
-    BasePresenter<SettingsView?>(view), OrderTabsContract
+class OrderTabsPresenter(view: OrderTabsView) :
+    BasePresenter<OrderTabsView?>(view), OrderTabsContract
