@@ -8,13 +8,13 @@ import android.view.Menu
 import android.view.MenuItem
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.ToastView
+import com.selnenor.baoan.activity.view.ImageUploadView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.dialog.LoadingDialog
 import com.selnenor.baoan.presenter.ImageUploadPresenter
 import kotlinx.android.synthetic.main.activity_crop_image.*
 
-class CropImageActivity : BaseActivity<ImageUploadPresenter>(R.layout.activity_crop_image), ToastView {
+class CropImageActivity : BaseActivity<ImageUploadPresenter>(R.layout.activity_crop_image), ImageUploadView {
 
     // Assigned from the URI extra in initData, so the caller must always pass
     // AppKeys.Constant.URI.

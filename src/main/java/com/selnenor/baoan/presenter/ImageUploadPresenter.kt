@@ -2,7 +2,7 @@ package com.selnenor.baoan.presenter
 
 import android.graphics.Bitmap
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.ToastView
+import com.selnenor.baoan.activity.view.ImageUploadView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -10,7 +10,7 @@ import com.selnenor.baoan.contract.ImageUploadContract
 import com.selnenor.baoan.util.BitmapUtils
 import java.io.ByteArrayOutputStream
 
-class ImageUploadPresenter(view: ToastView) : BasePresenter<ToastView?>(view),ImageUploadContract{
+class ImageUploadPresenter(view: ImageUploadView) : BasePresenter<ImageUploadView?>(view),ImageUploadContract{
     /**
      * Takes ownership of bitmap: it is recycled in onFinish, so the caller must not use it
      * afterwards.
