@@ -7,14 +7,14 @@ import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.UploadView
+import com.selnenor.baoan.activity.view.QRCodeScanView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.QRCodePresenter
 import com.selnenor.baoan.widgets.QRCodeView
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_qr_code.*
 
-class QRCodeActivity : BaseActivity<QRCodePresenter>(R.layout.activity_qr_code), UploadView {
+class QRCodeActivity : BaseActivity<QRCodePresenter>(R.layout.activity_qr_code), QRCodeScanView {
 
     private var qrReaderView: QRCodeReaderView? = null
     private var qrCodeView: QRCodeView? = null
