@@ -5,12 +5,12 @@ import android.support.v4.app.ActivityCompat
 import com.bumptech.glide.Glide
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.WalletView
+import com.selnenor.baoan.activity.view.SeeImageView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.SeeImagePresenter
 import kotlinx.android.synthetic.main.activity_pinch_image.*
 
-class SeeImageActivity : BaseActivity<SeeImagePresenter>(R.layout.activity_pinch_image), WalletView {
+class SeeImageActivity : BaseActivity<SeeImagePresenter>(R.layout.activity_pinch_image), SeeImageView {
     override fun createPresenter(): SeeImagePresenter? = SeeImagePresenter(this)
     private var imageUrl: String = ""
 
