@@ -21,7 +21,7 @@ import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.ViewHolder
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.CallInfoView
+import com.selnenor.baoan.activity.view.ActionOrderView
 import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.CallInfoBean
@@ -35,9 +35,9 @@ import lib.common.kotlin.ext.ActivityNavigator
 
 /**
  * Screen for an order in progress, identified by the ORDER_ID extra. The presenter fills the views
- * through the CallInfoView callbacks below.
+ * through the ActionOrderView callbacks below.
  */
-class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity_action_order), CallInfoView {
+class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity_action_order), ActionOrderView {
     override fun createPresenter(): OrderDetailPresenter {
         return OrderDetailPresenter(this)
     }

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.CallInfoView
+import com.selnenor.baoan.activity.view.ActionOrderView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -12,7 +12,7 @@ import com.selnenor.baoan.constant.SexType
 import com.selnenor.baoan.presenter.contract.OrderDetailContract
 import com.selnenor.baoan.util.AppUtil
 
-class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(view), OrderDetailContract {
+class OrderDetailPresenter(view: ActionOrderView) : BasePresenter<ActionOrderView>(view), OrderDetailContract {
 
     private var orderDetail: GetOrderDetailBean? = null
 

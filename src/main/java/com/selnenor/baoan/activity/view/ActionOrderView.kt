@@ -6,7 +6,7 @@ import com.selnenor.baoan.beans.res.CallInfoBean
 /**
  * 组件需要的数据结构和方法
  */
-interface CallInfoView : BaseView {
+interface ActionOrderView : BaseView {
 
     fun showTitle(title: String)
 
