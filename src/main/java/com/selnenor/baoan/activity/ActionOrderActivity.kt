@@ -26,7 +26,7 @@ import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.dialog.MessageDialogs
-import com.selnenor.baoan.presenter.OrderDetailPresenter
+import com.selnenor.baoan.presenter.ActionOrderPresenter
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MapJsBridge
 import com.selnenor.baoan.util.QrCodeUtils
@@ -37,9 +37,9 @@ import lib.common.kotlin.ext.ActivityNavigator
  * Screen for an order in progress, identified by the ORDER_ID extra. The presenter fills the views
  * through the ActionOrderView callbacks below.
  */
-class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity_action_order), ActionOrderView {
-    override fun createPresenter(): OrderDetailPresenter {
-        return OrderDetailPresenter(this)
+class ActionOrderActivity : BaseActivity<ActionOrderPresenter>(R.layout.activity_action_order), ActionOrderView {
+    override fun createPresenter(): ActionOrderPresenter {
+        return ActionOrderPresenter(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -12,7 +12,7 @@ import com.selnenor.baoan.constant.SexType
 import com.selnenor.baoan.presenter.contract.OrderDetailContract
 import com.selnenor.baoan.util.AppUtil
 
-class OrderDetailPresenter(view: ActionOrderView) : BasePresenter<ActionOrderView>(view), OrderDetailContract {
+class ActionOrderPresenter(view: ActionOrderView) : BasePresenter<ActionOrderView>(view), OrderDetailContract {
 
     private var orderDetail: GetOrderDetailBean? = null
 
