@@ -9,10 +9,10 @@ import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.beans.result.GetOrderDetailBean
 import com.selnenor.baoan.OrderState
 import com.selnenor.baoan.constant.SexType
-import com.selnenor.baoan.presenter.contract.OrderDetailContract
+import com.selnenor.baoan.presenter.contract.ActionOrderContract
 import com.selnenor.baoan.util.AppUtil
 
-class ActionOrderPresenter(view: ActionOrderView) : BasePresenter<ActionOrderView>(view), OrderDetailContract {
+class ActionOrderPresenter(view: ActionOrderView) : BasePresenter<ActionOrderView>(view), ActionOrderContract {
 
     private var orderDetail: GetOrderDetailBean? = null
 

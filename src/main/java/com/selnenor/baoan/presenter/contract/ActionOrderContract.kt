@@ -3,5 +3,5 @@ package com.selnenor.baoan.presenter.contract
 /**
  * Declares nothing, so implementing classes gain no obligations or state.
  */
-interface OrderDetailContract {
+interface ActionOrderContract {
 }
