@@ -38,7 +38,7 @@ import com.selnenor.baoan.beans.result.Apprise
 import com.selnenor.baoan.beans.result.GetLabelBean
 import com.selnenor.baoan.dialog.MapNavDialog
 import com.selnenor.baoan.dialog.MessageDialogs
-import com.selnenor.baoan.activity.view.OrderDetailView
+import com.selnenor.baoan.activity.view.OrderProgressView
 import com.selnenor.baoan.presenter.OrderDetailPresenter2
 import com.selnenor.baoan.util.ActivityStack
 import com.selnenor.baoan.util.AppUtil
@@ -50,7 +50,7 @@ import kotlinx.android.synthetic.main.activity_orderdetail2.*
 
 import java.util.ArrayList
 
-class OrderProgressActivity : BaseActivity<OrderDetailPresenter2>(R.layout.activity_orderdetail2), OrderDetailView {
+class OrderProgressActivity : BaseActivity<OrderDetailPresenter2>(R.layout.activity_orderdetail2), OrderProgressView {
     override fun createPresenter(): OrderDetailPresenter2 {
         return OrderDetailPresenter2(this)
     }

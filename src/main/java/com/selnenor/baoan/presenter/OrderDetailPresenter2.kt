@@ -2,7 +2,7 @@ package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.OrderDetailView
+import com.selnenor.baoan.activity.view.OrderProgressView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -16,7 +16,7 @@ import com.selnenor.baoan.util.AppUtil
  * Keeps the last order detail that loaded, so the getters and callCustomer can work without asking
  * the server again.
  */
-class OrderDetailPresenter2(view: OrderDetailView) : BasePresenter<OrderDetailView>(view), IOrderDetailPresenter {
+class OrderDetailPresenter2(view: OrderProgressView) : BasePresenter<OrderProgressView>(view), IOrderDetailPresenter {
 
   private var orderDetail: GetOrderDetailBean? = null
 

@@ -8,7 +8,7 @@ import com.selnenor.baoan.beans.result.GetLabelBean
 /**
  *  界面交互接口，包括控件变量和按钮回调
  */
-interface OrderDetailView : BaseView {
+interface OrderProgressView : BaseView {
 
     fun showTitle(title: String)
 
