@@ -39,7 +39,7 @@ import com.selnenor.baoan.beans.result.GetLabelBean
 import com.selnenor.baoan.dialog.MapNavDialog
 import com.selnenor.baoan.dialog.MessageDialogs
 import com.selnenor.baoan.activity.view.OrderProgressView
-import com.selnenor.baoan.presenter.OrderDetailPresenter2
+import com.selnenor.baoan.presenter.OrderProgressPresenter
 import com.selnenor.baoan.util.ActivityStack
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MapJsBridge
@@ -50,9 +50,9 @@ import kotlinx.android.synthetic.main.activity_orderdetail2.*
 
 import java.util.ArrayList
 
-class OrderProgressActivity : BaseActivity<OrderDetailPresenter2>(R.layout.activity_orderdetail2), OrderProgressView {
-    override fun createPresenter(): OrderDetailPresenter2 {
-        return OrderDetailPresenter2(this)
+class OrderProgressActivity : BaseActivity<OrderProgressPresenter>(R.layout.activity_orderdetail2), OrderProgressView {
+    override fun createPresenter(): OrderProgressPresenter {
+        return OrderProgressPresenter(this)
     }
 
     override fun showTime(text: String) {

@@ -2,7 +2,7 @@ package com.selnenor.baoan.presenter.contract;
 
 import java.util.List;
 
-public interface IOrderDetailPresenter {
+public interface IOrderProgressPresenter {
     void loadOrderDetail(String orderId);
 
     void loadServiceInfo(String orderId);

@@ -9,14 +9,14 @@ import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.beans.result.GetLabelBean
 import com.selnenor.baoan.beans.result.GetOrderDetailBean
-import com.selnenor.baoan.presenter.contract.IOrderDetailPresenter
+import com.selnenor.baoan.presenter.contract.IOrderProgressPresenter
 import com.selnenor.baoan.util.AppUtil
 
 /**
  * Keeps the last order detail that loaded, so the getters and callCustomer can work without asking
  * the server again.
  */
-class OrderDetailPresenter2(view: OrderProgressView) : BasePresenter<OrderProgressView>(view), IOrderDetailPresenter {
+class OrderProgressPresenter(view: OrderProgressView) : BasePresenter<OrderProgressView>(view), IOrderProgressPresenter {
 
   private var orderDetail: GetOrderDetailBean? = null
 
