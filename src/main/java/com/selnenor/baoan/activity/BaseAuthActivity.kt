@@ -10,12 +10,12 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.theartofdev.edmodo.cropper.CropImage
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.VehicleInfoView
+import com.selnenor.baoan.activity.view.RealNameView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.presenter.RealNamePresenter
 import kotlinx.android.synthetic.main.activity_base_auth.*
 
-class BaseAuthActivity : BaseActivity<RealNamePresenter>(R.layout.activity_base_auth), VehicleInfoView {
+class BaseAuthActivity : BaseActivity<RealNamePresenter>(R.layout.activity_base_auth), RealNameView {
 
     // Which image slot the pending pick targets: 0 fills the upper image (showTitle) and 1 fills
     // the lower image (showPlate).
@@ -122,7 +122,7 @@ class BaseAuthActivity : BaseActivity<RealNamePresenter>(R.layout.activity_base_
             // Argument order puts the lower image URL before the upper one.
             presenter.submitRealName(model,colorModel,downPicUrl,upPicUrl)
         }
-        // Fills the fields through the VehicleInfoView callbacks once the existing record loads.
+        // Fills the fields through the RealNameView callbacks once the existing record loads.
         presenter.loadRealName()
     }
 }

@@ -2,7 +2,7 @@ package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.NameHolder
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.VehicleInfoView
+import com.selnenor.baoan.activity.view.RealNameView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -14,7 +14,7 @@ import com.selnenor.baoan.util.AppUtil
  * Handles submitting and loading real-name data. Every view call goes through the nullable view,
  * so it is skipped once the view is gone.
  */
-class RealNamePresenter(view: VehicleInfoView) : BasePresenter<VehicleInfoView?>(view),RealNameContract {
+class RealNamePresenter(view: RealNameView) : BasePresenter<RealNameView?>(view),RealNameContract {
     override fun submitRealName(rName: String, identity: String, identityDPic: String, identityUPic: String) {
         // Identity is checked before the name, so when both are empty only the identity tip
         // appears.

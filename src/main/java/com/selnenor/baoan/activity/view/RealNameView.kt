@@ -5,7 +5,7 @@ import com.selnenor.baoan.base.BaseView
 /**
  * 组件需要的数据结构和方法
  */
-interface VehicleInfoView : BaseView {
+interface RealNameView : BaseView {
 
     fun showTitle(title: String)
 
