@@ -20,7 +20,7 @@ import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.ViewHolder
 import com.selnenor.baoan.Constant
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.EditView
+import com.selnenor.baoan.activity.view.OrderDetailsView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.beans.result.GetLabelBean
@@ -31,7 +31,7 @@ import com.selnenor.baoan.util.QrCodeUtils
 import lib.common.kotlin.ext.ActivityNavigator
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
-class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activity_order_detail), EditView {
+class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activity_order_detail), OrderDetailsView {
 
     private var dialog: DialogPlus? = null
     private var adapter: BaseQuickAdapter<GetLabelBean, BaseViewHolder>? = null

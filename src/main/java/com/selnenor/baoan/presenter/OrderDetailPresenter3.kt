@@ -2,7 +2,7 @@ package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.AppKeys.WideCodes
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.EditView
+import com.selnenor.baoan.activity.view.OrderDetailsView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -16,7 +16,7 @@ import com.selnenor.baoan.util.AppUtil
  * Presenter for an order detail screen. orderDetail stays null until loadOrderDetail succeeds, so
  * until then the custom getters fall back to "".
  */
-class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView?>(view), OrderDetailContract3 {
+class OrderDetailPresenter3 constructor(view: OrderDetailsView) : BasePresenter<OrderDetailsView?>(view), OrderDetailContract3 {
     /**
      * Set only in loadOrderDetail's success path. The custom getters and callCustomer read this
      * cached copy rather than fetching again.

@@ -7,7 +7,7 @@ import com.selnenor.baoan.beans.result.GetLabelBean
 /**
  * 组件需要的数据结构和方法
  */
-interface EditView : BaseView {
+interface OrderDetailsView : BaseView {
 
     fun showHint(hint: String)
 
