@@ -24,14 +24,14 @@ import com.selnenor.baoan.activity.view.OrderDetailsView
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.beans.result.GetLabelBean
-import com.selnenor.baoan.presenter.OrderDetailPresenter3
+import com.selnenor.baoan.presenter.OrderDetailsPresenter
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.QrCodeUtils
 
 import lib.common.kotlin.ext.ActivityNavigator
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
-class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activity_order_detail), OrderDetailsView {
+class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activity_order_detail), OrderDetailsView {
 
     private var dialog: DialogPlus? = null
     private var adapter: BaseQuickAdapter<GetLabelBean, BaseViewHolder>? = null
@@ -69,8 +69,8 @@ class OrderDetailActivity : BaseActivity<OrderDetailPresenter3>(R.layout.activit
 
     }
 
-    override fun createPresenter(): OrderDetailPresenter3 {
-        return OrderDetailPresenter3(this)
+    override fun createPresenter(): OrderDetailsPresenter {
+        return OrderDetailsPresenter(this)
     }
 
     override fun onSave() {

@@ -1,6 +1,6 @@
 package com.selnenor.baoan.presenter.contract
 
-interface OrderDetailContract3 {
+interface OrderDetailsContract {
     val customName: String?
     val customPhone: String
     val customSid: String?

@@ -9,14 +9,14 @@ import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.beans.result.GetLabelBean
 import com.selnenor.baoan.beans.result.GetOrderDetailBean
-import com.selnenor.baoan.presenter.contract.OrderDetailContract3
+import com.selnenor.baoan.presenter.contract.OrderDetailsContract
 import com.selnenor.baoan.util.AppUtil
 
 /**
  * Presenter for an order detail screen. orderDetail stays null until loadOrderDetail succeeds, so
  * until then the custom getters fall back to "".
  */
-class OrderDetailPresenter3 constructor(view: OrderDetailsView) : BasePresenter<OrderDetailsView?>(view), OrderDetailContract3 {
+class OrderDetailsPresenter constructor(view: OrderDetailsView) : BasePresenter<OrderDetailsView?>(view), OrderDetailsContract {
     /**
      * Set only in loadOrderDetail's success path. The custom getters and callCustomer read this
      * cached copy rather than fetching again.
@@ -44,7 +44,7 @@ class OrderDetailPresenter3 constructor(view: OrderDetailsView) : BasePresenter<
     override fun loadLabels() {
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createLabelModel().loadLabels(1, object : BaseCallback<List<GetLabelBean>?>(
-            this@OrderDetailPresenter3
+            this@OrderDetailsPresenter
         ) {
             override fun onFinish() {
                 dialog?.dismiss()
@@ -66,7 +66,7 @@ class OrderDetailPresenter3 constructor(view: OrderDetailsView) : BasePresenter<
         customSid?.let {
             val dialog = view?.showDialog(R.string.publicHintLoading)
             BeanFactory.createCallModel().talkToUser(it,
-                3, object : BaseCallback<String?>(this@OrderDetailPresenter3) {
+                3, object : BaseCallback<String?>(this@OrderDetailsPresenter) {
                     override fun onFinish() {
                         dialog?.dismiss()
                     }
@@ -110,7 +110,7 @@ class OrderDetailPresenter3 constructor(view: OrderDetailsView) : BasePresenter<
     fun loadOrderDetail(orderId: String) {
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createOrderDetailModel().fetchOrderDetail(orderId,
-            object : BaseCallback<GetOrderDetailBean?>(this@OrderDetailPresenter3) {
+            object : BaseCallback<GetOrderDetailBean?>(this@OrderDetailsPresenter) {
                 override fun onFinish() {
                     dialog?.dismiss()
                 }
@@ -187,7 +187,7 @@ class OrderDetailPresenter3 constructor(view: OrderDetailsView) : BasePresenter<
     fun loadOrderMessage(orderId: String) {
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createOrderInfoModel().fetchOrderInfo(orderId, object :
-            BaseCallback<String?>(this@OrderDetailPresenter3) {
+            BaseCallback<String?>(this@OrderDetailsPresenter) {
             override fun onFinish() {
                 dialog?.dismiss()
             }
@@ -218,7 +218,7 @@ class OrderDetailPresenter3 constructor(view: OrderDetailsView) : BasePresenter<
 
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createCommentModel().submitComment(orderId, memo, rating, images, object :
-            BaseCallback<Boolean?>(this@OrderDetailPresenter3) {
+            BaseCallback<Boolean?>(this@OrderDetailsPresenter) {
             override fun onFinish() {
                 dialog?.dismiss()
             }
