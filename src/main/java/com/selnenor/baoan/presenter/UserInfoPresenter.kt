@@ -49,39 +49,39 @@ class UserInfoPresenter constructor(view: ProfileView) :
     }
 
     /**
-     * Fields are read in order: phone, city, email, age, nickname. The first null stops the save
+     * Fields are read in order: birthday, avatar, nickname, sex, sign. The first null stops the save
      * with its own toast. Only null is rejected here, so empty values still reach the request.
      */
     fun saveUserInfo() {
-        val phone = view?.getBirthday()
-        if (phone == null) {
+        val birthday = view?.getBirthday()
+        if (birthday == null) {
             view?.showToast(R.string.userInfoHintPhone)
             return
         }
-        val city = view?.getAvatarUrl()
-        if (city == null) {
+        val avatarUrl = view?.getAvatarUrl()
+        if (avatarUrl == null) {
             view?.showToast(R.string.userInfoHintcity)
             return
         }
-        val email = view?.getNickname()
-        if (email == null) {
+        val nickname = view?.getNickname()
+        if (nickname == null) {
             view?.showToast(R.string.userInfoHintEmail)
             return
         }
-        val age = view?.getSex()
-        if (age == null) {
+        val sex = view?.getSex()
+        if (sex == null) {
             view?.showToast(R.string.userInfoHintAge)
             return
         }
-        val nickname = view?.getSign()
-        if (nickname == null) {
+        val sign = view?.getSign()
+        if (sign == null) {
             view?.showToast(R.string.userInfoHintNickname)
             return
         }
 
         // The same bean goes into the request and, on success, to view.saveUserInfo. The view
         // therefore keeps exactly what was sent.
-        val bean = SetUserInfoReqBean(phone, city, email, age, nickname)
+        val bean = SetUserInfoReqBean(birthday, avatarUrl, nickname, sex, sign)
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createSetUserInfoModel().saveUserInfo(bean, object : BaseCallback<Boolean?>(this) {
             override fun onSuccess(result: Boolean?) {
