@@ -11,7 +11,7 @@ object AppConfig {
     fun getApiUrl(): String = System.getProperty("baoan.api.url", "http://127.0.0.1:8080/")
 
     /** Number of items asked for per page. */
-    const val retryCount = 10
+    const val pageSize = 10
 
     /** Agora voice-call app id. */
     const val appId = "baoan-agora-app-id"

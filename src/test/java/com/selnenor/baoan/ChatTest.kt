@@ -347,7 +347,7 @@ class ChatTest : ServerTest() {
         val screen = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as BaseQuickAdapter<*, *>
-        waitUntil("first page") { adapter.data.size == AppConfig.retryCount }
+        waitUntil("first page") { adapter.data.size == AppConfig.pageSize }
         assertFalse(screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
 
         // scrolling to the end asks for the next page
@@ -364,7 +364,7 @@ class ChatTest : ServerTest() {
         val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitUntil("refreshed") { adapter.data.size == AppConfig.retryCount }
+        waitUntil("refreshed") { adapter.data.size == AppConfig.pageSize }
 
         // the header opens the system messages
         var header: View? = null

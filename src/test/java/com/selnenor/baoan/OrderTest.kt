@@ -146,7 +146,7 @@ class OrderTest : ServerTest() {
             return activity.supportFragmentManager.fragments.first { it.arguments?.getInt(AppKeys.pageNoKey) == state }.view!!.findViewById(R.id.recyclerView)
         }
         val all = page(-1)
-        waitUntil("first page of all orders") { sids(all).size == AppConfig.retryCount }
+        waitUntil("first page of all orders") { sids(all).size == AppConfig.pageSize }
         all.scrollToPosition(all.adapter!!.itemCount - 1)
         waitUntil("the next page") { sids(all).size == 16 }
         val confirmed = page(OrderState.code1)

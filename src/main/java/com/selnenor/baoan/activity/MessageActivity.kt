@@ -52,7 +52,7 @@ class MessageActivity : BaseActivity<MessagePresenter>(R.layout.activity_message
         // The offset is the number of rows already held, and the adapter's data does not include
         // the header. For example, 20 rows loaded gives offset 20. Refresh and the first load pass
         // 0 and true instead.
-        presenter.loadMessages(page, mMessageAdapter.data.size, AppConfig.retryCount, false)
+        presenter.loadMessages(page, mMessageAdapter.data.size, AppConfig.pageSize, false)
     }
 
     override fun stopRefresh() {
@@ -90,7 +90,7 @@ class MessageActivity : BaseActivity<MessagePresenter>(R.layout.activity_message
 
         swipeRefreshLayout?.setColorSchemeResources(R.color.colorAccent)
         swipeRefreshLayout.setOnRefreshListener {
-            presenter.loadMessages(page, 0, AppConfig.retryCount, true)
+            presenter.loadMessages(page, 0, AppConfig.pageSize, true)
         }
         // Measuring first lets the spinner show when refreshing is switched on before the first
         // layout pass.
@@ -99,7 +99,7 @@ class MessageActivity : BaseActivity<MessagePresenter>(R.layout.activity_message
 
         // The first load uses the same arguments as pull-to-refresh, and stopRefresh clears the
         // spinner.
-        presenter.loadMessages(page, 0, AppConfig.retryCount, true)
+        presenter.loadMessages(page, 0, AppConfig.pageSize, true)
     }
 
     override fun createPresenter(): MessagePresenter {

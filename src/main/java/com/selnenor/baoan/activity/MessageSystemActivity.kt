@@ -41,7 +41,7 @@ class MessageSystemActivity : BaseActivity<MessagePresenter>(R.layout.activity_m
 
     override fun onLoadMoreRequested() {
         // The offset equals the rows already shown, so 15 loaded rows request from 15 onward.
-        presenter.loadMessages(page, mMessageAdapter.data.size, AppConfig.retryCount, false)
+        presenter.loadMessages(page, mMessageAdapter.data.size, AppConfig.pageSize, false)
     }
 
     override fun stopRefresh() {
@@ -74,14 +74,14 @@ class MessageSystemActivity : BaseActivity<MessagePresenter>(R.layout.activity_m
 
         swipeRefreshLayout?.setColorSchemeResources(R.color.colorAccent)
         swipeRefreshLayout.setOnRefreshListener {
-            presenter.loadMessages(page, 0, AppConfig.retryCount, true)
+            presenter.loadMessages(page, 0, AppConfig.pageSize, true)
         }
         // Measure before setting refreshing so the spinner shows before the first layout.
         swipeRefreshLayout?.measure(0, 0)
         swipeRefreshLayout.isRefreshing = true
 
         // The initial load uses offset 0 and true, the same as pull-to-refresh.
-        presenter.loadMessages(page, 0, AppConfig.retryCount, true)
+        presenter.loadMessages(page, 0, AppConfig.pageSize, true)
     }
 
     override fun createPresenter(): MessagePresenter {

@@ -17,7 +17,7 @@ class OrderListPresenter constructor(view: OrderListView) :
     fun loadOrders(state: Int, page: Int, refresh: Boolean) {
         BeanFactory.createOrderListModel().getOrderList(state,
             page,
-            AppConfig.retryCount,
+            AppConfig.pageSize,
             object : BaseCallback<GetOrderListBean>(this@OrderListPresenter) {
                 override fun onFinish() {
                     view?.clearOrders()
