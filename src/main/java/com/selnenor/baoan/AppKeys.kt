@@ -32,7 +32,7 @@ object AppKeys {
     // intent keys
     const val sidKey = com.selnenor.baoan.Constant.ORDER_ID
     const val orderId = com.selnenor.baoan.Constant.ORDER_ID
-    const val pageNoKey = "OrderState"
+    const val orderStateKey = "OrderState"
     const val loginSuccess = com.selnenor.baoan.Constant.title
     const val WEB_URL = com.selnenor.baoan.Constant.URL
     const val AUTH_MODULE_ID = com.selnenor.baoan.Constant.SID

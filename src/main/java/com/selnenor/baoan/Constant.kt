@@ -45,7 +45,7 @@ object Constant {
 
     fun callInfoKey() = CALL_INFO
     fun customNameKey() = NAME
-    fun orderStateKey() = AppKeys.pageNoKey
+    fun orderStateKey() = AppKeys.orderStateKey
     fun extraCallInfo() = CALL_INFO
     fun extraName() = status
     fun extraValue() = ORDER_ID

@@ -142,8 +142,8 @@ class OrderTest : ServerTest() {
         assertEquals(listOf("All", "Confirmed", "In service", "Finished", "Completed", "Cancelled"), titles.map { it.text })
 
         fun page(state: Int): RecyclerView {
-            waitUntil("page of state $state") { activity.supportFragmentManager.fragments.any { it.arguments?.getInt(AppKeys.pageNoKey) == state && it.view != null } }
-            return activity.supportFragmentManager.fragments.first { it.arguments?.getInt(AppKeys.pageNoKey) == state }.view!!.findViewById(R.id.recyclerView)
+            waitUntil("page of state $state") { activity.supportFragmentManager.fragments.any { it.arguments?.getInt(AppKeys.orderStateKey) == state && it.view != null } }
+            return activity.supportFragmentManager.fragments.first { it.arguments?.getInt(AppKeys.orderStateKey) == state }.view!!.findViewById(R.id.recyclerView)
         }
         val all = page(-1)
         waitUntil("first page of all orders") { sids(all).size == AppConfig.pageSize }

@@ -27,7 +27,7 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
         BaseQuickAdapter.RequestLoadMoreListener {
 
     // Passed unchanged to every loadOrders call.
-    private var pageNo = 0
+    private var orderState = 0
     private lateinit var mOrderListAdapter: BaseQuickAdapter<OrderBean, BaseViewHolder>
 
     override fun createPresenter(): OrderListPresenter {
@@ -78,12 +78,12 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
 
     override fun initData(savedInstanceState: Bundle?) {
         // Falls back to 0 when arguments or the key are absent.
-        pageNo = arguments?.getInt(AppKeys.pageNoKey) ?: 0
+        orderState = arguments?.getInt(AppKeys.orderStateKey) ?: 0
         swipeRefreshLayout
                 ?.setColorSchemeResources(R.color.colorPrimary)
 
         swipeRefreshLayout
-                ?.setOnRefreshListener { presenter.loadOrders(pageNo, 0, true) }
+                ?.setOnRefreshListener { presenter.loadOrders(orderState, 0, true) }
 
 
         mOrderListAdapter = object : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layout.item_user_order, null) {
@@ -123,13 +123,13 @@ class OrderListFragment : BaseFragment<OrderListPresenter>(R.layout.fragment_use
                 ?.setRefreshing(true)
 
         // Initial load starts at offset 0 as a refresh.
-        presenter.loadOrders(pageNo, 0, true)
+        presenter.loadOrders(orderState, 0, true)
 
     }
 
     override fun onLoadMoreRequested() {
         // Offset equals the rows already loaded, e.g. 20 loaded requests from 20.
-        presenter.loadOrders(pageNo, mOrderListAdapter.data.size, false)
+        presenter.loadOrders(orderState, mOrderListAdapter.data.size, false)
 
     }
 
