@@ -34,7 +34,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
 
         // Stored in preferences under Constant.accessCode; reads default to "".
         private var mAccessCode by PreferenceDelegate(this, Constant.accessCode, "")
-        private var imageCode: String = ""
+        private var smsSerialNo: String = ""
         // sid of the chosen country, sent as areasPhone. The sid below comes from the intent in
         // bind or change-phone mode.
         private var countrySid = ""
@@ -61,7 +61,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
 
         override fun onSmsSent(result: String) {
             // Kept and sent as sysCode in every later request.
-            imageCode = result
+            smsSerialNo = result
         }
 
         override fun openThirdPartyRegister(sid: String) {
@@ -84,7 +84,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
                         CounstrySid = countrySid,
                         Sms = smsCode,
                         Password = "",
-                        SmsSerialNo = imageCode,
+                        SmsSerialNo = smsSerialNo,
                         Sid = this.sid,
                         Type = mode)
             } else {
@@ -123,7 +123,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
                         CounstrySid = countrySid,
                         Sms = smsCode,
                         Password = "",
-                        SmsSerialNo = imageCode)
+                        SmsSerialNo = smsSerialNo)
 
                 intent.putExtra(Constant.registerReqBean, bean)
             } else if (mode == Constant.SmallCodes.forgetPassword) {
@@ -134,7 +134,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
 
                 val bean = ForgetPasswordReqBean(PNum = phone,
                         Sms = smsCode,
-                        SmsSerialNo = imageCode,
+                        SmsSerialNo = smsSerialNo,
                         Password = "")
 
                 intent.putExtra(Constant.forgetPasswordReqBean, bean)
@@ -206,7 +206,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
                         1
                     } else 0
 
-                    presenter.submitSms(sid, imageCode, smsCode, phone, type)
+                    presenter.submitSms(sid, smsSerialNo, smsCode, phone, type)
                 } else if (mode == Constant.SmallCodes.forgetPassword || mode == Constant.SmallCodes.register) {
 
                     //校验
@@ -216,7 +216,7 @@ class SendSMSCodeActivity : BaseActivity<SmsLoginPresenter>(R.layout.activity_se
 
                     // Register and forgetPassword only check the code. Other modes do nothing on
                     // this button.
-                    presenter.checkSmsCode(imageCode, smsCode, phone)
+                    presenter.checkSmsCode(smsSerialNo, smsCode, phone)
                 }
 
 
