@@ -145,7 +145,7 @@ class ActionOrderActivity : BaseActivity<ActionOrderPresenter>(R.layout.activity
 
     }
 
-    override fun showDistance(rating: Double) {
+    override fun showRating(rating: Double) {
         findViewById<View>(R.id.ratingBar).let {
             it as RatingBar
             it.rating = rating.toFloat()
@@ -159,7 +159,7 @@ class ActionOrderActivity : BaseActivity<ActionOrderPresenter>(R.layout.activity
         }
     }
 
-    override fun setEnabled(checked: Boolean) {
+    override fun setMale(checked: Boolean) {
         findViewById<View>(R.id.cb_sex).let {
             it as CheckBox
             it.isChecked = checked
@@ -180,7 +180,7 @@ class ActionOrderActivity : BaseActivity<ActionOrderPresenter>(R.layout.activity
         }
     }
 
-    override fun showPhone(title: String) {
+    override fun showToolbarTitle(title: String) {
         findViewById<View>(R.id.toolbarTitle).let {
             it as TextView
             it.text = title
@@ -190,7 +190,7 @@ class ActionOrderActivity : BaseActivity<ActionOrderPresenter>(R.layout.activity
     /**
      * If loading fails, the default avatar is shown instead.
      */
-    override fun showRemark(url: String) {
+    override fun showAvatar(url: String) {
         Glide.with(this).load(url)
                 .error(R.drawable.user_default_avatar)
                 .into(findViewById(R.id.civ_headPicture) as CircleImageView)

@@ -40,17 +40,17 @@ class ActionOrderPresenter(view: ActionOrderView) : BasePresenter<ActionOrderVie
                     }
                     detail.custom?.run {
                         if (!AppUtil.instance.isEmpty(userHeader)) {
-                            view?.showRemark(userHeader)
+                            view?.showAvatar(userHeader)
                         }
                         if (!AppUtil.instance.isEmpty(name)) {
                             view?.showName(name)
                         }
-                        view?.setEnabled(sex == SexType.instance.male)
-                        view?.showDistance(score)
+                        view?.setMale(sex == SexType.instance.male)
+                        view?.showRating(score)
                     }
 
                     val status = detail.state
-                    view?.showPhone(if (status == OrderState.instance.accepted) AppUtil.instance.getString2(R.string.info_center_address) else if (status == OrderState.instance.serving) AppUtil.instance.getString2(R.string.order_address) else if (status == OrderState.instance.finished) AppUtil.instance.getString2(R.string.frag_address) else AppUtil.instance.getString2(R.string.balance_title))
+                    view?.showToolbarTitle(if (status == OrderState.instance.accepted) AppUtil.instance.getString2(R.string.info_center_address) else if (status == OrderState.instance.serving) AppUtil.instance.getString2(R.string.order_address) else if (status == OrderState.instance.finished) AppUtil.instance.getString2(R.string.frag_address) else AppUtil.instance.getString2(R.string.balance_title))
                 }
             }
 

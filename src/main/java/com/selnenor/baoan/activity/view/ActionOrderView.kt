@@ -20,21 +20,21 @@ interface ActionOrderView : BaseView {
 
     fun showName(name: String)
 
-    fun showPhone(phone: String)
+    fun showToolbarTitle(title: String)
 
     /**
-     * Distance comes in as a Double, while the other fields come in as ready-made strings.
+     * The rating comes in as a Double, while the other fields come in as ready-made strings.
      */
-    fun showDistance(distance: Double)
+    fun showRating(rating: Double)
 
     /**
      * The price is passed as a String named rmb.
      */
     fun showPrice(rmb: String)
 
-    fun showRemark(remark: String)
+    fun showAvatar(url: String)
 
-    fun setEnabled(enabled: Boolean)
+    fun setMale(male: Boolean)
 
     fun showCallInfo(callInfo: CallInfoBean)
 
