@@ -44,7 +44,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         tv_startTime.text = startTime
     }
 
-    override fun clearInput() {
+    override fun onAppraiseSubmitted() {
         // Tell other screens that this order's state changed, then reload this screen's own copy.
         sendBroadcast(Intent(Constant.BroadcastActions.orderStateChangeAction()).putExtra(Constant.ORDER_ID, mOrderId))
         presenter.loadOrderDetail(mOrderId)
@@ -59,7 +59,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         tv_phone.text = phone
     }
 
-    override fun showError(data: String) {
+    override fun showQrCode(data: String) {
         // Keep the raw text so the enlarged QR dialog in initData can redraw it at a larger size;
         // this copy is only the small 160 preview.
         qrContent = data
@@ -73,7 +73,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         return OrderDetailsPresenter(this)
     }
 
-    override fun onSave() {
+    override fun initAppraiseDialog() {
 
         val holder = ViewHolder(R.layout.widget_appraise_content)
         // Builds the appraisal sheet but does not show it; btn_operate shows it later, and does
@@ -184,7 +184,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         tv_orderAmount.text = amount
     }
 
-    override fun showZone(url: String) {
+    override fun showAvatar(url: String) {
         // Falls back to the app icon when the image fails to load.
         Glide.with(this).load(url).error(R.drawable.app_icon).into(civ_headPicture)
     }
@@ -197,7 +197,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         initToolbar()
         setToolbarTitle(R.string.orderDetail)
         rl_qrcodeLayout.setOnClickListener {
-            // The enlarged code is only available once showError has supplied non-empty content.
+            // The enlarged code is only available once showQrCode has supplied non-empty content.
             if (!AppUtil.instance.isEmpty(qrContent))
             {
                 //生成二维码图片
@@ -259,8 +259,8 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         presenter.loadOrderMessage(mOrderId)
     }
 
-    override fun setLoading(isLoading: Boolean) {
-         ll_appraiseLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
+    override fun setAppraiseVisible(visible: Boolean) {
+         ll_appraiseLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 
@@ -268,8 +268,8 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         tv_price.text = price
     }
 
-    override fun setSaveEnabled(isSaveEnabled: Boolean) {
-        ll_orderOtherInfoLayout.visibility = if (isSaveEnabled) View.VISIBLE else View.GONE
+    override fun setOtherInfoVisible(visible: Boolean) {
+        ll_orderOtherInfoLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onSetAppraiseLabel(labels: MutableList<String>) {
@@ -283,9 +283,9 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
         }
     }
 
-    override fun setItemVisible(text: String, isItemVisible: Boolean) {
+    override fun showAppraiseHint(text: String, visible: Boolean) {
         tv_appraiseHint.text = text
-        tv_appraiseHint.visibility = if (isItemVisible) View.VISIBLE else View.GONE
+        tv_appraiseHint.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun showInputText(amount: String) {
@@ -303,7 +303,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
     }
 
     override fun showLabels(result: MutableList<GetLabelBean>) {
-         // Has no effect until onSave has created the adapter.
+         // Has no effect until initAppraiseDialog has created the adapter.
          adapter?.setNewData(result)
     }
 
@@ -312,10 +312,10 @@ class OrderDetailActivity : BaseActivity<OrderDetailsPresenter>(R.layout.activit
     }
 
 
-    override fun setItemChecked(text: String, isChecked: Boolean) {
+    override fun showOperateButton(text: String, visible: Boolean) {
         btn_operate.text = text
         // This controls whether the appraisal sheet can be opened at all.
-        btn_operate.visibility = if (isChecked) View.VISIBLE else View.GONE
+        btn_operate.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 

@@ -127,14 +127,14 @@ class OrderDetailsPresenter constructor(view: OrderDetailsView) : BasePresenter<
                         view?.showOrderState(AppUtil.getInstance().getStatusString(orderDetail?.state))
 
                         // All three amounts get the "￥ " prefix after formatMoney. With a null
-                        // charge none of them are shown, but saving is still enabled below.
+                        // charge none of them are shown, but the other info is still shown below.
                         val charge = orderDetail?.charge
                         charge?.let {
                             view?.showHint("￥ " + AppUtil.getInstance().formatMoney(it.orderAmountYet))
                             view?.showValue("￥ " + AppUtil.getInstance().formatMoney(it.orderAmount))
                             view?.showInputText("￥ " + AppUtil.getInstance().formatMoney(it.orderAmountTrue))
                         }
-                        view?.setSaveEnabled(true)
+                        view?.setOtherInfoVisible(true)
 
                         val custom = orderDetail?.custom
                         custom?.let {//客户信息
@@ -145,32 +145,32 @@ class OrderDetailsPresenter constructor(view: OrderDetailsView) : BasePresenter<
                                 view?.showSubtitle(it)
                             }
                             it.userHeader?.let {
-                                view?.showZone(it)
+                                view?.showAvatar(it)
                             }
                         }
 
                         // When an apprise exists, its text, labels and score are shown and the
-                        // finish item is left unchecked. Without one, the label item is made
-                        // visible and the finish item is checked only for finished or canceled
+                        // operate button is hidden. Without one, the label hint is shown and the
+                        // operate button shows the finish text only for finished or canceled
                         // orders.
                         val apprise = orderDetail?.apprise
                         if (apprise != null) {
-                            view?.setLoading(true)
-                            view?.setItemVisible("", false)
+                            view?.setAppraiseVisible(true)
+                            view?.showAppraiseHint("", false)
                             view?.showMemo(apprise.appriseText)
                             view?.onSetAppraiseLabel(apprise.lables.toMutableList())
                             // appriseSorce is converted to Float for the rating view.
                             view?.showRating(apprise.appriseSorce.toFloat())
-                            view?.setItemChecked(AppUtil.getInstance().getString2(R.string.orderStateFinish), false)
+                            view?.showOperateButton(AppUtil.getInstance().getString2(R.string.orderStateFinish), false)
                         } else {
-                            view?.setLoading(false)
-                            view?.setItemVisible(AppUtil.getInstance().getString2(R.string.orderLabel), true)
-                            view?.setItemChecked(AppUtil.getInstance().getString2(R.string.orderStateFinish), bean.state == WideCodes.instance.stateFinished || bean.state == WideCodes.instance.stateCanceled)
+                            view?.setAppraiseVisible(false)
+                            view?.showAppraiseHint(AppUtil.getInstance().getString2(R.string.orderLabel), true)
+                            view?.showOperateButton(AppUtil.getInstance().getString2(R.string.orderStateFinish), bean.state == WideCodes.instance.stateFinished || bean.state == WideCodes.instance.stateCanceled)
 
-                            // Only finished or canceled orders without an apprise trigger onSave
+                            // Only finished or canceled orders without an apprise trigger initAppraiseDialog
                             // and a label load. That label load opens its own loading dialog.
                             if (bean.state == WideCodes.instance.stateFinished || bean.state == WideCodes.instance.stateCanceled) {
-                                view?.onSave()
+                                view?.initAppraiseDialog()
                                 loadLabels()
                             }
                         }
@@ -182,7 +182,7 @@ class OrderDetailsPresenter constructor(view: OrderDetailsView) : BasePresenter<
      }
 
     /**
-     * Only a non-null message reaches showError; a null result shows nothing.
+     * Only a non-null message reaches showQrCode; a null result shows nothing.
      */
     fun loadOrderMessage(orderId: String) {
         val dialog = view?.showDialog(R.string.publicHintLoading)
@@ -194,7 +194,7 @@ class OrderDetailsPresenter constructor(view: OrderDetailsView) : BasePresenter<
 
             override fun onSuccess(bean: String?) {
                 bean?.let {
-                    view?.showError(it)
+                    view?.showQrCode(it)
                 }
             }
         })
@@ -223,9 +223,9 @@ class OrderDetailsPresenter constructor(view: OrderDetailsView) : BasePresenter<
                 dialog?.dismiss()
             }
 
-            // Input is cleared on any success callback, even when the result is null or false.
+            // onAppraiseSubmitted runs on any success callback, even when the result is null or false.
             override fun onSuccess(bean: Boolean?) {
-                view?.clearInput()
+                view?.onAppraiseSubmitted()
             }
         })
     }

@@ -23,7 +23,7 @@ interface OrderDetailsView : BaseView {
      */
     fun showDate(time: String)
 
-    fun showZone(zone: String)
+    fun showAvatar(url: String)
 
     fun showNote(note: String)
 
@@ -68,38 +68,38 @@ interface OrderDetailsView : BaseView {
     fun showRating(score: Float)
 
     /**
-     * 设置条目有效性
+     * 设置评价提示的文字和是否显示
      */
-    fun setItemVisible(itemType: String, visible: Boolean)
+    fun showAppraiseHint(text: String, visible: Boolean)
 
     /**
-     * 设置条目是否选中
+     * 设置操作按钮的文字和是否显示
      */
-    fun setItemChecked(itemValue: String, checked: Boolean)
+    fun showOperateButton(text: String, visible: Boolean)
 
     /**
-     * 设置保存按钮有效性
+     * 设置订单其他信息是否显示
      */
-    fun setSaveEnabled(enabled: Boolean)
+    fun setOtherInfoVisible(visible: Boolean)
 
     /**
-     * 设置编辑框值为空事件
+     * 评价提交成功
      */
-    fun clearInput()
+    fun onAppraiseSubmitted()
 
     /**
-     * 设置正在刷新
+     * 设置评价区域是否显示
      */
-    fun setLoading(loading: Boolean)
+    fun setAppraiseVisible(visible: Boolean)
 
     /**
-     * 显示错误信息
+     * 显示二维码
      */
-    fun showError(message: String)
+    fun showQrCode(content: String)
 
     /**
-     * 保存事件
+     * 构建评价弹窗
      */
-    fun onSave()
+    fun initAppraiseDialog()
 
 }
