@@ -21,12 +21,12 @@ import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.ViewHolder
 import com.selnenor.baoan.AppKeys
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.CallInfoView
+import com.selnenor.baoan.activity.view.ActionOrderView
 import com.selnenor.baoan.api.ApiConfig
 import com.selnenor.baoan.base.BaseActivity
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.dialog.MessageDialogs
-import com.selnenor.baoan.presenter.OrderDetailPresenter
+import com.selnenor.baoan.presenter.ActionOrderPresenter
 import com.selnenor.baoan.util.AppUtil
 import com.selnenor.baoan.util.MapJsBridge
 import com.selnenor.baoan.util.QrCodeUtils
@@ -35,11 +35,11 @@ import lib.common.kotlin.ext.ActivityNavigator
 
 /**
  * Screen for an order in progress, identified by the ORDER_ID extra. The presenter fills the views
- * through the CallInfoView callbacks below.
+ * through the ActionOrderView callbacks below.
  */
-class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity_action_order), CallInfoView {
-    override fun createPresenter(): OrderDetailPresenter {
-        return OrderDetailPresenter(this)
+class ActionOrderActivity : BaseActivity<ActionOrderPresenter>(R.layout.activity_action_order), ActionOrderView {
+    override fun createPresenter(): ActionOrderPresenter {
+        return ActionOrderPresenter(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -145,7 +145,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
 
     }
 
-    override fun showDistance(rating: Double) {
+    override fun showRating(rating: Double) {
         findViewById<View>(R.id.ratingBar).let {
             it as RatingBar
             it.rating = rating.toFloat()
@@ -159,7 +159,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
         }
     }
 
-    override fun setEnabled(checked: Boolean) {
+    override fun setMale(checked: Boolean) {
         findViewById<View>(R.id.cb_sex).let {
             it as CheckBox
             it.isChecked = checked
@@ -180,7 +180,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
         }
     }
 
-    override fun showPhone(title: String) {
+    override fun showToolbarTitle(title: String) {
         findViewById<View>(R.id.toolbarTitle).let {
             it as TextView
             it.text = title
@@ -190,7 +190,7 @@ class ActionOrderActivity : BaseActivity<OrderDetailPresenter>(R.layout.activity
     /**
      * If loading fails, the default avatar is shown instead.
      */
-    override fun showRemark(url: String) {
+    override fun showAvatar(url: String) {
         Glide.with(this).load(url)
                 .error(R.drawable.user_default_avatar)
                 .into(findViewById(R.id.civ_headPicture) as CircleImageView)

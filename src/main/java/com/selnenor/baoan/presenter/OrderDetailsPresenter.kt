@@ -2,21 +2,21 @@ package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.AppKeys.WideCodes
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.EditView
+import com.selnenor.baoan.activity.view.OrderDetailsView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
 import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.beans.result.GetLabelBean
 import com.selnenor.baoan.beans.result.GetOrderDetailBean
-import com.selnenor.baoan.presenter.contract.OrderDetailContract3
+import com.selnenor.baoan.presenter.contract.OrderDetailsContract
 import com.selnenor.baoan.util.AppUtil
 
 /**
  * Presenter for an order detail screen. orderDetail stays null until loadOrderDetail succeeds, so
  * until then the custom getters fall back to "".
  */
-class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView?>(view), OrderDetailContract3 {
+class OrderDetailsPresenter constructor(view: OrderDetailsView) : BasePresenter<OrderDetailsView?>(view), OrderDetailsContract {
     /**
      * Set only in loadOrderDetail's success path. The custom getters and callCustomer read this
      * cached copy rather than fetching again.
@@ -44,7 +44,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
     override fun loadLabels() {
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createLabelModel().loadLabels(1, object : BaseCallback<List<GetLabelBean>?>(
-            this@OrderDetailPresenter3
+            this@OrderDetailsPresenter
         ) {
             override fun onFinish() {
                 dialog?.dismiss()
@@ -66,7 +66,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
         customSid?.let {
             val dialog = view?.showDialog(R.string.publicHintLoading)
             BeanFactory.createCallModel().talkToUser(it,
-                3, object : BaseCallback<String?>(this@OrderDetailPresenter3) {
+                3, object : BaseCallback<String?>(this@OrderDetailsPresenter) {
                     override fun onFinish() {
                         dialog?.dismiss()
                     }
@@ -110,7 +110,7 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
     fun loadOrderDetail(orderId: String) {
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createOrderDetailModel().fetchOrderDetail(orderId,
-            object : BaseCallback<GetOrderDetailBean?>(this@OrderDetailPresenter3) {
+            object : BaseCallback<GetOrderDetailBean?>(this@OrderDetailsPresenter) {
                 override fun onFinish() {
                     dialog?.dismiss()
                 }
@@ -127,14 +127,14 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
                         view?.showOrderState(AppUtil.getInstance().getStatusString(orderDetail?.state))
 
                         // All three amounts get the "￥ " prefix after formatMoney. With a null
-                        // charge none of them are shown, but saving is still enabled below.
+                        // charge none of them are shown, but the other info is still shown below.
                         val charge = orderDetail?.charge
                         charge?.let {
                             view?.showHint("￥ " + AppUtil.getInstance().formatMoney(it.orderAmountYet))
                             view?.showValue("￥ " + AppUtil.getInstance().formatMoney(it.orderAmount))
                             view?.showInputText("￥ " + AppUtil.getInstance().formatMoney(it.orderAmountTrue))
                         }
-                        view?.setSaveEnabled(true)
+                        view?.setOtherInfoVisible(true)
 
                         val custom = orderDetail?.custom
                         custom?.let {//客户信息
@@ -145,32 +145,32 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
                                 view?.showSubtitle(it)
                             }
                             it.userHeader?.let {
-                                view?.showZone(it)
+                                view?.showAvatar(it)
                             }
                         }
 
                         // When an apprise exists, its text, labels and score are shown and the
-                        // finish item is left unchecked. Without one, the label item is made
-                        // visible and the finish item is checked only for finished or canceled
+                        // operate button is hidden. Without one, the label hint is shown and the
+                        // operate button shows the finish text only for finished or canceled
                         // orders.
                         val apprise = orderDetail?.apprise
                         if (apprise != null) {
-                            view?.setLoading(true)
-                            view?.setItemVisible("", false)
+                            view?.setAppraiseVisible(true)
+                            view?.showAppraiseHint("", false)
                             view?.showMemo(apprise.appriseText)
                             view?.onSetAppraiseLabel(apprise.lables.toMutableList())
                             // appriseSorce is converted to Float for the rating view.
                             view?.showRating(apprise.appriseSorce.toFloat())
-                            view?.setItemChecked(AppUtil.getInstance().getString2(R.string.orderStateFinish), false)
+                            view?.showOperateButton(AppUtil.getInstance().getString2(R.string.orderStateFinish), false)
                         } else {
-                            view?.setLoading(false)
-                            view?.setItemVisible(AppUtil.getInstance().getString2(R.string.orderLabel), true)
-                            view?.setItemChecked(AppUtil.getInstance().getString2(R.string.orderStateFinish), bean.state == WideCodes.instance.stateFinished || bean.state == WideCodes.instance.stateCanceled)
+                            view?.setAppraiseVisible(false)
+                            view?.showAppraiseHint(AppUtil.getInstance().getString2(R.string.orderLabel), true)
+                            view?.showOperateButton(AppUtil.getInstance().getString2(R.string.orderStateFinish), bean.state == WideCodes.instance.stateFinished || bean.state == WideCodes.instance.stateCanceled)
 
-                            // Only finished or canceled orders without an apprise trigger onSave
+                            // Only finished or canceled orders without an apprise trigger initAppraiseDialog
                             // and a label load. That label load opens its own loading dialog.
                             if (bean.state == WideCodes.instance.stateFinished || bean.state == WideCodes.instance.stateCanceled) {
-                                view?.onSave()
+                                view?.initAppraiseDialog()
                                 loadLabels()
                             }
                         }
@@ -182,19 +182,19 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
      }
 
     /**
-     * Only a non-null message reaches showError; a null result shows nothing.
+     * Only a non-null message reaches showQrCode; a null result shows nothing.
      */
     fun loadOrderMessage(orderId: String) {
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createOrderInfoModel().fetchOrderInfo(orderId, object :
-            BaseCallback<String?>(this@OrderDetailPresenter3) {
+            BaseCallback<String?>(this@OrderDetailsPresenter) {
             override fun onFinish() {
                 dialog?.dismiss()
             }
 
             override fun onSuccess(bean: String?) {
                 bean?.let {
-                    view?.showError(it)
+                    view?.showQrCode(it)
                 }
             }
         })
@@ -218,14 +218,14 @@ class OrderDetailPresenter3 constructor(view: EditView) : BasePresenter<EditView
 
         val dialog = view?.showDialog(R.string.publicHintLoading)
         BeanFactory.createCommentModel().submitComment(orderId, memo, rating, images, object :
-            BaseCallback<Boolean?>(this@OrderDetailPresenter3) {
+            BaseCallback<Boolean?>(this@OrderDetailsPresenter) {
             override fun onFinish() {
                 dialog?.dismiss()
             }
 
-            // Input is cleared on any success callback, even when the result is null or false.
+            // onAppraiseSubmitted runs on any success callback, even when the result is null or false.
             override fun onSuccess(bean: Boolean?) {
-                view?.clearInput()
+                view?.onAppraiseSubmitted()
             }
         })
     }

@@ -6,7 +6,7 @@ import com.selnenor.baoan.beans.res.CallInfoBean
 /**
  * 组件需要的数据结构和方法
  */
-interface CallInfoView : BaseView {
+interface ActionOrderView : BaseView {
 
     fun showTitle(title: String)
 
@@ -20,21 +20,21 @@ interface CallInfoView : BaseView {
 
     fun showName(name: String)
 
-    fun showPhone(phone: String)
+    fun showToolbarTitle(title: String)
 
     /**
-     * Distance comes in as a Double, while the other fields come in as ready-made strings.
+     * The rating comes in as a Double, while the other fields come in as ready-made strings.
      */
-    fun showDistance(distance: Double)
+    fun showRating(rating: Double)
 
     /**
      * The price is passed as a String named rmb.
      */
     fun showPrice(rmb: String)
 
-    fun showRemark(remark: String)
+    fun showAvatar(url: String)
 
-    fun setEnabled(enabled: Boolean)
+    fun setMale(male: Boolean)
 
     fun showCallInfo(callInfo: CallInfoBean)
 

@@ -1,7 +1,7 @@
 package com.selnenor.baoan.presenter
 
 import com.selnenor.baoan.R
-import com.selnenor.baoan.activity.view.CallInfoView
+import com.selnenor.baoan.activity.view.ActionOrderView
 import com.selnenor.baoan.api.BaseCallback
 import com.selnenor.baoan.api.BeanFactory
 import com.selnenor.baoan.base.BasePresenter
@@ -9,10 +9,10 @@ import com.selnenor.baoan.beans.res.CallInfoBean
 import com.selnenor.baoan.beans.result.GetOrderDetailBean
 import com.selnenor.baoan.OrderState
 import com.selnenor.baoan.constant.SexType
-import com.selnenor.baoan.presenter.contract.OrderDetailContract
+import com.selnenor.baoan.presenter.contract.ActionOrderContract
 import com.selnenor.baoan.util.AppUtil
 
-class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(view), OrderDetailContract {
+class ActionOrderPresenter(view: ActionOrderView) : BasePresenter<ActionOrderView>(view), ActionOrderContract {
 
     private var orderDetail: GetOrderDetailBean? = null
 
@@ -40,17 +40,17 @@ class OrderDetailPresenter(view: CallInfoView) : BasePresenter<CallInfoView>(vie
                     }
                     detail.custom?.run {
                         if (!AppUtil.instance.isEmpty(userHeader)) {
-                            view?.showRemark(userHeader)
+                            view?.showAvatar(userHeader)
                         }
                         if (!AppUtil.instance.isEmpty(name)) {
                             view?.showName(name)
                         }
-                        view?.setEnabled(sex == SexType.instance.male)
-                        view?.showDistance(score)
+                        view?.setMale(sex == SexType.instance.male)
+                        view?.showRating(score)
                     }
 
                     val status = detail.state
-                    view?.showPhone(if (status == OrderState.instance.accepted) AppUtil.instance.getString2(R.string.info_center_address) else if (status == OrderState.instance.serving) AppUtil.instance.getString2(R.string.order_address) else if (status == OrderState.instance.finished) AppUtil.instance.getString2(R.string.frag_address) else AppUtil.instance.getString2(R.string.balance_title))
+                    view?.showToolbarTitle(if (status == OrderState.instance.accepted) AppUtil.instance.getString2(R.string.info_center_address) else if (status == OrderState.instance.serving) AppUtil.instance.getString2(R.string.order_address) else if (status == OrderState.instance.finished) AppUtil.instance.getString2(R.string.frag_address) else AppUtil.instance.getString2(R.string.balance_title))
                 }
             }
 
